@@ -1,0 +1,5 @@
+package com.lzy.okgo.MyAdd.listener;
+
+public interface GrantCallback {
+	void onGranted();
+}

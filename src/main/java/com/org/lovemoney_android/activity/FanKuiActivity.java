@@ -1,0 +1,98 @@
+package com.org.lovemoney_android.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lzy.okgo.MyAdd.BaseActivity;
+import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.OkGo;
+import com.org.lovemoney_android.R;
+import com.org.lovemoney_android.bean.BaseBean;
+import com.org.lovemoney_android.utils.ErrorHandler;
+import com.org.lovemoney_android.utils.PrefsHelper;
+import com.org.lovemoney_android.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * 意见反馈
+ */
+public class FanKuiActivity extends BaseActivity {
+
+	@BindView(R.id.et_search)
+	EditText etSearch;
+	@BindView(R.id.toobar)
+	android.support.v7.widget.Toolbar toobar;
+	@BindView(R.id.et_content)
+	EditText etContent;
+	private String feedbackContent;
+	/**
+	 * 上下文堆栈
+	 */
+	private List<BaseActivity> activityStack;
+	private String token;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fan_kui);
+		ButterKnife.bind(this);
+
+		activityStack = a(this);
+		a(this, toobar, "", "");
+		PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
+		token = prefsHelper.getString("USER_TOKEN");
+	}
+
+	@OnClick(R.id.tv_login)
+	public void onViewClicked() {
+		if(validateFeedback()){
+			submitFeedback();
+		}
+	}
+
+	/**
+	 * 校验意见反馈信息
+	 * @return false表示内容为空
+	 */
+	private boolean validateFeedback() {
+		boolean ispass = true;
+		feedbackContent = etContent.getText().toString();
+		if(StringUtils.isEmpty((CharSequence) feedbackContent)){
+			c.a(getApplicationContext(), "请输入您对我们的意见和建议");
+			ispass = false;
+		}
+		return ispass;
+	}
+
+	/**
+	 * 意见反馈提交信息
+	 */
+	private void submitFeedback() {
+		OkGo.<BaseResponse<BaseBean>>b("http://server3.app.example/loveMoney/makeMoneyApi/saveFeedBack")
+				.params("content", feedbackContent)
+				.params("accessToken", token)
+				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(FanKuiActivity.this, true) {
+					@Override
+					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+						BaseResponse<BaseBean> baseBeanBaseResponse = response.c();
+						int code = baseBeanBaseResponse.getCode();
+						if(code == 200){
+							c.a(getApplicationContext(), "");
+							finish();
+						}else {
+							c.a(getApplicationContext(), baseBeanBaseResponse.getMsg());
+							ErrorHandler.handle(code, FanKuiActivity.this, activityStack);
+						}
+					}
+				});
+
+	}
+
+
+}

@@ -1,0 +1,46 @@
+package com.org.lovemoney_android.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
+import com.org.lovemoney_android.R;
+
+/**
+ * Puts the four layout views into MessageActivitty fields. Each lookup throws if the id is absent
+ * or the view has the wrong type.
+ */
+public class MessageActivitty_ViewBinding implements Unbinder {
+  private MessageActivitty target;
+
+  @UiThread
+  public MessageActivitty_ViewBinding(MessageActivitty target, View source) {
+    this.target = target;
+
+    target.toobar = Utils.findRequiredViewAsType(source, R.id.toobar, "field 'toobar'", Toolbar.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.imEmpty = Utils.findRequiredView(source, R.id.im_empty, "field 'imEmpty'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageActivitty target = this.target;
+    // A second unbind throws. The fields are then nulled so the activity no longer refers to its
+    // views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toobar = null;
+    target.swipeTarget = null;
+    target.swipeToLoadLayout = null;
+    target.imEmpty = null;
+  }
+}

@@ -1,0 +1,134 @@
+package com.org.lovemoney_android.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lzy.okgo.MyAdd.BaseActivity;
+import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
+import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.b;
+import com.org.lovemoney_android.R;
+import com.org.lovemoney_android.adapter.NoticeAdapter;
+import com.org.lovemoney_android.bean.NoticeBean;
+import com.org.lovemoney_android.utils.ErrorHandler;
+import com.org.lovemoney_android.utils.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NoticeActivitty extends BaseActivity implements a, b {
+    @BindView(R.id.swipe_target)
+    RecyclerView swipeTarget;
+    @BindView(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout swipeToLoadLayout;
+    @BindView(R.id.toobar)
+    Toolbar toobar;
+    @BindView(R.id.im_empty)
+    View imEmpty;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notice_activitty);
+        ButterKnife.bind(this);
+        a(this, toobar, "公告栏", "");
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
+        swipeToLoadLayout.setRefreshEnabled(false);
+        token = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
+
+        page = 1;
+        activities = a(this);
+        loadNotices(page);
+        setupRecycler();
+
+    }
+
+    private List<NoticeBean.DetailNoticeBean> displayList;
+
+    private void setupRecycler() {
+        displayList = new ArrayList<>();
+
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        swipeTarget.setLayoutManager(manager);
+        adapter = new NoticeAdapter(R.layout.list_item_notice, null);
+        swipeTarget.setAdapter(adapter);
+    }
+
+    private String token;
+
+    @Override
+    public void d() {
+        // refreshing is disabled for this list
+    }
+
+    private int page = 1;
+
+    @Override
+    public void c() {
+        if (noticeList != null && noticeList.size() >= 10) {
+            page++;
+            loadNotices(page);
+        } else {
+            c.a(getApplicationContext(), "没有更多数据了");
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+    }
+
+    private List<NoticeBean.DetailNoticeBean> noticeList;
+    private NoticeAdapter adapter;
+
+    private void loadNotices(final int page) {
+        String url = "http://server.example/loveMoney/makeMoneyApi/getNoticeList";
+        PostRequest<BaseResponse<NoticeBean>> request = OkGo.<BaseResponse<NoticeBean>>post(url)
+                .params("limit", 10)
+                .params("page", page);
+
+        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<NoticeBean>>(this, false) {
+            @Override
+            public void c(Response<BaseResponse<NoticeBean>> response) {
+                BaseResponse<NoticeBean> body = response.body();
+                int code = body.getCode();
+                if (code == 200) {
+
+                    noticeList = body.getData().getDetail();
+                    if (page == 1) {
+                        displayList.clear();
+                        displayList.addAll(noticeList);
+                        adapter.setNewData(displayList);
+                        if (noticeList.size() == 0) {
+                            imEmpty.setVisibility(View.VISIBLE);
+                            swipeToLoadLayout.setVisibility(View.GONE);
+                        } else {
+                            imEmpty.setVisibility(View.GONE);
+                            swipeToLoadLayout.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        displayList.addAll(noticeList);
+                        adapter.setNewData(displayList);
+                    }
+
+                } else {
+                    c.a(getApplicationContext(), body.getMsg());
+                    ErrorHandler.handleCode(code, NoticeActivitty.this, activities);
+                }
+
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+        });
+    }
+
+    private List<BaseActivity> activities;
+}

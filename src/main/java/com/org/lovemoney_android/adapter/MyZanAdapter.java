@@ -1,0 +1,70 @@
+package com.org.lovemoney_android.adapter;
+
+import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.org.lovemoney_android.R;
+import com.org.lovemoney_android.activity.TieZiDetailActivity;
+import com.org.lovemoney_android.bean.MyZanListBean;
+import com.org.lovemoney_android.utils.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * 作用：我的赞
+ */
+
+public class MyZanAdapter extends BaseQuickAdapter {
+
+    public MyZanAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        MyZanListBean.ZanBean b = (MyZanListBean.ZanBean) item;
+        bindZan(helper, b);
+    }
+
+    protected void bindZan(BaseViewHolder holder, final MyZanListBean.ZanBean b) {
+        ImageView photo = holder.getView(R.id.iv_photo);
+        TextView name = holder.getView(R.id.tv_name);
+        TextView content = holder.getView(R.id.tv_content);
+        TextView time = holder.getView(R.id.tv_time);
+        TextView from = holder.getView(R.id.tv_from);
+        TextView huifu = holder.getView(R.id.tv_huifu);
+        huifu.setVisibility(View.GONE);
+
+        from.setTextColor(mContext.getResources().getColor(R.color.black));
+        ImageLoader2.load(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        name.setText(b.getNickName());
+        content.setText(b.getMiaoshu());
+        time.setText(b.getTime());
+
+        String myName = b.getMyName();
+        String targetContent = b.getContent();
+
+        String formatString = String.format(mContext.getResources().getString(R.string.huifu_str), myName, "", targetContent);//回复帖子的人的名字的分割
+        SpannableStringBuilder style = new SpannableStringBuilder(formatString);
+
+        int colorBlue = mContext.getResources().getColor(R.color.blue_txt);
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(colorBlue);
+        style.setSpan(blueSpan, 0, myName.length() + "".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        from.setText(style);
+        from.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, TieZiDetailActivity.class);
+                intent.putExtra("articleId", b.getArticleId());
+                mContext.startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,95 @@
+package com.org.lovemoney_android.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.c;
+import com.org.lovemoney_android.MyApp;
+import com.org.lovemoney_android.R;
+import com.org.lovemoney_android.activity.IssueFinishActivitty;
+import com.org.lovemoney_android.activity.MineOrderActivity;
+import com.org.lovemoney_android.activity.PayActivity;
+import com.org.lovemoney_android.activity.PayVIPActivity;
+import com.org.lovemoney_android.activity.VIPActivity;
+import com.org.lovemoney_android.event.CounterValue;
+import com.org.lovemoney_android.utils.PrefsHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WXPayEntryActivity extends Activity implements
+		IWXAPIEventHandler {
+	
+	private IWXAPI wxApi;
+	private PrefsHelper spUtils;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wx);
+		
+		wxApi = WXAPIFactory.createWXAPI(this, "");
+      	wxApi.handleIntent(getIntent(), this);
+
+		a.a("");
+		spUtils = PrefsHelper.getInstance(getApplicationContext());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		wxApi.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		a.a(""+resp.errCode);
+		if(MyApp.selectLimit == 2){
+			if (resp.errCode == 0) {
+				c.a(getApplicationContext(),"");
+				EventBus eventBus = EventBus.a();
+				CounterValue event = new CounterValue();
+				event.setValue(2);
+				eventBus.d(event);
+				startActivity(new Intent(this,MineOrderActivity.class));
+			}else{
+				c.a(getApplicationContext(),"");
+			}
+			finish();
+			MyApp.selectLimit = -1;
+			return;
+		}else {
+			if (resp.errCode == 0) {
+				if(MyApp.selectLimit == 0){
+					EventBus eventBus = EventBus.a();
+					CounterValue event = new CounterValue();
+					event.setValue(1);
+					eventBus.d(event);
+					startActivity(new Intent(this,IssueFinishActivitty.class));
+					PayActivity.instance.finish();
+					finish();
+				}else {
+					spUtils.putInt("",1);
+					PayVIPActivity.instance.finish();
+					VIPActivity.instance.finish();
+					finish();
+				}
+				MyApp.selectLimit = 0;
+			}else {
+				MyApp.selectLimit = 0;
+				finish();
+			}
+		}
+	}
+}

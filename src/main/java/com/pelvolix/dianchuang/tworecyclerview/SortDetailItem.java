@@ -1,0 +1,8 @@
+package com.pelvolix.dianchuang.tworecyclerview;
+
+/**
+ * 分类详情项目
+ */
+public class SortDetailItem extends AttachableItem{
+
+}

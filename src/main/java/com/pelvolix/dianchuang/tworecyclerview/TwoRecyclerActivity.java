@@ -1,0 +1,135 @@
+package com.pelvolix.dianchuang.tworecyclerview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import com.lzy.okgo.MyAdd.BaseActivity;
+import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.a_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 联动
+ */
+public class TwoRecyclerActivity extends BaseActivity implements SortSelectListener {
+
+    private Context context;
+    private RecyclerView sortRecycler;
+    private LinearLayoutManager layoutManager;
+    private SortAdapter sortAdapter;
+    private List<SortBean.DetailBean> details;
+    private SortDetailFragment detailFragment;
+    private int selectedIndex;
+    private boolean skipNextScroll;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_two_recycler);
+        Toolbar toobar = (Toolbar) findViewById(R.id.toobar);
+        context = this;
+        a(this, (Toolbar) toobar, "", "");
+
+        String url = getIntent().getStringExtra("url");
+        initRecycler();
+        loadSortData(url);
+    }
+
+    private void loadSortData(String url) {
+        com.lzy.okgo.MyAdd.utils.a.a(url + "");
+        a_2.b(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(a(), false) {
+            @Override
+            public void c(com.lzy.okgo.model.a<BaseResponse<SortBean>> response) {
+                int code = response.c().getCode();
+                if (code == 200) {
+                    details = response.c().getData().getDetail();
+                    bindSortList(details);
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * 加载分类请求结果
+     */
+    private void bindSortList(List<SortBean.DetailBean> data) {
+
+        List<String> strings = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            strings.add(data.get(i).getGoodTypeName());
+        }
+        //左侧adapter
+        sortAdapter = new SortAdapter(context, strings, new ItemClickListener() {
+            @Override
+            public void onItemClick(int itemPosition, int position) {
+                if (detailFragment != null) {
+                    skipNextScroll = true;
+                    selectedIndex = position;
+                    selectGroup(position, true);
+                }
+            }
+        });
+        sortRecycler.setAdapter(sortAdapter);
+        //右侧
+        showDetailFragment(data);
+    }
+
+    public void showDetailFragment(List<SortBean.DetailBean> data) {
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        detailFragment = new SortDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("right", (Serializable) data);
+        detailFragment.setArguments(bundle);
+        detailFragment.setSortListener(this);
+
+        transaction.add(R.id.lin_fragment, detailFragment);
+        transaction.commit();
+    }
+
+    /**
+     * 根据选择position设定选择项
+     */
+    private void selectGroup(int position, boolean fromOnclick) {
+
+        if (fromOnclick) {
+            sortAdapter.setSelectedPosition(position);
+            int count = 0;
+            for (int i = 0; i < position; i++) {
+                count += details.get(i).getSecondTypeList().size();
+            }
+            detailFragment.selectSortPosition(count + position);
+            ItemHeaderDecoration.setCurrentTag(String.valueOf(selectedIndex));
+            return;
+        }
+        if (skipNextScroll) {
+            skipNextScroll = false;
+        } else {
+            sortAdapter.setSelectedPosition(position);
+        }
+        String id = String.valueOf(position);
+        ItemHeaderDecoration.setCurrentTag(id);
+    }
+
+    private void initRecycler() {
+        sortRecycler = (RecyclerView) findViewById(R.id.rv_sort);
+        layoutManager = new LinearLayoutManager(context);
+        sortRecycler.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void onItemSelected(int itemPosition, boolean fromUser) {
+        selectGroup(itemPosition, fromUser);
+    }
+}
