@@ -1,0 +1,7 @@
+package com.lzy.okgo.MyAdd;
+
+/**
+ * 说明：无加载窗的请求回调
+ */
+public abstract class b<T> extends BaseResponseCallback<T> {
+}

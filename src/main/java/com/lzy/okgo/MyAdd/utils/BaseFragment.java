@@ -1,0 +1,49 @@
+package com.lzy.okgo.MyAdd.utils;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lzy.okgo.MyAdd.listener.GrantCallback;
+
+/**
+ * 说明：页面 Fragment 基类：a(..) 建视图，b() 初始化，a() 加载数据
+ */
+public abstract class BaseFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        b();
+        a();
+    }
+
+    protected abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected abstract void b();
+
+    protected void a() {
+    }
+
+    //权限申请(单权限)，未授予时由 Fragment 申请，结果回到 onRequestPermissionsResult
+    public void requestPermission(int requestCode, String permission, String rationale, GrantCallback grantCallback) {
+        if (ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+            if (grantCallback != null)
+                grantCallback.onGranted();
+        } else {
+            requestPermissions(new String[]{permission}, requestCode);
+        }
+    }
+}

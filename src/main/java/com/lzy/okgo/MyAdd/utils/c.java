@@ -1,0 +1,18 @@
+package com.lzy.okgo.MyAdd.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 说明：提示工具
+ */
+public class c {
+
+    public static void a(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void b(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+}
