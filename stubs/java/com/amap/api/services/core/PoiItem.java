@@ -1,0 +1,40 @@
+// Stand-in for AMap services' PoiItem (com.amap.api.services.core): a named place: a() its name, b() its
+// address, c() its point, with the areas and road it lies in.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String title;
+    private final String snippet;
+    private final LatLonPoint point;
+    public final String province;
+    public final String city;
+    public final String district;
+    public final String township;
+    public final String road;
+    public final String number;
+
+    PoiItem(String title, String snippet, double latitude, double longitude, String province, String city,
+            String district, String township, String road, String number) {
+        this.title = title;
+        this.snippet = snippet;
+        this.point = new LatLonPoint(latitude, longitude);
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.township = township;
+        this.road = road;
+        this.number = number;
+    }
+
+    public String a() {
+        return title;
+    }
+
+    public String b() {
+        return snippet;
+    }
+
+    public LatLonPoint c() {
+        return point;
+    }
+}

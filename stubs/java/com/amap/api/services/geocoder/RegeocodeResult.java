@@ -1,0 +1,14 @@
+// Stand-in for AMap services' RegeocodeResult (com.amap.api.services.geocoder): a() is the address found.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private final RegeocodeAddress address;
+
+    RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress a() {
+        return address;
+    }
+}

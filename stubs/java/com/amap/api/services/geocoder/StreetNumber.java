@@ -1,0 +1,14 @@
+// Stand-in for AMap services' StreetNumber (com.amap.api.services.geocoder): a() is the house number.
+package com.amap.api.services.geocoder;
+
+public class StreetNumber {
+    private final String number;
+
+    StreetNumber(String number) {
+        this.number = number;
+    }
+
+    public String a() {
+        return number;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for AMap services' PoiResult (com.amap.api.services.poisearch): a() the query it answers, b()
+// the places found on the asked page.
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+    private final PoiSearch.Query query;
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        this.query = query;
+        this.pois = pois;
+    }
+
+    public PoiSearch.Query a() {
+        return query;
+    }
+
+    public ArrayList<PoiItem> b() {
+        return pois;
+    }
+}
