@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,6 +45,11 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
     protected void setStatusBarPadding() {
         ActivityUtils.setStatusBarPadding(this, 30);
+    }
+
+    //全屏显示，隐藏状态栏
+    protected void b() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
