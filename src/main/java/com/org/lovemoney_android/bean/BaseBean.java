@@ -1,0 +1,6 @@
+package com.org.lovemoney_android.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}

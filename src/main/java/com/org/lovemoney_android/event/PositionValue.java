@@ -1,0 +1,13 @@
+package com.org.lovemoney_android.event;
+
+public class PositionValue extends ValueBase {
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}

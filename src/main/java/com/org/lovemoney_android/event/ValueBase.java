@@ -1,0 +1,4 @@
+package com.org.lovemoney_android.event;
+
+public abstract class ValueBase {
+}
