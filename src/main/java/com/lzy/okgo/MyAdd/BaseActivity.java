@@ -9,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import qiu.niorgai.a;
 
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
+import com.lzy.okgo.R;
 import com.lzy.okgo.MyAdd.utils.ActivityUtils;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
 
@@ -47,14 +47,15 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         ActivityUtils.setStatusBarPadding(this, 30);
     }
 
-    //全屏显示，隐藏状态栏
+    //设置状态栏颜色，子类可重写
     protected void b() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        com.lzy.okgo.MyAdd.utils.b.a(this, getResources().getColor(R.color.colorPrimary), 0);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
+        b();
     }
 
     @Override

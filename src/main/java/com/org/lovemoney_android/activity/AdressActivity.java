@@ -69,8 +69,8 @@ public class AdressActivity extends BaseActivity {
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         from = getIntent().getStringExtra("from");
         initList();
-        eventBus = EventBus.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
         loadAddressList();
     }
 
@@ -123,8 +123,8 @@ public class AdressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 

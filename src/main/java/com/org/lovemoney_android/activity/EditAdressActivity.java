@@ -195,7 +195,7 @@ public class EditAdressActivity extends BaseActivity {
 						if(code == 200){
 							ScoreValue scoreValue = new ScoreValue();
 							scoreValue.setValue(1);
-							EventBus.a().d(scoreValue);
+							EventBus.getDefault().post(scoreValue);
 							finish();
 						}else {
 							c.a(getApplicationContext(), msg);
@@ -229,7 +229,7 @@ public class EditAdressActivity extends BaseActivity {
 						if(code  == 200){
 							ScoreValue scoreValue = new ScoreValue();
 							scoreValue.setValue(1);
-							EventBus.a().d(scoreValue);
+							EventBus.getDefault().post(scoreValue);
 							finish();
 						}else {
 							c.a(getApplicationContext(), msg);

@@ -45,8 +45,8 @@ public class ForgetPwActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_pw);
         ButterKnife.bind(this);
         instance = this;
-        eventBus = EventBus.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
         a(this);
         b();
     }
@@ -130,8 +130,8 @@ public class ForgetPwActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 }

@@ -154,7 +154,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
         });
         replyDialog = new MaterialDialog.Builder(this)
                 .customView(replyView, false)
-                .b();
+                .build();
         WindowManager.LayoutParams params = replyDialog.getWindow().getAttributes();
         params.width = MyApp.screenWidth;
         Window window = replyDialog.getWindow();

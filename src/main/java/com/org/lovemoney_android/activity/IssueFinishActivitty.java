@@ -27,10 +27,10 @@ public class IssueFinishActivitty extends BaseActivity {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        EventBus eventBus = EventBus.a();
+        EventBus eventBus = EventBus.getDefault();
         RankValue rankValue = new RankValue();
         rankValue.setValue(1);
-        eventBus.d(rankValue);
+        eventBus.post(rankValue);
         finish();
     }
 }

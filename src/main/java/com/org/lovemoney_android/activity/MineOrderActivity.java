@@ -82,8 +82,8 @@ public class MineOrderActivity extends BaseActivity implements a, b {
         initTabs();
 
         loadOrders(page, orderStatus);
-        eventBus = EventBus.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
         b();
     }
 
@@ -241,8 +241,8 @@ public class MineOrderActivity extends BaseActivity implements a, b {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 }

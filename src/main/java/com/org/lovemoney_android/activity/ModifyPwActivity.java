@@ -82,8 +82,9 @@ public class ModifyPwActivity extends BaseActivity {
                 String msg = baseBean.getMsg();
                 if (statusCode == 200) {
                     EventBus eventBus = EventBus.getDefault();
-                    new LabelValue().setValue("1");
-                    eventBus.d(eventBus);
+                    LabelValue labelValue = new LabelValue();
+                    labelValue.setValue("1");
+                    eventBus.post(labelValue);
                     finish();
                     ForgetPwActivity.instance.finish();
                 }

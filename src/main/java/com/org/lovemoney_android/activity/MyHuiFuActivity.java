@@ -89,7 +89,7 @@ public class MyHuiFuActivity extends BaseActivity implements a, b {
                 }
             }
         });
-        dialog = new MaterialDialog.Builder(this).customView(view, false).b();
+        dialog = new MaterialDialog.Builder(this).customView(view, false).build();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = MyApp.screenWidth;
         Window dialogWindow = dialog.getWindow();

@@ -297,7 +297,7 @@ public class TaskDetailActivity extends BaseActivity {
                             }
                             QuantityValue event = new QuantityValue();
                             event.setValue(1);
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                             handler.postDelayed(hideTopBarTask, 1000);
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
@@ -329,7 +329,7 @@ public class TaskDetailActivity extends BaseActivity {
                             }
                             QuantityValue event = new QuantityValue();
                             event.setValue(1);
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                             handler.postDelayed(hideTopBarTask, 1000);
                         } else {
                             ErrorHandler.handle(code, TaskDetailActivity.this, activityList);

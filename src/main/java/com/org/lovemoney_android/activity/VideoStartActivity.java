@@ -63,7 +63,7 @@ public class VideoStartActivity extends BaseActivity {
                     Glide.with(VideoStartActivity.this)
                             .load(imagePath)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .d()
+                            .centerCrop()
                             .into(imageView);
                 }
 

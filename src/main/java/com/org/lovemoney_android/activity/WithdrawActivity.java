@@ -177,7 +177,7 @@ public class WithdrawActivity extends BaseActivity {
                             //发送事件
                             IndexValue indexValue = new IndexValue();
                             indexValue.setValue(1);
-                            EventBus.a().d(indexValue);
+                            EventBus.getDefault().post(indexValue);
                             finish();
                             c.a(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
@@ -204,7 +204,7 @@ public class WithdrawActivity extends BaseActivity {
                             //发送事件
                             IndexValue indexValue = new IndexValue();
                             indexValue.setValue(1);
-                            EventBus.a().d(indexValue);
+                            EventBus.getDefault().post(indexValue);
                             finish();
                             c.a(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
@@ -231,7 +231,7 @@ public class WithdrawActivity extends BaseActivity {
                             //发送事件
                             IndexValue indexValue = new IndexValue();
                             indexValue.setValue(1);
-                            EventBus.a().d(indexValue);
+                            EventBus.getDefault().post(indexValue);
                             finish();
                             c.a(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
@@ -261,7 +261,7 @@ public class WithdrawActivity extends BaseActivity {
                             //发送事件
                             IndexValue indexValue = new IndexValue();
                             indexValue.setValue(1);
-                            EventBus.a().d(indexValue);
+                            EventBus.getDefault().post(indexValue);
                             finish();
                             c.a(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {

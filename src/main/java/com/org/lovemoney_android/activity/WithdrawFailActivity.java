@@ -54,9 +54,9 @@ public class WithdrawFailActivity extends BaseActivity {
                         BaseResponse result = response.c();
                         if (result.getCode() == 200) {
                             String imgUrl = (String) result.getData();
-                            Glide.b(getApplicationContext())
-                                    .a(imgUrl)
-                                    .a(image);
+                            Glide.with(getApplicationContext())
+                                    .load(imgUrl)
+                                    .into(image);
 
                         }
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
@@ -65,9 +65,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
         }
 
         ImageView cover = holder.getView(R.id.iv_cover);
-        g_2.b(cover.getContext())
-                .a(item.getGoodPic())
-                .a(cover);
+        Glide.with(cover.getContext())
+                .load(item.getGoodPic())
+                .into(cover);
 
         holder.setText(R.id.tv_money, text)
                 .setText(R.id.tv_code, blankText);

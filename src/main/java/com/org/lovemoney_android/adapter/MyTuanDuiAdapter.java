@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
@@ -36,10 +36,10 @@ public class MyTuanDuiAdapter extends BaseQuickAdapter<MyTuanDuiBean.DetailBean,
         textBuffer.append(blankText + " " + member.getCash());
         CircleImageView header = holder.getView(R.id.civ_header);
 
-        g_2.b(header.getContext()).a(member.getUserHead())
-                .a(R.drawable.def_header)
-                .b(R.drawable.def_header)
-                .a(header);
+        Glide.with(header.getContext()).load(member.getUserHead())
+                .placeholder(R.drawable.def_header)
+                .error(R.drawable.def_header)
+                .into(header);
 
         holder.setText(R.id.tv_name, member.getNickName())
                 .setText(R.id.tv_money, textBuffer);

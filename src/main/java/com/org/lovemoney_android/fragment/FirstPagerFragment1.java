@@ -109,7 +109,7 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
         super.onCreate(savedInstanceState);
 
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     // builds the content view and the list header
@@ -342,8 +342,8 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 

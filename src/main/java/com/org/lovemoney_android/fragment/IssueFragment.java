@@ -277,8 +277,8 @@ public class IssueFragment extends BaseFragment {
         progressDialog = new com.lzy.okgo.MyAdd.d(getActivity());
 
         //注册
-        eventBus = EventBus.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
 
         b.a(getActivity(), null);
 
@@ -744,8 +744,8 @@ public class IssueFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(eventBus.b(this)){
-            eventBus.c(this);
+        if(eventBus.isRegistered(this)){
+            eventBus.unregister(this);
         }
     }
 

@@ -182,7 +182,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                     prefs.putString("SHOP_NUMBER", numberText);
                     PositionValue positionValue = new PositionValue();
                     positionValue.setValue(1);
-                    EventBus.getDefault().d(positionValue);
+                    EventBus.getDefault().post(positionValue);
                 }
             }
         });

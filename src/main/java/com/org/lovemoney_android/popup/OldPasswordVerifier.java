@@ -183,7 +183,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                             TextPairValue textPairValue = new TextPairValue();
                             textPairValue.setFirstText("");
                             textPairValue.setSecondText(newPassword);
-                            eventBus.d(textPairValue);
+                            eventBus.post(textPairValue);
 
                             settingPopup.dismiss();
                             dismiss();

@@ -229,11 +229,11 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                 //获取提示信息
                 String msg = baseBeanBaseResponse.getMsg();
                 if (code == 200) {
-                    EventBus eventBus = EventBus.a();
+                    EventBus eventBus = EventBus.getDefault();
                     TextPairValue value = new TextPairValue();
                     value.setFirstText("name");
                     value.setSecondText(nickname);
-                    eventBus.d(value);
+                    eventBus.post(value);
                     SettingEditPopup.this.dismiss();
                 } else {
                     //交给统一的错误处理

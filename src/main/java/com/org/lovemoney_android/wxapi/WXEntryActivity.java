@@ -138,11 +138,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         spUtils.putString("WX_NAME",nickName);
                         com.lzy.okgo.MyAdd.utils.a.a(""+code);
                         if (code == 200) {
-                            EventBus eventBus = EventBus.a();
+                            EventBus eventBus = EventBus.getDefault();
                             TextPairValue event = new TextPairValue();
                             event.setFirstText("bindWx");
                             event.setSecondText(nickName);
-                            eventBus.d(event);
+                            eventBus.post(event);
                             spUtils.putString("", "");
                         }else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), responseBean.getMsg());

@@ -58,10 +58,10 @@ public class WXPayEntryActivity extends Activity implements
 		if(MyApp.selectLimit == 2){
 			if (resp.errCode == 0) {
 				c.a(getApplicationContext(),"");
-				EventBus eventBus = EventBus.a();
+				EventBus eventBus = EventBus.getDefault();
 				CounterValue event = new CounterValue();
 				event.setValue(2);
-				eventBus.d(event);
+				eventBus.post(event);
 				startActivity(new Intent(this,MineOrderActivity.class));
 			}else{
 				c.a(getApplicationContext(),"");
@@ -72,10 +72,10 @@ public class WXPayEntryActivity extends Activity implements
 		}else {
 			if (resp.errCode == 0) {
 				if(MyApp.selectLimit == 0){
-					EventBus eventBus = EventBus.a();
+					EventBus eventBus = EventBus.getDefault();
 					CounterValue event = new CounterValue();
 					event.setValue(1);
-					eventBus.d(event);
+					eventBus.post(event);
 					startActivity(new Intent(this,IssueFinishActivitty.class));
 					PayActivity.instance.finish();
 					finish();
