@@ -136,11 +136,11 @@ public class AdressActivity extends BaseActivity {
             @Override
             public void c(Response<BaseResponse<List<AdressListBean>>> response) {
                 //获取完整的请求返回数据
-                BaseResponse<List<AdressListBean>> baseBeanBaseResponse = response.c();
+                BaseResponse<List<AdressListBean>> baseBeanBaseResponse = response.body();
                 //获取状态码
                 int code = baseBeanBaseResponse.getCode();
                 if (code == 200) {
-                    adressList = response.c().getData();
+                    adressList = response.body().getData();
                     if (adressList == null || adressList.size() == 0) {
                         imEmpty.setVisibility(View.VISIBLE);
                         swipeToLoadLayout.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class AdressActivity extends BaseActivity {
                         addressAdapter.setNewData(adressList);
                     }
                 } else {
-                    String msg = response.c().getMsg();
+                    String msg = response.body().getMsg();
                     //交给统一的错误处理
                     ErrorHandler.handleError(code, AdressActivity.this, actList);
                 }
@@ -167,14 +167,14 @@ public class AdressActivity extends BaseActivity {
             @Override
             public void c(Response<BaseResponse<BaseBean>> response) {
                 //获取完整的请求返回数据
-                BaseResponse<BaseBean> baseBeanBaseResponse = response.c();
+                BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
                 //获取状态码
                 int code = baseBeanBaseResponse.getCode();
                 if (code == 200) {
                     //删除成功
                     loadAddressList();
                 } else {
-                    String msg = response.c().getMsg();
+                    String msg = response.body().getMsg();
                     com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
                     //交给统一的错误处理
                     ErrorHandler.handleError(code, AdressActivity.this, actList);

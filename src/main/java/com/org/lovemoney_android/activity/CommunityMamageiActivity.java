@@ -101,7 +101,7 @@ public class CommunityMamageiActivity extends BaseActivity {
         request.execute(new c<BaseResponse<ReadCountBean>>(this, true) {
             @Override
             public void c(Response<BaseResponse<ReadCountBean>> response) {
-                BaseResponse<ReadCountBean> baseResponse = response.c();
+                BaseResponse<ReadCountBean> baseResponse = response.body();
                 if (baseResponse.getCode() == 200) {
                     tv_fensi.setText("粉丝："+baseResponse.getData().getFans());
                     //评论数量

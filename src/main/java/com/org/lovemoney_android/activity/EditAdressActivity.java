@@ -178,7 +178,7 @@ public class EditAdressActivity extends BaseActivity {
 	 * 物流地址管理-增加地址
 	 */
 	private void submitNewAddress() {
-		OkGo.<BaseResponse<BaseBean>>b("http://server3.app.example/loveMoney/makeMoneyApi/addAddress")
+		OkGo.<BaseResponse<BaseBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/addAddress")
 				.params("accessToken", token)
 				.params("", userId)
 				.params("address", address)
@@ -189,7 +189,7 @@ public class EditAdressActivity extends BaseActivity {
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
-						BaseResponse<BaseBean> baseBeanBaseResponse = response.c();
+						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						String msg = baseBeanBaseResponse.getMsg();
 						if(code == 200){
@@ -211,7 +211,7 @@ public class EditAdressActivity extends BaseActivity {
 	 * 编辑收获地址
 	 */
 	private void submitEditAddress() {
-		OkGo.<BaseResponse<BaseBean>>b("http://server3.app.example/loveMoney/makeMoneyApi/editMyAddress")
+		OkGo.<BaseResponse<BaseBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/editMyAddress")
 				.params("accessToken", token)
 				.params("", userId)
 				.params("goodaddressId", addressId)
@@ -223,7 +223,7 @@ public class EditAdressActivity extends BaseActivity {
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(EditAdressActivity.this, true) {
 					@Override
 					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
-						BaseResponse<BaseBean> baseBeanBaseResponse = response.c();
+						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						String msg = baseBeanBaseResponse.getMsg();
 						if(code  == 200){
@@ -243,13 +243,13 @@ public class EditAdressActivity extends BaseActivity {
 	 * 编辑地址的时候先获取旧的地址信息-物流地址管理-修改地址的时候请求 goodaddressId
 	 */
 	private void loadAddress() {
-		OkGo.<BaseResponse<AdressListBean>>b("http://server3.app.example/loveMoney/makeMoneyApi/toeditMyAddress")
+		OkGo.<BaseResponse<AdressListBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/toeditMyAddress")
 				.params("accessToken", token)
 				.params("goodaddressId", addressId)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<AdressListBean>>(EditAdressActivity.this, true) {
 					@Override
 					public void c(com.lzy.okgo.model.Response<BaseResponse<AdressListBean>> response) {
-						BaseResponse<AdressListBean> adressListBeanBaseResponse = response.c();
+						BaseResponse<AdressListBean> adressListBeanBaseResponse = response.body();
 						int code = adressListBeanBaseResponse.getCode();
 						String msg = adressListBeanBaseResponse.getMsg();
 						if(code == 200){

@@ -74,13 +74,13 @@ public class FanKuiActivity extends BaseActivity {
 	 * 意见反馈提交信息
 	 */
 	private void submitFeedback() {
-		OkGo.<BaseResponse<BaseBean>>b("http://server3.app.example/loveMoney/makeMoneyApi/saveFeedBack")
+		OkGo.<BaseResponse<BaseBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/saveFeedBack")
 				.params("content", feedbackContent)
 				.params("accessToken", token)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(FanKuiActivity.this, true) {
 					@Override
 					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
-						BaseResponse<BaseBean> baseBeanBaseResponse = response.c();
+						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						if(code == 200){
 							c.a(getApplicationContext(), "");

@@ -130,9 +130,9 @@ public class FenleiDetailActivity extends BaseActivity implements a, b {
         request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<FeiLeiDetailBean>>>() {
             @Override
             public void c(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
-                int code = response.c().getCode();
+                int code = response.body().getCode();
                 if (code == 200) {
-                    List<FeiLeiDetailBean> data = response.c().getData();
+                    List<FeiLeiDetailBean> data = response.body().getData();
                     if (pageNo == 1) {
                         goodList.clear();
                         if (data == null || data.size() == 0) {
@@ -181,9 +181,9 @@ public class FenleiDetailActivity extends BaseActivity implements a, b {
 
             @Override
             public void c(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
-                int code = response.c().getCode();
+                int code = response.body().getCode();
                 if (code == 200) {
-                    List<FeiLeiDetailBean> data = response.c().getData();
+                    List<FeiLeiDetailBean> data = response.body().getData();
                     if (page == 1) {
                         goodList.clear();
                         if (data == null || data.size() == 0) {

@@ -80,7 +80,7 @@ public class ForgetPwActivity extends BaseActivity {
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
-                        BaseResponse<BaseBean> baseResponse = response.c();
+                        BaseResponse<BaseBean> baseResponse = response.body();
                         int code1 = baseResponse.getCode();
                         String msg = baseResponse.getMsg();
                         if (code1 == 200) {

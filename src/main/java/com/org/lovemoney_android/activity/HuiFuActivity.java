@@ -184,7 +184,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
     }
 
     private void loadReplies(final int page) {
-        PostRequest<BaseResponse<HuiFuListBean>> request = OkGo.<BaseResponse<HuiFuListBean>>b("http://api.example/loveMoney/makeMoneyApi/articlepeopleList")
+        PostRequest<BaseResponse<HuiFuListBean>> request = OkGo.<BaseResponse<HuiFuListBean>>post("http://api.example/loveMoney/makeMoneyApi/articlepeopleList")
                 .params("page", page)
                 .params("commentId", commentId)
                 .params("limit", 10);
@@ -193,7 +193,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
             public void c(Response<BaseResponse<HuiFuListBean>> response1) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
-                BaseResponse<HuiFuListBean> body = response1.c();
+                BaseResponse<HuiFuListBean> body = response1.body();
                 int code = body.getCode();
                 if (code == 200) {
                     HuiFuListBean huiFuListBean = body.getData();
@@ -225,7 +225,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
 
     private void replyToComment(final String replyContent, int position) {
         a_5.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>b("http://api.example/loveMoney/makeMoneyApi/reply")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/reply")
                 .params("replycontent", replyContent)
                 .params("replyuserId", userId)
                 .params("replyId", replies.get(position).getReplyId())
@@ -236,7 +236,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void c(Response<BaseResponse<BaseBean>> response) {
-                BaseResponse<BaseBean> body = response.c();
+                BaseResponse<BaseBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "回复成功");
@@ -254,7 +254,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
 
     private void publishComment(final String commentContent) {
         a_5.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>b("http://api.example/loveMoney/makeMoneyApi/commentPeople")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/commentPeople")
                 .params("replycontent", commentContent)
                 .params("replyuserId", userId)
                 .params("articleId", articleId)
@@ -263,7 +263,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void c(Response<BaseResponse<BaseBean>> response) {
-                BaseResponse<BaseBean> body = response.c();
+                BaseResponse<BaseBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "评论成功");

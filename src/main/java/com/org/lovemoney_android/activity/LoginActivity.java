@@ -86,13 +86,13 @@ public class LoginActivity extends BaseActivity {
 
 
     private void login(String pushMsgId) {
-        PostRequest<BaseResponse<LoginBean>> request = OkGo.<BaseResponse<LoginBean>>b("http://api.example/loveMoney/makeMoneyApi/login").params("loginName", phone)
+        PostRequest<BaseResponse<LoginBean>> request = OkGo.<BaseResponse<LoginBean>>post("http://api.example/loveMoney/makeMoneyApi/login").params("loginName", phone)
                 .params("loginPass", password)
                 .params("pushMsgId", pushMsgId);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<LoginBean>>(this, true) {
             @Override
             public void c(Response<BaseResponse<LoginBean>> response) {
-                BaseResponse<LoginBean> body = response.c();
+                BaseResponse<LoginBean> body = response.body();
                 int code = body.getCode();
                 String msg = body.getMsg();
                 if (code == 200) {

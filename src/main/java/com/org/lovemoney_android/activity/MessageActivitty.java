@@ -103,12 +103,12 @@ public class MessageActivitty extends BaseActivity implements a, b {
      * Sends the stored token, a page size of 10 and the page number.
      */
     private void loadMessages(final int pageNum) {
-        PostRequest<BaseResponse<MessageBean>> request = OkGo.<BaseResponse<MessageBean>>b("https://server3.api.example/loveMoney/makeMoneyApi/getMessageList")
+        PostRequest<BaseResponse<MessageBean>> request = OkGo.<BaseResponse<MessageBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/getMessageList")
                 .params("accessToken", userToken).params("limit", 10).params("page", pageNum);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MessageBean>>(this, false) {
             @Override
             public void c(com.lzy.okgo.model.Response<BaseResponse<MessageBean>> response) {
-                BaseResponse<MessageBean> baseResponse = response.c();
+                BaseResponse<MessageBean> baseResponse = response.body();
                 int code = baseResponse.getCode();
                 if (code == 200) {
                     pageDetails = baseResponse.getData().getDetail();

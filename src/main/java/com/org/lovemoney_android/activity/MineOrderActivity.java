@@ -202,15 +202,15 @@ public class MineOrderActivity extends BaseActivity implements a, b {
     }
 
     private void loadOrders(final int pageNum, final int status) {
-        PostRequest<BaseResponse<List<MyOrderBean>>> request = OkGo.<BaseResponse<List<MyOrderBean>>>b("https://server3.api.example/loveMoney/makeMoneyApi/myOrderList")
+        PostRequest<BaseResponse<List<MyOrderBean>>> request = OkGo.<BaseResponse<List<MyOrderBean>>>post("https://server3.api.example/loveMoney/makeMoneyApi/myOrderList")
                 .params("accessToken", userToken).params("page", pageNum)
                 .params("flag", status);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<MyOrderBean>>>(this, false) {
             @Override
             public void c(com.lzy.okgo.model.Response<BaseResponse<List<MyOrderBean>>> response) {
-                int code = response.c().getCode();
+                int code = response.body().getCode();
                 if (code == 200) {
-                    pageOrders = response.c().getData();
+                    pageOrders = response.body().getData();
                     // Page 1 replaces the list and toggles the empty image; later pages are
                     // appended.
                     if (pageNum == 1) {
@@ -229,7 +229,7 @@ public class MineOrderActivity extends BaseActivity implements a, b {
                         adapter.setNewData(orders);
                     }
                 } else {
-                    c.a(MineOrderActivity.this.getApplicationContext(), response.c().getMsg());
+                    c.a(MineOrderActivity.this.getApplicationContext(), response.body().getMsg());
                     ErrorHandler.handle(code, MineOrderActivity.this, activityStack);
                 }
                 // Runs on success and on failure, so the loading-more indicator always stops.

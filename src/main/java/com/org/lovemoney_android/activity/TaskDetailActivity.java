@@ -123,7 +123,7 @@ public class TaskDetailActivity extends BaseActivity {
 
                     @Override
                     public void c(Response<BaseResponse<TaskDetailBean>> response) {
-                        BaseResponse<TaskDetailBean> body = response.c();
+                        BaseResponse<TaskDetailBean> body = response.body();
                         a.a(body.getCode() + "");
                         int code = body.getCode();
                         if (code == 200) {
@@ -283,7 +283,7 @@ public class TaskDetailActivity extends BaseActivity {
 
                     @Override
                     public void c(Response<BaseResponse<BaseBean>> response) {
-                        BaseResponse<BaseBean> body = response.c();
+                        BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         String msg = body.getMsg();
                         if (code == 200) {
@@ -316,7 +316,7 @@ public class TaskDetailActivity extends BaseActivity {
 
                     @Override
                     public void c(Response<BaseResponse<BaseBean>> response) {
-                        BaseResponse<BaseBean> body = response.c();
+                        BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         if (code == 200) {
                             tvState.setBackground(greyBackground);

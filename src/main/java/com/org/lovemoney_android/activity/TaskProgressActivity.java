@@ -92,7 +92,7 @@ public class TaskProgressActivity extends BaseActivity implements a {
 
                     @Override
                     public void c(Response<BaseResponse<TaskProgressBean>> response) {
-                        BaseResponse<TaskProgressBean> body = response.c();
+                        BaseResponse<TaskProgressBean> body = response.body();
                         int code = body.getCode();
                         if (code == 200) {
                             int taskSumRead = body.getData().getSumSuccessCount();

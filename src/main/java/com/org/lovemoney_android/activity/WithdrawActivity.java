@@ -165,13 +165,13 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信商城提现
     private void withdrawWxShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.b("http://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
+        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void c(Response<BaseResponse<String>> response) {
-                        BaseResponse result = response.c();
+                        BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
                             //发送事件
@@ -192,13 +192,13 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝商城提现
     private void withdrawAliShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.b("http://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
+        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void c(Response<BaseResponse<String>> response) {
-                        BaseResponse result = response.c();
+                        BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
                             //发送事件
@@ -219,13 +219,13 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信提现
     private void withdrawWx(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.b("http://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
+        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void c(Response<BaseResponse<String>> response) {
-                        BaseResponse result = response.c();
+                        BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
                             //发送事件
@@ -249,13 +249,13 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝提现
     private void withdrawAli(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.b("http://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
+        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void c(Response<BaseResponse<String>> response) {
-                        BaseResponse result = response.c();
+                        BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
                             //发送事件
@@ -299,12 +299,12 @@ public class WithdrawActivity extends BaseActivity {
 
     //可提现的总金额
     private void loadTotalMoney() {
-        ((PostRequest) OkGo.b("http://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
+        ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Float>>(this, false) {
                     @Override
                     public void c(Response<BaseResponse<Float>> response) {
-                        BaseResponse<Float> result = response.c();
+                        BaseResponse<Float> result = response.body();
                         if (result.getCode() == 200) {
                             Float withdrawalMoney = result.getData();
                             String str = "当前可提现额度为" + withdrawalMoney + "元，点击";

@@ -47,11 +47,11 @@ public class WithdrawFailActivity extends BaseActivity {
     }
 
     private void loadPic() {
-        OkGo.b("http://api.example/loveMoney/makeMoneyApi/getPic")
+        OkGo.post("http://api.example/loveMoney/makeMoneyApi/getPic")
                 .execute(new c<BaseResponse<String>>(this, false) {
                     @Override
                     public void c(Response<BaseResponse<String>> response) {
-                        BaseResponse result = response.c();
+                        BaseResponse result = response.body();
                         if (result.getCode() == 200) {
                             String imgUrl = (String) result.getData();
                             Glide.with(getApplicationContext())

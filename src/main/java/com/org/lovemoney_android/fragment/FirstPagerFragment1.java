@@ -23,7 +23,7 @@ import com.jude.rollviewpager.hintview.IconHintView;
 import com.jude.rollviewpager.hintview.TextHintView;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.a;
 import com.lzy.okgo.swipeToLoadLayout.b;
@@ -272,11 +272,11 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
     }
 
     private void loadBanners() {
-        a_2.<BaseResponse<FirstPagerLunBoBean>>b("http://server.example/loveMoney/makeMoneyApi/getBannerList")
+        OkGo.<BaseResponse<FirstPagerLunBoBean>>post("http://server.example/loveMoney/makeMoneyApi/getBannerList")
                 .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<FirstPagerLunBoBean>>() {
                     @Override
-                    public void c(com.lzy.okgo.model.a<BaseResponse<FirstPagerLunBoBean>> response) {
-                        BaseResponse<FirstPagerLunBoBean> bean = response.c();
+                    public void c(com.lzy.okgo.model.Response<BaseResponse<FirstPagerLunBoBean>> response) {
+                        BaseResponse<FirstPagerLunBoBean> bean = response.body();
                         int code = bean.getCode();
                         if (code == 200) {
                             List<FirstPagerLunBoBean.DetailBean> data = bean.getData().getDetail();
@@ -290,7 +290,7 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
     private void loadTaskList(String lon, String lat, int page) {
         token = prefs.getString("USER_TOKEN");
 
-        a_2.<BaseResponse<FirstPagerBean>>b("http://server.example/loveMoney/makeMoneyApi/getTaskList")
+        OkGo.<BaseResponse<FirstPagerBean>>post("http://server.example/loveMoney/makeMoneyApi/getTaskList")
                 .params("lon", lon)
                 .params("lat", lat)
                 .params("accessToken", token)
@@ -299,8 +299,8 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
                 .params("limit", 10)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<FirstPagerBean>>(this.getActivity(), false) {
                     @Override
-                    public void c(com.lzy.okgo.model.a<BaseResponse<FirstPagerBean>> response) {
-                        BaseResponse<FirstPagerBean> bean = response.c();
+                    public void c(com.lzy.okgo.model.Response<BaseResponse<FirstPagerBean>> response) {
+                        BaseResponse<FirstPagerBean> bean = response.body();
                         int code = bean.getCode();
                         if (code == 200) {
                             detailList = bean.getData().getDetail();

@@ -691,7 +691,7 @@ public class IssueFragment extends BaseFragment {
         // The title, counts, commission, range, promotion texts, user id and token are read from
         // fields that checkForm and the issue click fill, so checkForm must have run before any
         // call here. Nationwide requests pass "全国" with empty longitude, latitude and range.
-        OkGo.<BaseResponse<OrderBean>>b("https://tasks.example/loveMoney/makeMoneyApi/saveTask")
+        OkGo.<BaseResponse<OrderBean>>post("https://tasks.example/loveMoney/makeMoneyApi/saveTask")
                 .params("taskName", taskTitle) //任务的标题
                 .params("taskCount", peopleCount) //任务完成的人数
                 .params("taskReadCount", browseCount) //任务的浏览量
@@ -709,7 +709,7 @@ public class IssueFragment extends BaseFragment {
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<OrderBean>>(getActivity(), true) {
                     @Override
                     public void c(Response<BaseResponse<OrderBean>> response) {
-                        BaseResponse<OrderBean> orderBeanBaseResponse = response.c();
+                        BaseResponse<OrderBean> orderBeanBaseResponse = response.body();
                         int code = orderBeanBaseResponse.getCode();
                         String msg = orderBeanBaseResponse.getMsg();
                         // The amount handed to the payment screen is the total the text watchers

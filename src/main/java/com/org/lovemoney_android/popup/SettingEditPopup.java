@@ -223,7 +223,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
             @Override
             public void c(Response<BaseResponse<BaseBean>> response) {
                 //获取完整的请求返回数据
-                BaseResponse<BaseBean> baseBeanBaseResponse = response.c();
+                BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
                 //获取状态码
                 int code = baseBeanBaseResponse.getCode();
                 //获取提示信息

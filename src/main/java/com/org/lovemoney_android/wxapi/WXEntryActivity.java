@@ -10,7 +10,7 @@ import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.b;
 import com.lzy.okgo.MyAdd.utils.a;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.c;
+import com.lzy.okgo.callback.StringCallback;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.event.TextPairValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
@@ -89,16 +89,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void requestAccessToken(String appid, String secret, String grant_type, String code) {
-        OkGo.<String>b("https://api.weixin.qq.com/sns/oauth2/access_token")
+        OkGo.<String>post("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .params("appid", appid)
                 .params("secret", secret)
                 .params("grant_type", grant_type)
                 .params("code", code)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.lzy.okgo.model.a<String> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         JsonParser parser = new JsonParser();
-                        JsonObject jobj = parser.parse(response.c()).getAsJsonObject();
+                        JsonObject jobj = parser.parse(response.body()).getAsJsonObject();
                         String openid = jobj.get("openid").getAsString();
                         String access_token = jobj.get("access_token").getAsString();
                         String refresh_token = jobj.get("refresh_token").getAsString();
@@ -108,14 +108,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 });
     }
     private void requestUserInfo(String openid,String accessToken){
-        OkGo.<String>b("https://api.weixin.qq.com/sns/userinfo")
+        OkGo.<String>post("https://api.weixin.qq.com/sns/userinfo")
                 .params("openid", openid)
                 .params("access_token", accessToken)
-                .execute(new c() {
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.lzy.okgo.model.a<String> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         JsonParser parser = new JsonParser();
-                        JsonObject jobj = parser.parse(response.c()).getAsJsonObject();
+                        JsonObject jobj = parser.parse(response.body()).getAsJsonObject();
                         String openid = jobj.get("openid").getAsString();
                         String nickname = jobj.get("nickname").getAsString();
 
@@ -125,15 +125,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void bindWxAccount(String code, final String nickName){
-        OkGo.<BaseResponse<String>>b("http://server3.example/loveMoney/makeMoneyApi/bindWx")
+        OkGo.<BaseResponse<String>>post("http://server3.example/loveMoney/makeMoneyApi/bindWx")
                 .params("code",code)
                 .params("accessToken",userToken)
                 .params("nickName",nickName)
                 .execute(new b<BaseResponse<String>>() {
 
                     @Override
-                    public void c(com.lzy.okgo.model.a<BaseResponse<String>> response) {
-                        BaseResponse<String> responseBean = response.c();
+                    public void c(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+                        BaseResponse<String> responseBean = response.body();
                         int code = responseBean.getCode();
                         spUtils.putString("WX_NAME",nickName);
                         com.lzy.okgo.MyAdd.utils.a.a(""+code);

@@ -10,7 +10,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,12 +45,12 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
 
     private void loadSortData(String url) {
         com.lzy.okgo.MyAdd.utils.a.a(url + "");
-        a_2.b(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(a(), false) {
+        OkGo.post(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(a(), false) {
             @Override
-            public void c(com.lzy.okgo.model.a<BaseResponse<SortBean>> response) {
-                int code = response.c().getCode();
+            public void c(com.lzy.okgo.model.Response<BaseResponse<SortBean>> response) {
+                int code = response.body().getCode();
                 if (code == 200) {
-                    details = response.c().getData().getDetail();
+                    details = response.body().getData().getDetail();
                     bindSortList(details);
                 }
             }
