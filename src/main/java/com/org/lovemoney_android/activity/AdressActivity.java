@@ -62,10 +62,10 @@ public class AdressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adress);
         ButterKnife.bind(this);
-        a(this, toobar, "收货地址", "");
+        initToolbar(this, toobar, "收货地址", "");
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        actList = a(this);
+        actList = addActivity(this);
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         from = getIntent().getStringExtra("from");
         initList();

@@ -46,7 +46,7 @@ public class CommunityMamageiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_mamage_layout);
         ButterKnife.bind(this);
-        a(this, toobar, "社区消息管理", "");
+        initToolbar(this, toobar, "社区消息管理", "");
         userPrefs = PrefsHelper.getInstance(getApplicationContext());
         userId = userPrefs.getValue("USER_ID");
         String heard = userPrefs.getString("USER_HEARD");

@@ -76,14 +76,14 @@ public class EditAdressActivity extends BaseActivity {
 		token = prefsHelper.getString("USER_TOKEN");
 			addressType = intent.getIntExtra("type", 0);
 		if(addressType == 0){
-			a(EditAdressActivity.this, toobar, "", "");
+			initToolbar(EditAdressActivity.this, toobar, "", "");
 
 		}else if(addressType == 1){
 			addressId = intent.getStringExtra("adressId");
-			a(EditAdressActivity.this, toobar, "", "");
+			initToolbar(EditAdressActivity.this, toobar, "", "");
 			loadAddress();
 		}
-		activityStack = a(this);
+		activityStack = addActivity(this);
 		selectedDrawable = getResources().getDrawable(R.drawable.sel_moren);
 		normalDrawable = getResources().getDrawable(R.drawable.sel_normal);
 		addressPicker = new AddressPicker(this, false, "");
@@ -137,9 +137,9 @@ public class EditAdressActivity extends BaseActivity {
 		if(d.a(receiverName)){
 			c.a(getApplicationContext(), "请输入收货人");
 		}else {
-			com.lzy.okgo.MyAdd.utils.a.a(phone+"");
+			com.lzy.okgo.MyAdd.utils.LogUtils.log(phone+"");
 			if(d.a(phone)){
-				com.lzy.okgo.MyAdd.utils.a.a(phone+"");
+				com.lzy.okgo.MyAdd.utils.LogUtils.log(phone+"");
 				c.a(getApplicationContext(), "请输入手机号");
 			}else if(d.a(address)){
 				c.a(getApplicationContext(), "请选择所在地区");

@@ -43,8 +43,8 @@ public class FanKuiActivity extends BaseActivity {
 		setContentView(R.layout.activity_fan_kui);
 		ButterKnife.bind(this);
 
-		activityStack = a(this);
-		a(this, toobar, "", "");
+		activityStack = addActivity(this);
+		initToolbar(this, toobar, "", "");
 		PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
 		token = prefsHelper.getString("USER_TOKEN");
 	}

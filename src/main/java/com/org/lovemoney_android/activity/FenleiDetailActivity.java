@@ -21,7 +21,7 @@ import com.lzy.okgo.MyAdd.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.nanchen.compresshelper.d;
 import com.org.lovemoney_android.R;
@@ -33,7 +33,7 @@ import com.org.lovemoney_android.callback.BeanCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FenleiDetailActivity extends BaseActivity implements a, b {
+public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreListener, b {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -75,7 +75,7 @@ public class FenleiDetailActivity extends BaseActivity implements a, b {
         } else {
             toobar1.setVisibility(View.GONE);
             toobar.setVisibility(View.VISIBLE);
-            a(FenleiDetailActivity.this, toobar, title, "");
+            initToolbar(FenleiDetailActivity.this, toobar, title, "");
         }
         //实现话下拉刷新
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -242,7 +242,7 @@ public class FenleiDetailActivity extends BaseActivity implements a, b {
 
     // Loads the next page
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (type == 2) {
             if (goodList == null) {
                 swipeToLoadLayout.setLoadingMore(false);

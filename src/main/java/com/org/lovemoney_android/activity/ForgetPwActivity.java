@@ -47,7 +47,7 @@ public class ForgetPwActivity extends BaseActivity {
         instance = this;
         eventBus = EventBus.getDefault();
         eventBus.register(this);
-        a(this);
+        addActivity(this);
         b();
     }
 

@@ -27,7 +27,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -39,7 +39,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class HuiFuActivity extends BaseActivity implements a, b {
+public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.ll_pinglun)
     LinearLayout ll_pinglun;
     @BindView(R.id.toobar)
@@ -90,7 +90,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
         headBean.setBreplycontent("");
         headBean.setBnickName("");
         ButterKnife.bind(this);
-        a(HuiFuActivity.this, toobar, replyCount + "条回复", "");
+        initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
         prefs = PrefsHelper.getInstance(getApplicationContext());
         userId = prefs.getString("USER_ID");
         ll_bottom.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (replyList.size() < 10) {
             c.a(HuiFuActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -224,7 +224,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
     }
 
     private void replyToComment(final String replyContent, int position) {
-        a_5.show();
+        loadingDialog.show();
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/reply")
                 .params("replycontent", replyContent)
                 .params("replyuserId", userId)
@@ -240,7 +240,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "回复成功");
-                    a_5.dismiss();
+                    loadingDialog.dismiss();
                     replyCount++;
                     HuiFuActivity.this.a(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
@@ -253,7 +253,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
     }
 
     private void publishComment(final String commentContent) {
-        a_5.show();
+        loadingDialog.show();
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/commentPeople")
                 .params("replycontent", commentContent)
                 .params("replyuserId", userId)
@@ -267,7 +267,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "评论成功");
-                    a_5.dismiss();
+                    loadingDialog.dismiss();
                     replyCount++;
                     HuiFuActivity.this.a(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;

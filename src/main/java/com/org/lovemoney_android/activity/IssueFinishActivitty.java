@@ -22,7 +22,7 @@ public class IssueFinishActivitty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issue_finish);
         ButterKnife.bind(this);
-        activityStack = a(this);
+        activityStack = addActivity(this);
     }
 
     @OnClick(R.id.tv_confirm)

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         instance = this;
         prefs = PrefsHelper.getInstance(getApplicationContext());
-        activityStack = a(this);
+        activityStack = addActivity(this);
         b();
     }
 
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
                 if (code == 200) {
                     LoginBean data = body.getData();
                     String accessToken = data.getAccessToken();
-                    com.lzy.okgo.MyAdd.utils.a.a("userToken received");
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("userToken received");
                     LoginBean.CustomerBean customerBean = data.getCustomer();
                     String aliPayUserId = customerBean.getAliPayUserId();
                     float balance = customerBean.getBalance();

@@ -15,7 +15,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MessageAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 消息列表
  */
-public class MessageActivitty extends BaseActivity implements a, b {
+public class MessageActivitty extends BaseActivity implements OnLoadMoreListener, b {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -55,7 +55,7 @@ public class MessageActivitty extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
-        a(this, toobar, "消息", "");
+        initToolbar(this, toobar, "消息", "");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // Only load-more is used on this screen; pull-to-refresh is switched off, which is why d()
@@ -63,7 +63,7 @@ public class MessageActivitty extends BaseActivity implements a, b {
         swipeToLoadLayout.setRefreshEnabled(false);
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         page = 1;
-        activityStack = a(this);
+        activityStack = addActivity(this);
         loadMessages(page);
         initRecyclerView();
     }
@@ -88,7 +88,7 @@ public class MessageActivitty extends BaseActivity implements a, b {
      * received.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageDetails.size() >= 10) {
             page++;
             loadMessages(page);

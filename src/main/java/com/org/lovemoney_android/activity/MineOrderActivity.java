@@ -17,7 +17,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyOrderAdapter;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 我的订单
  */
-public class MineOrderActivity extends BaseActivity implements a, b {
+public class MineOrderActivity extends BaseActivity implements OnLoadMoreListener, b {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -72,12 +72,12 @@ public class MineOrderActivity extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_order);
         ButterKnife.bind(this);
-        a(this, toobar, "我的订单", "");
+        initToolbar(this, toobar, "我的订单", "");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         page = 1;
-        activityStack = a(this);
+        activityStack = addActivity(this);
         initRecyclerView();
         initTabs();
 
@@ -188,7 +188,7 @@ public class MineOrderActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Ten or more items is taken to mean more may follow. No page size is sent, so this relies
         // on the server returning 10 per page.
         if (pageOrders.size() >= 10) {

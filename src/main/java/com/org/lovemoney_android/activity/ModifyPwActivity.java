@@ -46,7 +46,7 @@ public class ModifyPwActivity extends BaseActivity {
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
         code = intent.getStringExtra("code");
-        activities = a(this);
+        activities = addActivity(this);
     }
 
 

@@ -41,7 +41,7 @@ public class MoreThemeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiezi_huifu_layout);
         ButterKnife.bind(this);
-        a(MoreThemeActivity.this, toobar, "主题", "");
+        initToolbar(MoreThemeActivity.this, toobar, "主题", "");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(MoreThemeActivity.this);
         swipeTarget.setLayoutManager(layoutManager);

@@ -18,7 +18,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.GuanZhuAdapter;
@@ -29,7 +29,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyGuanZhuActivity extends BaseActivity implements a, b {
+public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListener, b {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -50,7 +50,7 @@ public class MyGuanZhuActivity extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
-        a(this, toobar, "我的关注", "");
+        initToolbar(this, toobar, "我的关注", "");
 
         userId = PrefsHelper.getInstance(getApplicationContext()).getString("USER_ID");
 
@@ -97,7 +97,7 @@ public class MyGuanZhuActivity extends BaseActivity implements a, b {
      * 上拉加载更多
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (latestPage == null || latestPage.size()<10){
             c.a(this,"没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -154,7 +154,7 @@ public class MyGuanZhuActivity extends BaseActivity implements a, b {
      * @param position 列表中的位置
      */
     private void cancelFollow(final int position) {
-        a_5.show();
+        loadingDialog.show();
         PostRequest<BaseResponse<BaseBean>> cancelFollow = OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/cancelFollowFans2")
                 .params("fanId", guanZhuList.get(position).getFanId());
         cancelFollow.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
@@ -164,7 +164,7 @@ public class MyGuanZhuActivity extends BaseActivity implements a, b {
                 if (baseBeanBaseResponse.getCode() == 200) {
 
                     c.a(getApplicationContext(), "取消成功");
-                    a_5.dismiss();
+                    loadingDialog.dismiss();
                     guanZhuList.remove(position);
 
                     if (guanZhuList.size() == 0) {

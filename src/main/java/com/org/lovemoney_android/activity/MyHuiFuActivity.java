@@ -24,7 +24,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -36,7 +36,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyHuiFuActivity extends BaseActivity implements a, b {
+public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.swipe_target)
@@ -57,7 +57,7 @@ public class MyHuiFuActivity extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
-        a(this, toobar, "回复", "");
+        initToolbar(this, toobar, "回复", "");
         userId = PrefsHelper.getInstance(getApplicationContext()).getString("USER_ID");
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -108,7 +108,7 @@ public class MyHuiFuActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (huiFuList == null || huiFuList.size() < 10) {
             c.a(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -155,7 +155,7 @@ public class MyHuiFuActivity extends BaseActivity implements a, b {
     }
 
     private void sendReply(final String content, final int position) {
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/reply")
                 .params("replycontent", content).params("replyuserId", userId)
                 .params("replyId", replyList.get(position).getReplyId())                         //回复id
@@ -169,7 +169,7 @@ public class MyHuiFuActivity extends BaseActivity implements a, b {
                 // 回复成功
                 if (code == 200) {
                     c.a(getApplicationContext(), "回复成功");
-                    a_5.dismiss();
+                    loadingDialog.dismiss();
                     page = 1;
                     loadData(page);
                 } else {

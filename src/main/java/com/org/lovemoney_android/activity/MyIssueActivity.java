@@ -17,7 +17,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyIssueAdapter;
@@ -31,7 +31,7 @@ import com.org.lovemoney_android.utils.TabUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyIssueActivity extends BaseActivity implements a, b {
+public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.tab)
@@ -56,11 +56,11 @@ public class MyIssueActivity extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_issue);
         ButterKnife.bind(this);
-        a(this, toobar, "我的发布", "");
+        initToolbar(this, toobar, "我的发布", "");
         swipeToLoadLayout.setOnRefreshListener(this);          //设置支持下拉刷新监听
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
-        activities = a(this);
+        activities = addActivity(this);
         token = PrefsHelper.getInstance(getApplicationContext()).readString("USER_TOKEN");
         page = 1;
         initRecycler();
@@ -142,7 +142,7 @@ public class MyIssueActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageList != null && pageList.size() >= 10) {
             page++;
             loadData(page, state);

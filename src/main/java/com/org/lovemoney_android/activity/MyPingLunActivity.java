@@ -24,7 +24,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -36,7 +36,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyPingLunActivity extends BaseActivity implements a, b {
+public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListener, b {
     private MyPingLunAdapter adapter;
     private String userId;
     @BindView(R.id.toobar)
@@ -56,7 +56,7 @@ public class MyPingLunActivity extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
-        a(MyPingLunActivity.this, toobar, "评论", "");
+        initToolbar(MyPingLunActivity.this, toobar, "评论", "");
         userId = PrefsHelper.getInstance(getApplicationContext()).getValue("USER_ID");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
@@ -112,7 +112,7 @@ public class MyPingLunActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pingLunList == null || pingLunList.size() < 10) {
             c.a(MyPingLunActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -172,7 +172,7 @@ public class MyPingLunActivity extends BaseActivity implements a, b {
      * 回复文章评论
      */
     private void sendReply(final String commentStr, int position) {
-        a_5.show();
+        loadingDialog.show();
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://server.example/loveMoney/makeMoneyApi/commentPeople")
                 .params("replycontent", commentStr)
                 .params("replyuserId", userId)
@@ -185,7 +185,7 @@ public class MyPingLunActivity extends BaseActivity implements a, b {
                 BaseResponse<BaseBean> baseResponse = response.body();
                 if (baseResponse.getCode() == 200) {
                     c.a(getApplicationContext(), "回复成功");
-                    a_5.dismiss();
+                    loadingDialog.dismiss();
 
 
                 } else {

@@ -89,10 +89,10 @@ public class MyPurseActivity extends BaseActivity {
         ButterKnife.bind(this);
         prefs = PrefsHelper.getInstance(getApplicationContext());
         userToken = prefs.getString("USER_TOKEN");
-        a(MyPurseActivity.this, toobar, "我的钱包", "");
+        initToolbar(MyPurseActivity.this, toobar, "我的钱包", "");
         eventBus = EventBus.getDefault();
         eventBus.register(this);
-        baseActivities = a(this);
+        baseActivities = addActivity(this);
         setupTabs();
         setupViewPager();
         halfLtBg = getResources().getDrawable(R.drawable.inner_halft_lt_5);

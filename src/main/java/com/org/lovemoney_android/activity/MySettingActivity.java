@@ -22,7 +22,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.nanchen.compresshelper.CompressHelper;
@@ -121,7 +121,7 @@ public class MySettingActivity extends BaseActivity {
                  * 上传进度
                  */
                 case 127:
-                    a.a("上传的进度 头像 = " + msg.obj.toString());
+                    LogUtils.log("上传的进度 头像 = " + msg.obj.toString());
                     break;
             }
         }
@@ -144,12 +144,12 @@ public class MySettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_setting);
         ButterKnife.bind(this);
-        a(this, toobar, "设置", "");
+        initToolbar(this, toobar, "设置", "");
         prefs = PrefsHelper.getInstance(getApplicationContext());
         accessToken = prefs.getString("USER_TOKEN");
         String nicheng = prefs.getString("USER_NAME");
         String head = prefs.getString("USER_HEARD");
-        activities = a(this);
+        activities = addActivity(this);
         // When d.a reports true for the stored head, the bundled default header is shown.
         if (!d.a(head)) {
             ImageLoader.display(head, civHeader);
@@ -376,7 +376,7 @@ public class MySettingActivity extends BaseActivity {
     private void payWithAlipay(String info) {
         // payV2 blocks until the user finishes, so it runs on a new thread. The result map comes
         // back through resultHandler as message 125 on the main thread.
-        a.a("支付宝 info = " + info);
+        LogUtils.log("支付宝 info = " + info);
         final String info2 = info;
         Runnable payRunnable = new Runnable() {
             @Override
@@ -416,7 +416,7 @@ public class MySettingActivity extends BaseActivity {
                 } else {
                     ErrorHandler.handleError(code, MySettingActivity.this, activities);
                 }
-                com.lzy.okgo.MyAdd.utils.a.a("提示 =-" + msg);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("提示 =-" + msg);
                 com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
             }
         });

@@ -17,7 +17,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyTaskAdapter;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Registered as both the refresh and load-more listener of swipeToLoadLayout in onCreate.
  */
-public class MyTaskActivity extends BaseActivity implements a, b {
+public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.tab)
@@ -66,13 +66,13 @@ public class MyTaskActivity extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_task);
         ButterKnife.bind(this);
-        a(this, toobar, "我的任务", "");
+        initToolbar(this, toobar, "我的任务", "");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         PrefsHelper prefs = PrefsHelper.getInstance(getApplicationContext());
         accessToken = prefs.getString("USER_TOKEN");
         page = 1;
-        activities = a(this);
+        activities = addActivity(this);
         setupRecyclerView();
         setupTabs();
         // The first tab is selected before the listener is added, so no tab event fires on start
@@ -153,7 +153,7 @@ public class MyTaskActivity extends BaseActivity implements a, b {
 
 
     @Override
-    public void onRefresh() {
+    public void d() {
         page = 1;
         loadTasks(page, state);
         // The refresh indicator stops at once, before the response arrives.

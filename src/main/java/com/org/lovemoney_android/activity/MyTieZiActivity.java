@@ -20,7 +20,7 @@ import com.lzy.okgo.MyAdd.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyTieZiAdapter;
@@ -32,7 +32,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyTieZiActivity extends BaseActivity implements a, b {
+public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.swipe_target)
@@ -56,7 +56,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
 
-        a(this, toobar, "我的发帖", "");
+        initToolbar(this, toobar, "我的发帖", "");
 
         userId = PrefsHelper.getInstance(getApplicationContext()).getString("USER_ID");
 
@@ -137,7 +137,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
 
     // load the next page
     @Override
-    public void c() {
+    public void onLoadMore() {
         if(fetchedList.size() < 10) {
             com.lzy.okgo.MyAdd.utils.c.a(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -155,7 +155,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
     }
 
     private void likeArticle(final int position) {
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", articles.get(position).getArticleId())
@@ -166,7 +166,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
                         int errCode = body.getCode();
                         if(errCode == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "点赞成功");
-                            MyTieZiActivity.this.a_5.dismiss();
+                            MyTieZiActivity.this.loadingDialog.dismiss();
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("yes");
                             article.setClickNum(article.getClickNum() + 1);
@@ -180,7 +180,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
     }
 
     private void cancelLike(final int position) {
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", articles.get(position).getArticleId())
@@ -191,7 +191,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
                         int errCode = body.getCode();
                         if(errCode == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "取消成功");
-                            MyTieZiActivity.this.a_5.dismiss();
+                            MyTieZiActivity.this.loadingDialog.dismiss();
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("no");
                             article.setClickNum(article.getClickNum() - 1);
@@ -205,13 +205,13 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
     }
 
     private void deleteArticle(final int position) {
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/deleteMineActicle")
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void c(Response<BaseResponse<BaseBean>> response) {
-                        MyTieZiActivity.this.a_5.dismiss();
+                        MyTieZiActivity.this.loadingDialog.dismiss();
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {

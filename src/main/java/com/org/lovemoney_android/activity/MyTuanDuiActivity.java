@@ -19,7 +19,7 @@ import com.lzy.okgo.MyAdd.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyTuanDuiAdapter;
@@ -31,7 +31,7 @@ import com.org.lovemoney_android.utils.TabUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyTuanDuiActivity extends BaseActivity implements a, b {
+public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.title_tv_bar_second)
@@ -59,12 +59,12 @@ public class MyTuanDuiActivity extends BaseActivity implements a, b {
 
         titleTvBarSecond.setVisibility(View.VISIBLE);
         titleTvBarSecond.setTextColor(0xff5a7dfe);
-        a(this, toobar, "我的任务", "规则说明");
+        initToolbar(this, toobar, "我的任务", "规则说明");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        activities = a(this);
+        activities = addActivity(this);
         accessToken = PrefsHelper.getInstance(getApplicationContext()).getValue("USER_TOKEN");
 
         page = 1;
@@ -123,7 +123,7 @@ public class MyTuanDuiActivity extends BaseActivity implements a, b {
 
     // load more
     @Override
-    public void c() {
+    public void onLoadMore() {
         page = page + 1;
         swipeToLoadLayout.setLoadingMore(false);
     }

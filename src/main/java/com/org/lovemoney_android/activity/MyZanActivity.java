@@ -16,7 +16,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyZanAdapter;
@@ -26,7 +26,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyZanActivity extends BaseActivity implements a, b {
+public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b {
     private String userId;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -44,7 +44,7 @@ public class MyZanActivity extends BaseActivity implements a, b {
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
 
-        a(this,toobar,"被赞","");
+        initToolbar(this,toobar,"被赞","");
         userId = PrefsHelper.getInstance(getApplicationContext()).getValue("USER_ID");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         swipeTarget.setLayoutManager(manager);
@@ -62,7 +62,7 @@ public class MyZanActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageItems == null || pageItems.size() < 10) {
             c.a(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);

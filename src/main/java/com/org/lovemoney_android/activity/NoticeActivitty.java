@@ -16,7 +16,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.NoticeAdapter;
@@ -27,7 +27,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoticeActivitty extends BaseActivity implements a, b {
+public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener, b {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -43,14 +43,14 @@ public class NoticeActivitty extends BaseActivity implements a, b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_activitty);
         ButterKnife.bind(this);
-        a(this, toobar, "公告栏", "");
+        initToolbar(this, toobar, "公告栏", "");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
         token = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
 
         page = 1;
-        activities = a(this);
+        activities = addActivity(this);
         loadNotices(page);
         setupRecycler();
 
@@ -77,7 +77,7 @@ public class NoticeActivitty extends BaseActivity implements a, b {
     private int page = 1;
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (noticeList != null && noticeList.size() >= 10) {
             page++;
             loadNotices(page);

@@ -73,8 +73,8 @@ public class OrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
-        a(this, toobar, "订单详情", "");
-        activities = a(this);
+        initToolbar(this, toobar, "订单详情", "");
+        activities = addActivity(this);
         Intent intent = getIntent();
 
         token = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");

@@ -64,7 +64,7 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         ButterKnife.bind(this);
-        a(this, toobar, "选择支付方式", "");
+        initToolbar(this, toobar, "选择支付方式", "");
         eventBus = EventBus.getDefault();
         eventBus.register(this);
         instance = this;
@@ -75,7 +75,7 @@ public class PayActivity extends BaseActivity {
         amount = intent.getStringExtra("amount");
         tvPay.setText(amount);
 
-        activityList = a(this);
+        activityList = addActivity(this);
     }
 
     @OnClick({R.id.cb_ali_pay, R.id.cb_wei_xin_pay, R.id.tv_login})
@@ -149,7 +149,7 @@ public class PayActivity extends BaseActivity {
                         int code = response.body().getCode();
                         if (code == 200) {
                             String payInfo = response.body().getData();
-                            com.lzy.okgo.MyAdd.utils.a.a(payInfo + "");
+                            com.lzy.okgo.MyAdd.utils.LogUtils.log(payInfo + "");
                             startAlipay(payInfo);
                         } else {
                             ErrorHandler.handle(code, PayActivity.this, activityList);
@@ -193,7 +193,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void startAlipay(final String payInfo) {
-        com.lzy.okgo.MyAdd.utils.a.a("" + payInfo);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + payInfo);
 
         Runnable payRunnable = new Runnable() {
             @Override

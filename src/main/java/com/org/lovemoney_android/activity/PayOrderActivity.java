@@ -97,9 +97,9 @@ public class PayOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_order);
         ButterKnife.bind(this);
-        a(this, toobar, "", "");
+        initToolbar(this, toobar, "", "");
 
-        activityList = a(this);
+        activityList = addActivity(this);
 
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
 
@@ -275,7 +275,7 @@ public class PayOrderActivity extends BaseActivity {
                         String msg = jsonObject.get("msg").getAsString();
                         if (status == 200) {
                             JsonObject jsonObjectData = jsonObject.get("data").getAsJsonObject();
-                            com.lzy.okgo.MyAdd.utils.a.a("" + jsonObjectData.toString());
+                            com.lzy.okgo.MyAdd.utils.LogUtils.log("" + jsonObjectData.toString());
                             if (payWay == 2) {//支付宝
                                 String sign = jsonObjectData.get("sign").getAsString();
                                 startAlipay(sign);

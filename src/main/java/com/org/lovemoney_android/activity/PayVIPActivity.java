@@ -67,7 +67,7 @@ public class PayVIPActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         ButterKnife.bind(this);
-        a(this, toobar, "选择支付方式", "");
+        initToolbar(this, toobar, "选择支付方式", "");
         eventBus = EventBus.getDefault();
         eventBus.register(this);
         instance = this;
@@ -78,7 +78,7 @@ public class PayVIPActivity extends BaseActivity {
         preferences = PrefsHelper.getInstance(getApplicationContext());
         userId = preferences.getString("USER_ID");
         tvPay.setText(amount + "");
-        activities = a(this);
+        activities = addActivity(this);
 
     }
 
@@ -122,7 +122,7 @@ public class PayVIPActivity extends BaseActivity {
                 int code = response.body().getCode();
                 if (code == 200) {
                     String orderInfo = response.body().getData();
-                    com.lzy.okgo.MyAdd.utils.a.a(orderInfo + "");
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log(orderInfo + "");
                     startAlipay(orderInfo);
                 } else {
                     ErrorHandler.handleError(code, PayVIPActivity.this, activities);
@@ -184,7 +184,7 @@ public class PayVIPActivity extends BaseActivity {
     };
 
     private void startAlipay(final String orderInfo) {
-        com.lzy.okgo.MyAdd.utils.a.a("" + orderInfo);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + orderInfo);
         Runnable paySignRunnable = new Runnable() {
             @Override
             public void run() {

@@ -23,7 +23,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -102,7 +102,7 @@ public class PublishTieZiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_tiezi_layout);
         ButterKnife.bind(this);
-        a(this, toobar, "", "");
+        initToolbar(this, toobar, "", "");
         prefs = PrefsHelper.getInstance(getApplicationContext());
         userId = prefs.getString("USER_ID");
         themeId = getIntent().getIntExtra("themeId", 0);
@@ -120,7 +120,7 @@ public class PublishTieZiActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a.a(requestCode + "" + data);
+        LogUtils.log(requestCode + "" + data);
         if (resultCode == 1004) {
             if (data != null && requestCode == 101) {
                 final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -163,10 +163,10 @@ public class PublishTieZiActivity extends BaseActivity {
                         if (selectedPhotos.size() == 0) {
                             submitPost(content,"");
                         } else {
-                            a_5.c(false);
+                            loadingDialog.showLoading(false);
                             List<ImageBean> list = toImageBeans(selectedPhotos);
                             ImageUploadHelper.uploadImages(uploadHandler, this, list, 107);
-                            a_5.setTitle("");
+                            loadingDialog.setTitle("");
                         }
                     }
                 } else {
@@ -211,7 +211,7 @@ public class PublishTieZiActivity extends BaseActivity {
         photoAdapter.setOnClickDelete(new IntCallback() {
             @Override
             public void onInt(int position) {
-                a.a(position + "");
+                LogUtils.log(position + "");
                 selectedPhotos.remove(position);
                 photoAdapter.notifyDataSetChanged();
             }
@@ -236,7 +236,7 @@ public class PublishTieZiActivity extends BaseActivity {
 
     private void submitPost(String content,String imageUrl) {
         content = content.replace("\n", "").replace("\t", "");
-        a.a(content + "");
+        LogUtils.log(content + "");
         userId = prefs.getString("USER_ID");
         OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/sendForum")
                 .params("userId", userId)
@@ -254,7 +254,7 @@ public class PublishTieZiActivity extends BaseActivity {
                         int code = responseBean.getCode();
                         if (code == 200) {
                             c.a(getApplicationContext(), "");
-                            a_5.dismiss();
+                            loadingDialog.dismiss();
                             finish();
                         } else {
                             c.a(getApplicationContext(), responseBean.getMsg());

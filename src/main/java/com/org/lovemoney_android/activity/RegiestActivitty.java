@@ -42,7 +42,7 @@ public class RegiestActivitty extends BaseActivity {
         setContentView(R.layout.activity_regiest_activitty);
         ButterKnife.bind(this);
         b();
-        a(this);
+        addActivity(this);
     }
 
     @OnClick({R.id.tv_get_code, R.id.tv_return, R.id.tv_login})

@@ -115,7 +115,7 @@ public class SearchTieZiActivity extends BaseActivity {
      * 帖子点赞
      */
     private void likeArticle(final int position) {
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", tieZiList.get(position).getArticleId())
@@ -127,7 +127,7 @@ public class SearchTieZiActivity extends BaseActivity {
                         if (data.getCode() == 200) {
                             //点赞状态改变
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
-                            SearchTieZiActivity.this.a_5.dismiss();
+                            SearchTieZiActivity.this.loadingDialog.dismiss();
                             TieZiListBean.TieZiBean obj = tieZiList.get(position);
                             obj.setClickboolean("yes");
                             obj.setClickNum(obj.getClickNum() + 1);
@@ -143,7 +143,7 @@ public class SearchTieZiActivity extends BaseActivity {
      * 取消帖子点赞
      */
     private void cancelLike(final int position) {
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", tieZiList.get(position).getArticleId())
@@ -154,7 +154,7 @@ public class SearchTieZiActivity extends BaseActivity {
                         if (data.getCode() == 200) {
                             //点赞状态改变
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
-                            SearchTieZiActivity.this.a_5.dismiss();
+                            SearchTieZiActivity.this.loadingDialog.dismiss();
 
                             TieZiListBean.TieZiBean obj = tieZiList.get(position);
                             obj.setClickboolean("");

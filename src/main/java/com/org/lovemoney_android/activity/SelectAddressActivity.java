@@ -27,8 +27,8 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.a.a;
-import com.lzy.okgo.MyAdd.d;
+import com.lzy.okgo.MyAdd.listener.GrantCallback;
+import com.lzy.okgo.MyAdd.LoadingDialog;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.AddressAdapter;
@@ -49,7 +49,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
     private LocationBean locationBean;
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
-    private d progressDialog;
+    private LoadingDialog progressDialog;
     private AddressAdapter addressAdapter;
     private ArrayList<PoiItem> poiItems = new ArrayList<>();
 
@@ -68,15 +68,15 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
         locationBean=new LocationBean();
         titleTvBarSecond.setVisibility(View.VISIBLE);
         titleTvBarSecond.setTextColor(0xFF5A7DFE);
-        a(this, toobar, "", "");
-        progressDialog = new d(this);
-        progressDialog.b(false);
+        initToolbar(this, toobar, "", "");
+        progressDialog = new LoadingDialog(this);
+        progressDialog.setCanceledOnOutside(false);
         progressDialog.setTitle("正在定位，请稍后");
         progressDialog.show();
 
-        a(112, Manifest.permission.ACCESS_COARSE_LOCATION, "", new a() {
+        requestPermission(112, Manifest.permission.ACCESS_COARSE_LOCATION, "", new GrantCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 startLocation();
             }
         });
@@ -87,7 +87,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_address.setLayoutManager(linearLayoutManager);
         rv_address.setAdapter(addressAdapter);
-        a(this);
+        addActivity(this);
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -127,7 +127,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                 latLng=new LatLng(latitude,longitude);
                 city=aMapLocation.getCity();
 
-                com.lzy.okgo.MyAdd.utils.a.a(""+latitude+""+latLng);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log(""+latitude+""+latLng);
                 searchPoi();
                 progressDialog.dismiss();
             } else {
@@ -179,7 +179,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
 
     private void confirmLocation() {
 
-        com.lzy.okgo.MyAdd.utils.a.a(""+locationBean.getArea());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(""+locationBean.getArea());
         Intent intent = new Intent();
         intent.putExtra("LocationBean", locationBean);
         setResult(RESULT_OK, intent);
@@ -193,7 +193,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
     protected void searchPoi() {
 
 
-        com.lzy.okgo.MyAdd.utils.a.a(""+city);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(""+city);
         poiQuery = new PoiSearch.Query(keyword, "", city);
         poiQuery.b(20);
         poiQuery.a(1);

@@ -42,8 +42,8 @@ import com.amap.api.services.geocoder.StreetNumber;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.a.a;
-import com.lzy.okgo.MyAdd.d;
+import com.lzy.okgo.MyAdd.listener.GrantCallback;
+import com.lzy.okgo.MyAdd.LoadingDialog;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.LocationBean;
@@ -91,7 +91,7 @@ public class SelectMapActivity extends BaseActivity implements
     private int requestCode = 111;
     private float lastZoom = 16;      //    上一次缩放级别
 
-    private d progressDialog;
+    private LoadingDialog progressDialog;
 
     private LocationBean locationBean;    // 位置实体类
 
@@ -103,21 +103,21 @@ public class SelectMapActivity extends BaseActivity implements
         locationBean = new LocationBean();
         titleTvBarSecond.setVisibility(View.VISIBLE);
         titleTvBarSecond.setTextColor(0xFF5A7DFE);
-        a(SelectMapActivity.this, toobar, "", "");
+        initToolbar(SelectMapActivity.this, toobar, "", "");
         mapView.onCreate(savedInstanceState);
         // 实例化
-        progressDialog = new d(SelectMapActivity.this);
-        progressDialog.b(false);
+        progressDialog = new LoadingDialog(SelectMapActivity.this);
+        progressDialog.setCanceledOnOutside(false);
         progressDialog.setTitle("");
         progressDialog.show();
 
-        a(112, "", "", new a() {
+        requestPermission(112, "", "", new GrantCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 initMap();
             }
         });
-        a(SelectMapActivity.this);
+        addActivity(SelectMapActivity.this);
     }
 
     @OnClick({R.id.iv_dingwei, R.id.title_tv_bar_second})
@@ -171,7 +171,7 @@ public class SelectMapActivity extends BaseActivity implements
                 reverseGeocode(latitude, longitude, 100);
                 // marker添加地图
                 showMarker(currentLatLng);
-                com.lzy.okgo.MyAdd.utils.a.a("" + latitude + "" + currentLatLng);
+                com.lzy.okgo.MyAdd.utils.LogUtils.log("" + latitude + "" + currentLatLng);
                 progressDialog.dismiss();
             } else {
                 Log.e("", amapLocation.getErrorCode() + "" + amapLocation.getErrorInfo());
@@ -241,7 +241,7 @@ public class SelectMapActivity extends BaseActivity implements
 
     private void finishWithResult() {
         // 跳转回去
-        com.lzy.okgo.MyAdd.utils.a.a("" + locationBean.getArea());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + locationBean.getArea());
         Intent intent = new Intent();
         intent.putExtra("", locationBean);
         setResult(RESULT_OK, intent);
@@ -323,7 +323,7 @@ public class SelectMapActivity extends BaseActivity implements
                     if (road == null && roadNum == null && ne != null && !district.equals(ne)) {
                         sb.append(ne + "");
                     }
-                    com.lzy.okgo.MyAdd.utils.a.a(province + "----" + cityS + "----" + "" + district + "----" + township + "------" + road + "");
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log(province + "----" + cityS + "----" + "" + district + "----" + township + "------" + road + "");
 
                     locationBean.setLat(latitude);
                     locationBean.setLon(longitude);
@@ -376,7 +376,7 @@ public class SelectMapActivity extends BaseActivity implements
      */
     protected void searchPoi() {
 
-        com.lzy.okgo.MyAdd.utils.a.a("" + city);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + city);
         // 第一个参数表示查询关键字，第二个参数表示 POI 搜索类型，第三个参数表示城市区号或城市名
         poiQuery = new PoiSearch.Query(keyword, "", city);
         poiQuery.b(20); // 设置每页最多返回多少条poiItem
@@ -414,7 +414,7 @@ public class SelectMapActivity extends BaseActivity implements
     // 监听拖动地图结束监听
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        com.lzy.okgo.MyAdd.utils.a.a("" + lastZoom + "" + cameraPosition.zoom);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + lastZoom + "" + cameraPosition.zoom);
         if (lastZoom != cameraPosition.zoom) {
             // 放大和缩小地图不会影响
             lastZoom = cameraPosition.zoom;
@@ -443,7 +443,7 @@ public class SelectMapActivity extends BaseActivity implements
         //赋值当前中心点经纬度
         latitude = (latLng.latitude);
         longitude = latLng.longitude;
-        com.lzy.okgo.MyAdd.utils.a.a("" + latitude + "" + longitude);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + latitude + "" + longitude);
         reverseGeocode(latitude, longitude, 100);
         aMap.clear();
         aMap.addMarker(new MarkerOptions()

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.d;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.LoadingDialog;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.SelectVideoAdapter;
@@ -47,7 +47,7 @@ public class SelectVideoActivitty extends BaseActivity {
     private List<Object> imageList;
 
 
-    private d progressDialog;
+    private LoadingDialog progressDialog;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -80,12 +80,12 @@ public class SelectVideoActivitty extends BaseActivity {
         setContentView(R.layout.activity_select_video_activitty);
         ButterKnife.bind(this);
 
-        a(this, toobar, "", "");
+        initToolbar(this, toobar, "", "");
         instance = this;
         videoList = new ArrayList<>();
         imageList = new ArrayList<>();
         initRecycler();
-        a(SelectVideoActivitty.this);
+        addActivity(SelectVideoActivitty.this);
     }
 
     private void initRecycler() {
@@ -134,7 +134,7 @@ public class SelectVideoActivitty extends BaseActivity {
 
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                a.a("" + thumbPath + "" + path + "");
+                LogUtils.log("" + thumbPath + "" + path + "");
                 if (!StringUtils.isEmpty((CharSequence) thumbPath)) {
                     dataBean.setImagePath(thumbPath);
                     dataBean.setVideoPath(path);
@@ -165,7 +165,7 @@ public class SelectVideoActivitty extends BaseActivity {
                 intent.putExtra("dataBean", dataBean);
                 setResult(RESULT_OK, intent);
                 finish();
-                a.a("" + imagePath + "" + videoPath);
+                LogUtils.log("" + imagePath + "" + videoPath);
             }
         }
     }

@@ -71,8 +71,8 @@ public class ShopStoreDetailActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_store_detail);
         ButterKnife.bind(this);
-        a(this, toobar, "商品详情", "");
-        baseActivitys = a(this);
+        initToolbar(this, toobar, "商品详情", "");
+        baseActivitys = addActivity(this);
         placeholderDrawable = getResources().getDrawable(R.drawable.inner_gry_360);
 
 

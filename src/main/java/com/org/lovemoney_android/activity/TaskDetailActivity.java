@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -95,15 +95,15 @@ public class TaskDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
         taskId = intent.getIntExtra("taskId", 0);
-        activityList = a(this);
+        activityList = addActivity(this);
         moneyPrefix = Html.fromHtml("");
-        a.a(type + "");
+        LogUtils.log(type + "");
         if (type == 10 || type == 11) {
-            a(this, toobar, "我的任务详情", "");
+            initToolbar(this, toobar, "我的任务详情", "");
             progressText = intent.getStringExtra("");
             llTask.setVisibility(View.INVISIBLE);
         } else {
-            a(this, toobar, "", "");
+            initToolbar(this, toobar, "", "");
             llTask.setVisibility(View.VISIBLE);
         }
     }
@@ -124,7 +124,7 @@ public class TaskDetailActivity extends BaseActivity {
                     @Override
                     public void c(Response<BaseResponse<TaskDetailBean>> response) {
                         BaseResponse<TaskDetailBean> body = response.body();
-                        a.a(body.getCode() + "");
+                        LogUtils.log(body.getCode() + "");
                         int code = body.getCode();
                         if (code == 200) {
                             TaskDetailBean data = body.getData();
@@ -187,7 +187,7 @@ public class TaskDetailActivity extends BaseActivity {
     private void showTask(TaskDetailBean data) {
         TaskDetailBean.TaskBean task = data.getTask();
         title = data.getTitle();
-        a.a(title + "");
+        LogUtils.log(title + "");
         String createTime = task.getCreateTime();
         String taskName = task.getTaskName();
         int taskCount = task.getTaskCount();

@@ -19,7 +19,7 @@ import com.lzy.okgo.MyAdd.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.TaskProgressAdapter;
 import com.org.lovemoney_android.bean.TaskProgressBean;
@@ -29,7 +29,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TaskProgressActivity extends BaseActivity implements a {
+public class TaskProgressActivity extends BaseActivity implements OnLoadMoreListener {
 
     private TaskProgressAdapter adapter;
     private int taskId;
@@ -61,8 +61,8 @@ public class TaskProgressActivity extends BaseActivity implements a {
                 R.layout.item_progress_header, (ViewGroup) recycler.getParent(), false);
         readCountView = (TextView) headerView.findViewById(R.id.tv_liulan);
 
-        a(this, toobar, "", "");
-        activityList = a(this);
+        initToolbar(this, toobar, "", "");
+        activityList = addActivity(this);
         accessToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         Intent intent = getIntent();
         taskId = intent.getIntExtra("taskId", 0);
@@ -116,7 +116,7 @@ public class TaskProgressActivity extends BaseActivity implements a {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageDetails.size() < 10) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);

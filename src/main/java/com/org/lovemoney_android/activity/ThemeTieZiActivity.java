@@ -18,7 +18,7 @@ import com.lzy.okgo.MyAdd.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.HomeTieZiAdapter;
@@ -30,7 +30,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ThemeTieZiActivity extends BaseActivity implements a, b {
+public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListener, b {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -164,7 +164,7 @@ public class ThemeTieZiActivity extends BaseActivity implements a, b {
 
     //上拉加载更多
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageArticles == null || pageArticles.size() < 10) {//返回的数据没有下一页则提示没有更多了
             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -182,7 +182,7 @@ public class ThemeTieZiActivity extends BaseActivity implements a, b {
     }
 
     private void likeArticle(final int position) {
-        a_5.show();
+        loadingDialog.show();
         ((PostRequest) ((PostRequest) OkGo.post("http://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
@@ -191,7 +191,7 @@ public class ThemeTieZiActivity extends BaseActivity implements a, b {
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
-                            a_5.dismiss();//关掉进度框
+                            loadingDialog.dismiss();//关掉进度框
                             //赞数量加一，并标记为已赞
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("yes");
@@ -205,7 +205,7 @@ public class ThemeTieZiActivity extends BaseActivity implements a, b {
     }
 
     private void unlikeArticle(final int position) {
-        a_5.show();
+        loadingDialog.show();
         ((PostRequest) ((PostRequest) OkGo.post("http://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
@@ -214,7 +214,7 @@ public class ThemeTieZiActivity extends BaseActivity implements a, b {
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
-                            a_5.dismiss();//关掉进度框
+                            loadingDialog.dismiss();//关掉进度框
                             //赞数量减一，并取消已赞标记
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("");

@@ -29,7 +29,7 @@ import com.lzy.okgo.MyAdd.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -51,7 +51,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
-public class TieZiDetailActivity extends BaseActivity implements a, b {
+public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListener, b {
 
 	@BindView(R.id.toobar)
 	Toolbar toobar;
@@ -92,7 +92,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tiezi_detail_layout);
 		ButterKnife.bind(this);
-		a(this, toobar, "详情", "");
+		initToolbar(this, toobar, "详情", "");
 		articleId = getIntent().getIntExtra("articleId", 0);
 		spUtils = PrefsHelper.getInstance(getApplicationContext());
 		userId = spUtils.getString("USER_ID");
@@ -364,7 +364,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 
 	// Load the next page of comments
 	@Override
-	public void c() {
+	public void onLoadMore() {
 		if (loadedComments.size() < 10) {
 			com.lzy.okgo.MyAdd.utils.c.a(this, "没有更多数据了");
 			swipeToLoadLayout.setLoadingMore(false);
@@ -383,7 +383,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void followAuthor() {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/followFans")
 				.params("userId", userId)
 				.params("acticleuserId", detail.getActicleuserId())
@@ -397,7 +397,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"关注成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							detail.setFollowboolean("yes");
 							detail.setFans(String.valueOf(Integer
 									.parseInt(detail.getFans()) + 1));
@@ -415,7 +415,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void unfollowAuthor() {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/cancelFollowFans")
 				.params("userId", userId)
 				.params("acticleuserId", detail.getActicleuserId())
@@ -429,7 +429,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"取消成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							detail.setFans(String.valueOf(Integer
 									.parseInt(detail.getFans()) - 1));
 							fansText.setText("粉丝："
@@ -447,7 +447,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void likeArticle() {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/articleDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
@@ -461,7 +461,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"点赞成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							detail.setClickboolean("yes");
 							detail.setClickNum(detail
 									.getClickNum() + 1);
@@ -481,7 +481,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void unlikeArticle() {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post(
 						"http://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
 				.params("userId", userId)
@@ -496,7 +496,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"取消成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							detail.setClickboolean("no");
 							detail.setClickNum(detail
 									.getClickNum() - 1);
@@ -516,7 +516,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void postComment(String comment) {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post(
 						"http://server3.example/loveMoney/makeMoneyApi/commentArticle")
 				.params("commentContent", comment)
@@ -532,7 +532,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"评论成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							detail.setCommentNum(detail
 									.getCommentNum() + 1);
 							commentCountText.setText("评论（"
@@ -550,7 +550,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void likeComment(final int position) {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/commentDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
@@ -566,7 +566,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"点赞成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							PingLunListBean.PingLunBean pingLunBean = comments
 									.get(position);
 							pingLunBean.setClickboolean("yes");
@@ -583,7 +583,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void unlikeComment(final int position) {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post(
 						"http://server3.example/loveMoney/makeMoneyApi/cancelCommentDianzan")
 				.params("userId", userId)
@@ -600,7 +600,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"取消成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							PingLunListBean.PingLunBean pingLunBean = comments
 									.get(position);
 							pingLunBean.setClickboolean("no");
@@ -617,7 +617,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 	}
 
 	private void replyToComment(String content, final int position) {
-		a_5.show();
+		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/commentPeople")
 				.params("replycontent", content)
 				.params("replyuserId", userId)
@@ -636,7 +636,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"回复成功");
-							a_5.dismiss();
+							loadingDialog.dismiss();
 							PingLunListBean.PingLunBean pingLunBean = comments
 									.get(position);
 							pingLunBean.setCommentNum(pingLunBean

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.popup.ShareDialog;
 import com.org.lovemoney_android.utils.AppConfig;
@@ -64,8 +64,8 @@ public class TuiGuangDetailActivity extends BaseActivity {
 //设置右侧按钮图标
         shareDrawable.setBounds(0, 0, shareDrawable.getMinimumWidth(), shareDrawable.getMinimumHeight());
         titleTvBarSecond.setCompoundDrawables(null, null, shareDrawable, null);
-        a(this, toobar, "", "");
-        activities = a(this);
+        initToolbar(this, toobar, "", "");
+        activities = addActivity(this);
         Intent intent = getIntent();
         int taskId = intent.getIntExtra("taskId", 0);
         taskTitle = intent.getStringExtra("title");
@@ -114,7 +114,7 @@ public class TuiGuangDetailActivity extends BaseActivity {
         if (index>7){
             index = 7;
         }
-        a.a(""+shareTexts.get(index));
+        LogUtils.log(""+shareTexts.get(index));
         prefs.putBoolean("WX_SHARE", true);
         IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), "", true);
         api.registerApp("");

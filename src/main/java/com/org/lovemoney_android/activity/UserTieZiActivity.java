@@ -20,7 +20,7 @@ import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.HomeTieZiAdapter;
@@ -33,7 +33,7 @@ import com.org.lovemoney_android.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserTieZiActivity extends BaseActivity implements a, b {
+public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListener, b {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -68,7 +68,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
 
         spUtils = PrefsHelper.getInstance(getApplicationContext());
         ButterKnife.bind(this);
-        a(this, toobar, userName, "");
+        initToolbar(this, toobar, userName, "");
         headerView = LayoutInflater.from(this).inflate(R.layout.top_user_tiezi, null);
         headerImage = (CircleImageView) headerView.findViewById(R.id.civ_header);
         headerName = (TextView) headerView.findViewById(R.id.tv_name);
@@ -113,7 +113,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (articles.size() < 10) {
             c.a(UserTieZiActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
@@ -165,7 +165,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
      * 点赞
      */
     private void likeArticle(final int position){
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", articleList.get(position).getArticleId())
@@ -176,7 +176,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
                         int code = body.getCode();
                         if(code== 200){
                             c.a(UserTieZiActivity.this,"点赞成功");
-                            a_5.dismiss();
+                            loadingDialog.dismiss();
                             TieZiListBean.TieZiBean tieZiBean = articleList.get(position);
                             tieZiBean.setClickboolean("yes");
                             tieZiBean.setClickNum(tieZiBean.getClickNum()+1);
@@ -193,7 +193,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
      * 取消点赞
      */
     private void cancelLike(final int position){
-        a_5.show();
+        loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", articleList.get(position).getArticleId())
@@ -204,7 +204,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
                         int code = body.getCode();
                         if(code== 200){
                             c.a(UserTieZiActivity.this,"取消成功");
-                            a_5.dismiss();
+                            loadingDialog.dismiss();
                             TieZiListBean.TieZiBean tieZiBean = articleList.get(position);
                             tieZiBean.setClickboolean("no");
                             tieZiBean.setClickNum(tieZiBean.getClickNum()-1);

@@ -64,7 +64,7 @@ public class VIPActivity extends BaseActivity {
         setContentView(R.layout.activity_buy_vip_layout);
         ButterKnife.bind(this);
         instance = this;
-        a(this, toobar, "爱赚钱VIP", "");
+        initToolbar(this, toobar, "爱赚钱VIP", "");
         spUtils = PrefsHelper.getInstance(getApplicationContext());
         userId = spUtils.getString("USER_ID");
 

@@ -26,7 +26,7 @@ public class VideoStartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_start);
-        a(this);
+        addActivity(this);
         Intent intent = getIntent();
         videoPath = intent.getStringExtra("Video");
         imagePath = intent.getStringExtra("imagePath");
@@ -34,7 +34,7 @@ public class VideoStartActivity extends BaseActivity {
     }
 
     private void setupVideo(final String videoPath, final String imagePath) {
-        com.lzy.okgo.MyAdd.utils.a.a("" + videoPath);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + videoPath);
             videoPlayer = new VideoPlayerView(this, (RelativeLayout) findViewById(R.id.activity_main)) {
                 @Override
                 protected Activity getActivity() {

@@ -49,7 +49,7 @@ public class VipWithdrawMoneyList extends BaseActivity implements OnLoadMoreList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_withdraw_money_list);
         ButterKnife.bind(this);
-        a(this, toobar, "", "");
+        initToolbar(this, toobar, "", "");
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);

@@ -71,8 +71,8 @@ public class WebViewActivity extends BaseActivity {
             HtmlLoader.loadHtml(web, data, false);
             this.title = title2;
         }
-        activityList = a(this);
-        a(this, toobar, title, "");
+        activityList = addActivity(this);
+        initToolbar(this, toobar, title, "");
 
     }
 

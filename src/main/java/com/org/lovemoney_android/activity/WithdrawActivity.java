@@ -71,7 +71,7 @@ public class WithdrawActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
         ButterKnife.bind(this);
-        a(this, toobar, "提现", "");
+        initToolbar(this, toobar, "提现", "");
         StringBuffer sb = new StringBuffer();
         Spanned sp = Html.fromHtml("&yen");//设置人民币符号
         //初始化可提现的钱
@@ -80,7 +80,7 @@ public class WithdrawActivity extends BaseActivity {
         //1代表普通提现，2代表商城提现
         moneyType = intent.getIntExtra("moneyType", 0);
         tvKetixian.setText("" + availableMoney);
-        activityStack = a(this);
+        activityStack = addActivity(this);
         String str = "可提现：";
         prefsHelper = PrefsHelper.getInstance(getApplicationContext());
         userToken = prefsHelper.getString("USER_TOKEN");

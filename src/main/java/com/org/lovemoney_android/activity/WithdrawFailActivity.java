@@ -30,7 +30,7 @@ public class WithdrawFailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_fail);
         ButterKnife.bind(this);
-        a(this, toobar, "提现失败", "");
+        initToolbar(this, toobar, "提现失败", "");
         loadPic();
     }
 

@@ -29,7 +29,7 @@ public class MyPuserAdapter extends BaseQuickAdapter<MyPuserBean.DetailBean, Bas
         //悬金
         textBuffer.setLength(0);
         textBuffer.append(blankText + " " + item.getBalance());
-        com.lzy.okgo.MyAdd.utils.a.a("" + item.getTaskName());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + item.getTaskName());
         holder.setText(R.id.tv_detail, item.getTaskName())
                 .setText(R.id.tv_time, item.getCreateTime())
                 .setText(R.id.tv_money, textBuffer);

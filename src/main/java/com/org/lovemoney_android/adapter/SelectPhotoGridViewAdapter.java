@@ -109,7 +109,7 @@ public class SelectPhotoGridViewAdapter extends BaseAdapter {
         } else if (type == 3) {
 
 
-                com.lzy.okgo.MyAdd.utils.a.a(i + "" + imagePath.size());
+                com.lzy.okgo.MyAdd.utils.LogUtils.log(i + "" + imagePath.size());
                 if (!isDeleteImage()) {
                     if (i == imagePath.size()) {
                         iv_delete.setVisibility(View.INVISIBLE);

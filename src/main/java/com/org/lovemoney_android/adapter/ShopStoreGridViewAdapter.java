@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.ShopStoreMenuBean;
 import com.org.lovemoney_android.view.ImageTransformation;
@@ -31,7 +31,7 @@ public class ShopStoreGridViewAdapter extends BaseAdapter {
         this.width = width;
         this.imagePath = imagePath;
         inflater = LayoutInflater.from(context);
-        a.a(margin+"");
+        LogUtils.log(margin+"");
     }
 
     @Override

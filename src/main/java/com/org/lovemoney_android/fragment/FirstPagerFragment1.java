@@ -22,10 +22,11 @@ import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.IconHintView;
 import com.jude.rollviewpager.hintview.TextHintView;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.nanchen.compresshelper.d;
 import com.org.lovemoney_android.R;
@@ -53,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class FirstPagerFragment1 extends BaseFragment implements a, b {
+public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListener, b {
     RollPagerView rollPager;
 
     @BindView(R.id.swipe_target)
@@ -151,9 +152,9 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
     // sets up listeners and starts loading once the location permission is granted
     @Override
     protected void b() {
-        a(101, Manifest.permission.ACCESS_FINE_LOCATION, "", new com.lzy.okgo.MyAdd.a.a() {
+        requestPermission(101, Manifest.permission.ACCESS_FINE_LOCATION, "", new GrantCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 String loc = LocationUtils.getLocation(getContext());
                 location = loc.split(",");
                 page = 1;
@@ -255,7 +256,7 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
 
                 if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     int offset = recyclerView.computeVerticalScrollOffset();
-                    com.lzy.okgo.MyAdd.utils.a.a("" + offset);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("" + offset);
                     llTop.setAlpha((float) (offset / (headerHeight * 1.0)));
                 } else {
                     llTop.setAlpha(1f);
@@ -359,7 +360,7 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
 
     // loads the next page
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (detailList == null) {
             swipeToLoadLayout.setLoadingMore(false);
         } else {

@@ -33,8 +33,9 @@ import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.MyAdd.utils.b;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
@@ -205,7 +206,7 @@ public class IssueFragment extends BaseFragment {
                         jsonArray.put(jsonObject);
                     }
 
-                    a.a("上传的图片 = " + jsonArray);
+                    LogUtils.log("上传的图片 = " + jsonArray);
 
                     //需要去获取视频的路径，看是否有视频的路径
                     if (d.a(videoPath)) { //没有视频
@@ -224,7 +225,7 @@ public class IssueFragment extends BaseFragment {
                         progressDialog.setTitle("视频");
                     }
 
-                    a.a("上传 图片的路径 upImage = " + upImagePath);
+                    LogUtils.log("上传 图片的路径 upImage = " + upImagePath);
                     break;
                 }
                 case 108: { //视频上传成功，然后发起网络的请求
@@ -235,12 +236,12 @@ public class IssueFragment extends BaseFragment {
                         publishTask(location, longitude + "", latitude + "",
                                 nearbyRange, upImagePath, videoUrl);
                     }
-                    a.a("上传 视频 = " + videoUrl);
+                    LogUtils.log("上传 视频 = " + videoUrl);
                     break;
                 }
                 case 109: { //视频上传的进度
                     String progress = msg.obj.toString();
-                    a.a("上传视频 进度 = " + progress);
+                    LogUtils.log("上传视频 进度 = " + progress);
                     progressDialog.a(progress + " %");
                     break;
                 }
@@ -292,7 +293,7 @@ public class IssueFragment extends BaseFragment {
         int statusBarHeight = 0;
         if (resourceId > 0) {
             statusBarHeight = getActivity().getResources().getDimensionPixelSize(resourceId);
-            a.a("状态栏的高度 = " + statusBarHeight);
+            LogUtils.log("状态栏的高度 = " + statusBarHeight);
             ViewGroup.LayoutParams params = viewTop.getLayoutParams();
             params.height = statusBarHeight;
             viewTop.setLayoutParams(params);
@@ -404,7 +405,7 @@ public class IssueFragment extends BaseFragment {
         photoAdapter.setOnClickDelete(new IntCallback() {
             @Override
             public void onInt(int position) {
-                a.a("当前的位置 position = " + position);
+                LogUtils.log("当前的位置 position = " + position);
                 imagePaths.remove(position);
                 // The adapter must be notified after removal so the grid redraws with the shorter
                 // list.
@@ -429,9 +430,9 @@ public class IssueFragment extends BaseFragment {
                 canPickVideo = true;
                 break;
             case R.id.iv_video: //视频
-                a(105, "android.permission.READ_EXTERNAL_STORAGE", "读取相册", new com.lzy.okgo.MyAdd.a.a() {
+                requestPermission(105, "android.permission.READ_EXTERNAL_STORAGE", "读取相册", new GrantCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // canPickVideo is false while a video is selected, so a second video
                         // cannot be picked until the current one is deleted or the form is reset.
                         if(canPickVideo){
@@ -458,7 +459,7 @@ public class IssueFragment extends BaseFragment {
             case R.id.tv_issue: //发布任务
                 boolean isLogin = prefs.getBoolean("LOGIN_STATE", false);
                 userId = prefs.getString("USER_ID");
-                a.a("用户的id = " + userId);
+                LogUtils.log("用户的id = " + userId);
                 userToken = prefs.getValue("USER_TOKEN");
                 if (isLogin) { //已经登录
                     if (checkForm()) { //输入框中的信息无误
@@ -531,7 +532,7 @@ public class IssueFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        a.a("数据回传 r=" + requestCode +"----data = " +data);
+        LogUtils.log("数据回传 r=" + requestCode +"----data = " +data);
         // Only the image branch depends on result code 1004. Any request returning 1004 without
         // data or with another request code shows the "no data" toast. Video and location results
         // are taken whenever data is present, whatever the result code.
@@ -557,7 +558,7 @@ public class IssueFragment extends BaseFragment {
                 videoImagePath = selectVideoBean.getImagePath();
                 videoPath = selectVideoBean.getVideoPath();
                 Glide.with(getActivity()).load(videoImagePath).into(ivVideo);
-                a.a("图片得了路径 = " + videoImagePath);
+                LogUtils.log("图片得了路径 = " + videoImagePath);
                 ivStart.setVisibility(View.GONE);
                 canPickVideo = false;
                 ivDelete.setVisibility(View.VISIBLE);

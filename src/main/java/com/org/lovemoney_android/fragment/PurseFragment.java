@@ -62,7 +62,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     public static PurseFragment newInstance(String type) {
         PurseFragment fragment = new PurseFragment();
         Bundle args = new Bundle();
-        com.lzy.okgo.MyAdd.utils.a.a("" + type);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + type);
         args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
@@ -73,7 +73,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         View view = inflater.inflate(R.layout.item_purse_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         type = getArguments().getString("type");
-        com.lzy.okgo.MyAdd.utils.a.a("" + type);
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + type);
         prefs = PrefsHelper.getInstance(getContext());
         accessToken = prefs.getString("USER_TOKEN");
         initRecyclerView();
@@ -91,7 +91,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     public void onResume() {
         super.onResume();
         page = 1;
-        com.lzy.okgo.MyAdd.utils.a.a(pageSize + "");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(pageSize + "");
         accessToken = prefs.getString("USER_TOKEN");
         requestData(page, pageSize, url);
     }
@@ -135,7 +135,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         dataList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         swipeTarget.setLayoutManager(linearLayoutManager);
-        com.lzy.okgo.MyAdd.utils.a.a(dataList.size() + "");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(dataList.size() + "");
         adapter = new MyPuserAdapter(R.layout.item_my_puser_adapter, null);
         swipeTarget.setAdapter(adapter);
     }
@@ -148,7 +148,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
 
     //获取收益明细
     private void requestData(final int page, final int state, String serverUrl) {
-        com.lzy.okgo.MyAdd.utils.a.a(serverUrl + "");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(serverUrl + "");
         PostRequest<BaseResponse<MyPuserBean>> request = OkGo.<BaseResponse<MyPuserBean>>post(serverUrl)
                 .params("accessToken", accessToken)
                 .params("page", page)

@@ -24,7 +24,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.FenleiDetailActivity;
@@ -51,7 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ShopStoreFragmeng extends BaseFragment implements a, b {
+public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListener, b {
 
 
     @BindView(R.id.swipe_target)
@@ -218,7 +218,7 @@ public class ShopStoreFragmeng extends BaseFragment implements a, b {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     int scrollYDistance = recyclerView.computeVerticalScrollOffset();
-                    com.lzy.okgo.MyAdd.utils.a.a("" + scrollYDistance);
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log("" + scrollYDistance);
                     if (scrollYDistance > 210)
                         llTop.setAlpha(1f);
                     else
@@ -342,7 +342,7 @@ public class ShopStoreFragmeng extends BaseFragment implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageGoods == null)
             swipeToLoadLayout.setLoadingMore(false);
         else if (pageGoods.size() < 10) {

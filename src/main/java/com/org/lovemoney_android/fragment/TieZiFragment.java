@@ -16,13 +16,13 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.c;
-import com.lzy.okgo.MyAdd.d;
+import com.lzy.okgo.MyAdd.LoadingDialog;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
-import com.lzy.okgo.swipeToLoadLayout.a;
+import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.LoginActivity;
@@ -36,7 +36,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TieZiFragment extends BaseFragment implements a, b {
+public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -45,7 +45,7 @@ public class TieZiFragment extends BaseFragment implements a, b {
     @BindView(R.id.im_empty)
     ImageView imEmpty;
     Unbinder unbinder;
-    public d progressDialog;
+    public LoadingDialog progressDialog;
     PrefsHelper preferences;
 
     private int page = 1;
@@ -73,8 +73,8 @@ public class TieZiFragment extends BaseFragment implements a, b {
         View view = inflater.inflate(R.layout.item_purse_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         listType = getArguments().getString("type");
-        com.lzy.okgo.MyAdd.utils.a.a("" + listType);
-        progressDialog = new d(getActivity());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + listType);
+        progressDialog = new LoadingDialog(getActivity());
         preferences = PrefsHelper.getInstance(getContext());
         userId = preferences.getString("USER_ID");
         setupRecyclerView();
@@ -104,7 +104,7 @@ public class TieZiFragment extends BaseFragment implements a, b {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         swipeTarget.setLayoutManager(layoutManager);
-        com.lzy.okgo.MyAdd.utils.a.a("" + items.size());
+        com.lzy.okgo.MyAdd.utils.LogUtils.log("" + items.size());
         adapter = new HomeTieZiAdapter(R.layout.list_item_tiezi, items);
         swipeTarget.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -192,7 +192,7 @@ public class TieZiFragment extends BaseFragment implements a, b {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         if (pageItems != null) {
             if (pageItems.size() < 10) {
                 com.lzy.okgo.MyAdd.utils.c.a(getContext(), "没有更多数据了");

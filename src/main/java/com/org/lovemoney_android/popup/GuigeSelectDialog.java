@@ -324,7 +324,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                         } else {
                             PriceBean bean = baseResponse.getData();
                             unitPrice = bean.getGoodprice();
-                            com.lzy.okgo.MyAdd.utils.a.a(unitPrice + "");
+                            com.lzy.okgo.MyAdd.utils.LogUtils.log(unitPrice + "");
                             priceView.setText(unitPrice + "");
                         }
                     }

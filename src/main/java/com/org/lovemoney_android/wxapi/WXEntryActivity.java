@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.b;
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.org.lovemoney_android.R;
@@ -55,12 +55,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        a.b("微信的openId 111= " + req.openId);
+        LogUtils.logError("微信的openId 111= " + req.openId);
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        a.a("" + resp.errCode);
+        LogUtils.log("" + resp.errCode);
         shareFlag = spUtils.getBoolean("WX_SHARE", false);
         userToken = spUtils.readString("USER_TOKEN");
         switch (resp.errCode) {
@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         BaseResponse<String> responseBean = response.body();
                         int code = responseBean.getCode();
                         spUtils.putString("WX_NAME",nickName);
-                        com.lzy.okgo.MyAdd.utils.a.a(""+code);
+                        com.lzy.okgo.MyAdd.utils.LogUtils.log(""+code);
                         if (code == 200) {
                             EventBus eventBus = EventBus.getDefault();
                             TextPairValue event = new TextPairValue();

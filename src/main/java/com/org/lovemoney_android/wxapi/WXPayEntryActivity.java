@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lzy.okgo.MyAdd.utils.a;
+import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -37,7 +37,7 @@ public class WXPayEntryActivity extends Activity implements
 		wxApi = WXAPIFactory.createWXAPI(this, "");
       	wxApi.handleIntent(getIntent(), this);
 
-		a.a("");
+		LogUtils.log("");
 		spUtils = PrefsHelper.getInstance(getApplicationContext());
 	}
 
@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements
 
 	@Override
 	public void onResp(BaseResp resp) {
-		a.a(""+resp.errCode);
+		LogUtils.log(""+resp.errCode);
 		if(MyApp.selectLimit == 2){
 			if (resp.errCode == 0) {
 				c.a(getApplicationContext(),"");

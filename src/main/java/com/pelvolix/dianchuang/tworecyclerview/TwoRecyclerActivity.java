@@ -36,7 +36,7 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
         setContentView(R.layout.activity_two_recycler);
         Toolbar toobar = (Toolbar) findViewById(R.id.toobar);
         context = this;
-        a(this, (Toolbar) toobar, "", "");
+        initToolbar(this, (Toolbar) toobar, "", "");
 
         String url = getIntent().getStringExtra("url");
         initRecycler();
@@ -44,8 +44,8 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
     }
 
     private void loadSortData(String url) {
-        com.lzy.okgo.MyAdd.utils.a.a(url + "");
-        OkGo.post(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(a(), false) {
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(url + "");
+        OkGo.post(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(getCurrentActivity(), false) {
             @Override
             public void c(com.lzy.okgo.model.Response<BaseResponse<SortBean>> response) {
                 int code = response.body().getCode();
