@@ -13,7 +13,7 @@ import java.util.List;
  * Lists PoiItem rows; each row fills two text views from the item and has no click handling of its
  * own.
  */
-public class AddressAdapter extends BaseQuickAdapter<PoiItem> {
+public class AddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
 
     public AddressAdapter(int layoutResId, List<PoiItem> data) {

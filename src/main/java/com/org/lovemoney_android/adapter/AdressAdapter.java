@@ -15,7 +15,7 @@ import java.util.List;
  * Address rows with separate edit, delete and whole-row callbacks, each given the row position and
  * the bean.
  */
-public class AdressAdapter extends BaseQuickAdapter<AdressListBean> {
+public class AdressAdapter extends BaseQuickAdapter<AdressListBean, BaseViewHolder> {
 
 
     private IndexedBeanCallback deleteListener;

@@ -16,7 +16,7 @@ import com.org.lovemoney_android.callback.BeanCallback;
 
 import java.util.List;
 
-public class FenLeiDetailAdapter extends BaseQuickAdapter<FeiLeiDetailBean> {
+public class FenLeiDetailAdapter extends BaseQuickAdapter<FeiLeiDetailBean, BaseViewHolder> {
 
     /**
      * Built once from the "&yen" entity and shared by every row, so the HTML is not parsed on each

@@ -23,7 +23,7 @@ import java.util.List;
  * Spec groups; each row shows a title and a flow of child options coloured by each child's isCheck
  * flag.
  */
-public class FirstFenleiAdapter extends BaseQuickAdapter<ShopStroeGuigeBean.SpeclistBean> {
+public class FirstFenleiAdapter extends BaseQuickAdapter<ShopStroeGuigeBean.SpeclistBean, BaseViewHolder> {
 
     private final Drawable normalBackground;
     private final Drawable selectedBackground;

@@ -16,7 +16,7 @@ import com.org.lovemoney_android.callback.DetailClickListener;
 
 import java.util.List;
 
-public class FirstPagerAdapter extends BaseQuickAdapter<FirstPagerBean.DetailBean> {
+public class FirstPagerAdapter extends BaseQuickAdapter<FirstPagerBean.DetailBean, BaseViewHolder> {
 
     private final Drawable firet_white;
     private final Drawable firet_gry;

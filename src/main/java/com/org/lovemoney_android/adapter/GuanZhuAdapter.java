@@ -12,7 +12,7 @@ import com.org.lovemoney_android.utils.ImageLoader2;
 
 import java.util.List;
 
-public class GuanZhuAdapter extends BaseQuickAdapter<GuanZhuListBean.GuanZhuBean> {
+public class GuanZhuAdapter extends BaseQuickAdapter<GuanZhuListBean.GuanZhuBean, BaseViewHolder> {
 
 
     private OnFollowClickListener clickListener;

@@ -18,7 +18,7 @@ import com.org.lovemoney_android.view.MyGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeTieZiAdapter extends BaseQuickAdapter<TieZiListBean.TieZiBean> {
+public class HomeTieZiAdapter extends BaseQuickAdapter<TieZiListBean.TieZiBean, BaseViewHolder> {
 
 
     private OnZanClickListener zanListener;

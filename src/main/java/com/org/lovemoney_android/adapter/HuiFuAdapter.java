@@ -20,7 +20,7 @@ import java.util.List;
  * 回复列表适配器
  */
 
-public class HuiFuAdapter extends BaseQuickAdapter<HuiFuListBean.HuiFuBean> {
+public class HuiFuAdapter extends BaseQuickAdapter<HuiFuListBean.HuiFuBean, BaseViewHolder> {
     private OnReplyClickListener clickListener;
 
     public HuiFuAdapter(int layoutResId, List<HuiFuListBean.HuiFuBean> data) {

@@ -12,7 +12,7 @@ import com.org.lovemoney_android.utils.StringUtils;
 
 import java.util.List;
 
-public class MessageAdapter extends BaseQuickAdapter<MessageBean.DetailBean> {
+public class MessageAdapter extends BaseQuickAdapter<MessageBean.DetailBean, BaseViewHolder> {
 
 
     private BeanCallback clickListener;

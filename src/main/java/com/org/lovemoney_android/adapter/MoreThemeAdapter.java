@@ -13,7 +13,7 @@ import java.util.List;
  * Shows only each theme's name. This adapter adds no click handling, so any tap handling has to
  * come from the caller.
  */
-public class MoreThemeAdapter extends BaseQuickAdapter<CommunityThemeBean.ThemeBean> {
+public class MoreThemeAdapter extends BaseQuickAdapter<CommunityThemeBean.ThemeBean, BaseViewHolder> {
 
 
     public MoreThemeAdapter(int layoutResId, List<CommunityThemeBean.ThemeBean> data) {
