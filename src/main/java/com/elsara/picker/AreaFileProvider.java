@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class AreaFileProvider {
     public static String getFilesPath(Context context) {
-        return context.getFilesDir() + "";
+        return context.getFilesDir() + "/area.json";
     }
 }

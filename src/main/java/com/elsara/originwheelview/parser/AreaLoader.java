@@ -3,8 +3,8 @@ package com.elsara.originwheelview.parser;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.elsara.data.AreaRoot;
-import com.elsara.utils.AreaFileProvider;
+import com.elsara.catalog.AreaRoot;
+import com.elsara.picker.AreaFileProvider;
 import com.elsara.originwheelview.model.CityModel;
 import com.elsara.originwheelview.model.DistrictModel;
 import com.elsara.originwheelview.model.ProvinceModel;
@@ -27,7 +27,7 @@ public class AreaLoader {
     public AreaLoader(Context context) {
         // On an IOException the error is only logged, so the province list can come back empty or
         // partly filled.
-        loadFile(AreaFileProvider.getAreaFilePath(context));
+        loadFile(AreaFileProvider.getFilesPath(context));
     }
 
     /**
@@ -69,15 +69,15 @@ public class AreaLoader {
     private void parseJson(String string) {
         // The province, city and district lists must all be non-null. An empty list just produces
         // a node with no children.
-        final List<AreaRoot.ProvinceData> array = new Gson().fromJson(string, AreaRoot.class).getProvinceList();
+        final List<AreaRoot.ProvinceData> array = new Gson().fromJson(string, AreaRoot.class).getCategories();
         for (int i = 0; i < array.size(); i++) {
             ProvinceModel province = new ProvinceModel();
             AreaRoot.ProvinceData pd = array.get(i);
             String provinceName = pd.getName();
-            int provinceAreaId = pd.getAreaId();
+            int provinceAreaId = pd.getId();
             province.setName(provinceName);
             province.setAreaId(provinceAreaId);
-            final List<AreaRoot.ProvinceData.CityData> cd = pd.getCityList();
+            final List<AreaRoot.ProvinceData.CityData> cd = pd.getSubCategories();
             // The province is added before its cities are filled in. It is the same object, so
             // cities added later still show up in the list.
             provinces.add(province);
@@ -87,9 +87,9 @@ public class AreaLoader {
             for (int j = 0; j < cd.size(); j++) {
                 CityModel city = new CityModel();
                 AreaRoot.ProvinceData.CityData cityObj = cd.get(j);
-                final List<AreaRoot.ProvinceData.CityData.DistrictData> dd = cityObj.getDistrictList();
+                final List<AreaRoot.ProvinceData.CityData.DistrictData> dd = cityObj.getItems();
                 String cityName = cityObj.getName();
-                int cityAreaId = cityObj.getAreaId();
+                int cityAreaId = cityObj.getId();
                 city.setName(cityName);
                 city.setAreaId(cityAreaId);
                 // 初始化当前市的所有区县列表（默认一个空的列表）
@@ -99,7 +99,7 @@ public class AreaLoader {
                 for (int k = 0; k < dd.size(); k++) {
                     AreaRoot.ProvinceData.CityData.DistrictData districtLocation = dd.get(k);
                     DistrictModel district = new DistrictModel();
-                    int districtAreaId = districtLocation.getAreaId();
+                    int districtAreaId = districtLocation.getId();
                     String districtName = districtLocation.getName();
                     district.setName(districtName);
                     district.setAreaId(districtAreaId);

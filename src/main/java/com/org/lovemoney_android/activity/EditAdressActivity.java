@@ -23,7 +23,7 @@ import com.org.lovemoney_android.bean.BaseBean;
 import com.org.lovemoney_android.event.ScoreValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
 import com.org.lovemoney_android.utils.PrefsHelper;
-import com.elsara.picker.AddressPicker;
+import com.elsara.picker.AreaPicker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +61,7 @@ public class EditAdressActivity extends BaseActivity {
 	private String token;
 	private int addressType;
 	private String addressId;
-	private AddressPicker addressPicker;
+	private AreaPicker addressPicker;
 	private int isDefault;
 
 	@Override
@@ -86,7 +86,7 @@ public class EditAdressActivity extends BaseActivity {
 		activityStack = a(this);
 		selectedDrawable = getResources().getDrawable(R.drawable.sel_moren);
 		normalDrawable = getResources().getDrawable(R.drawable.sel_normal);
-		addressPicker = new AddressPicker(this, false, "");
+		addressPicker = new AreaPicker(this, false, "");
 
 	}
 
@@ -159,15 +159,15 @@ public class EditAdressActivity extends BaseActivity {
 	 * 展示地址选择器
 	 */
 	private void showAddressPicker() {
-		addressPicker.show(this, false, new AddressPicker.OnAddressSelectedListener() {
+		addressPicker.showPicker(this, false, new AreaPicker.OnSelectListener() {
 			@Override
-			public void onAddressSelected(String s, String s1, String s2) {
+			public void onSelected(String s, String s1, String s2) {
 				String adress = s + s1 + s2;
 				tvAdress.setText(adress);
 			}
 
 			@Override
-			public void onPositionsSelected(Integer integer, Integer integer1, Integer integer2) {
+			public void onSelected(Integer integer, Integer integer1, Integer integer2) {
 
 			}
 		});

@@ -41,7 +41,7 @@ import com.org.lovemoney_android.utils.PayResult;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.utils.StringUtils;
 import com.org.lovemoney_android.view.CircleImageView;
-import com.elsara.utils.AreaFileProvider;
+import com.elsara.picker.AreaFileProvider;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -221,7 +221,7 @@ public class MySettingActivity extends BaseActivity {
         prefs.remove("USER_HEARD");
         prefs.remove("USER_PHONE");
         prefs.remove("USER_TOKEN");
-        String path = AreaFileProvider.create(getApplicationContext());
+        String path = AreaFileProvider.getFilesPath(getApplicationContext());
         deleteLocalFile(path);
         finish();
     }

@@ -107,7 +107,7 @@ public abstract class BaseFragment<T extends AttachableItem, V> extends Fragment
         titleView = (TextView) view.findViewById(R.id.tv_title);
         rightView = (TextView) view.findViewById(R.id.tv_right);
         // tv_right is optional in the layout. Clicks reach onRightClick only when it exists.
-        if (rightView != null) rightView.setOnClickListener(new OnClickListener() {
+        if (rightView != null) rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRightClick();
