@@ -7,7 +7,7 @@ framework=$1 aars=$2 testaars=$3
 out=target
 mkdir -p $out/classes $out/test-classes $out/aar-x $out/generated-sources/r src/main/assets
 res=(-S src/main/res)
-pkgs=com.lzy.okgo:com.renbenex
+pkgs=com.lzy.okgo:com.renbenex:com.pelvolix.dianchuang.tworecyclerview
 for f in "$aars"/*.aar; do
   d=$out/aar-x/$(basename "$f" .aar)
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
