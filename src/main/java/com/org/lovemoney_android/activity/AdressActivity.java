@@ -152,7 +152,7 @@ public class AdressActivity extends BaseActivity {
                 } else {
                     String msg = response.c().getMsg();
                     //交给统一的错误处理
-                    ErrorHandler.handleError(code, AdressActivity.this, actList);
+                    ErrorHandler.handleErrorCode(code, AdressActivity.this, actList);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class AdressActivity extends BaseActivity {
                     String msg = response.c().getMsg();
                     com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
                     //交给统一的错误处理
-                    ErrorHandler.handleError(code, AdressActivity.this, actList);
+                    ErrorHandler.handleErrorCode(code, AdressActivity.this, actList);
                 }
             }
         });

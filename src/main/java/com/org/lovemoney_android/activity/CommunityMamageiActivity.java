@@ -48,7 +48,7 @@ public class CommunityMamageiActivity extends BaseActivity {
         ButterKnife.bind(this);
         a(this, toobar, "社区消息管理", "");
         userPrefs = PrefsHelper.getInstance(getApplicationContext());
-        userId = userPrefs.getValue("USER_ID");
+        userId = userPrefs.getString("USER_ID");
         String heard = userPrefs.getString("USER_HEARD");
         String name = userPrefs.getString("USER_NAME");
         if (!TextUtils.isEmpty(heard)) {

@@ -199,7 +199,7 @@ public class EditAdressActivity extends BaseActivity {
 							finish();
 						}else {
 							c.a(getApplicationContext(), msg);
-							ErrorHandler.handle(code, EditAdressActivity.this, activityStack);
+							ErrorHandler.handleErrorCode(code, EditAdressActivity.this, activityStack);
 						}
 					}
 				});
@@ -233,7 +233,7 @@ public class EditAdressActivity extends BaseActivity {
 							finish();
 						}else {
 							c.a(getApplicationContext(), msg);
-							ErrorHandler.handle(code, EditAdressActivity.this, activityStack);
+							ErrorHandler.handleErrorCode(code, EditAdressActivity.this, activityStack);
 						}
 					}
 				});
@@ -273,7 +273,7 @@ public class EditAdressActivity extends BaseActivity {
 
 						}else {
 							c.a(getApplicationContext(), msg);
-							ErrorHandler.handle(code, EditAdressActivity.this, activityStack);
+							ErrorHandler.handleErrorCode(code, EditAdressActivity.this, activityStack);
 						}
 					}
 				});

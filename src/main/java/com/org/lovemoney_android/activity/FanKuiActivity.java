@@ -87,7 +87,7 @@ public class FanKuiActivity extends BaseActivity {
 							finish();
 						}else {
 							c.a(getApplicationContext(), baseBeanBaseResponse.getMsg());
-							ErrorHandler.handle(code, FanKuiActivity.this, activityStack);
+							ErrorHandler.handleErrorCode(code, FanKuiActivity.this, activityStack);
 						}
 					}
 				});

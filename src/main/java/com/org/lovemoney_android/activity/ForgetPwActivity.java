@@ -97,7 +97,7 @@ public class ForgetPwActivity extends BaseActivity {
     private boolean validatePhone() {
         boolean b = true;
         phone = etPhone.getText().toString();
-        if (StringUtils.isEmpty(phone) || !(StringUtils.isMobile(phone))) {
+        if (StringUtils.isEmpty(phone) || !(StringUtils.isMobileNumber(phone))) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入手机号码");
             b = false;
         }
@@ -108,7 +108,7 @@ public class ForgetPwActivity extends BaseActivity {
         boolean b = false;
         phone = etPhone.getText().toString();
         password = etPw.getText().toString();
-        if (StringUtils.isEmpty(phone) || !(StringUtils.isMobile(phone))) {
+        if (StringUtils.isEmpty(phone) || !(StringUtils.isMobileNumber(phone))) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入手机号码");
         } else if (StringUtils.isEmpty(password)) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入验证码");

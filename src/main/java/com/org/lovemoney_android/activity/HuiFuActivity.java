@@ -215,7 +215,7 @@ public class HuiFuActivity extends BaseActivity implements a, b {
                         replyAdapter.setNewData(replies);
                     }
                 } else {
-                    ErrorHandler.handle(code, HuiFuActivity.this, null);
+                    ErrorHandler.handleErrorCode(code, HuiFuActivity.this, null);
                     c.a(HuiFuActivity.this, body.getMsg());
                 }
             }

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_login:
                 if (validateInput()) {
-                    String pushMsgId = prefs.get("JPUSH_ID");
+                    String pushMsgId = prefs.getString("JPUSH_ID");
                     login(pushMsgId);
                 }
                 break;
@@ -111,21 +111,21 @@ public class LoginActivity extends BaseActivity {
                     String wxId = customerBean.getWxId();
                     String aliName = customerBean.getAliPayUserName();
                     String wxName= customerBean.getWxNickName();
-                    prefs.put("ALI_NAME",aliName);
-                    prefs.put("USER_BLANCE", balance);
-                    prefs.put("USER_ID", id);
-                    prefs.put("USER_INVIT", invitationCode);
-                    prefs.put("ALI_ID", aliPayUserId);
-                    prefs.put("WX_ID", wxId);
-                    prefs.put("USER_NAME", nickName);
-                    prefs.put("PARENT_ID", fatherMemberId);
-                    prefs.put("USER_PHONE", phoneNumber);
-                    prefs.put("USER_HEARD", userPhoto);
-                    prefs.put("WX_NAME", wxName);
-                    prefs.put("USER_TOKEN", accessToken);
-                    prefs.put("LOGIN_STATE", true);
-                    prefs.put("VIPFLAG",customerBean.getVipFlag());
-                    prefs.put("VIPDATE",customerBean.getVipEndDate());
+                    prefs.putString("ALI_NAME",aliName);
+                    prefs.putFloat("USER_BLANCE", balance);
+                    prefs.putString("USER_ID", id);
+                    prefs.putString("USER_INVIT", invitationCode);
+                    prefs.putString("ALI_ID", aliPayUserId);
+                    prefs.putString("WX_ID", wxId);
+                    prefs.putString("USER_NAME", nickName);
+                    prefs.putString("PARENT_ID", fatherMemberId);
+                    prefs.putString("USER_PHONE", phoneNumber);
+                    prefs.putString("USER_HEARD", userPhoto);
+                    prefs.putString("WX_NAME", wxName);
+                    prefs.putString("USER_TOKEN", accessToken);
+                    prefs.putBoolean("LOGIN_STATE", true);
+                    prefs.putInt("VIPFLAG",customerBean.getVipFlag());
+                    prefs.putString("VIPDATE",customerBean.getVipEndDate());
                     LoginActivity.this.finish();
                 } else {
                     c.a(getApplicationContext(), msg);

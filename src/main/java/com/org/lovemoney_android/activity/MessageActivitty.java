@@ -134,7 +134,7 @@ public class MessageActivitty extends BaseActivity implements a, b {
                     // Non-200 code: shows the server message, then passes the code and the
                     // activity list to ErrorHandler.
                     c.a(MessageActivitty.this.getApplicationContext(), baseResponse.getMsg());
-                    ErrorHandler.handle(code, MessageActivitty.this, activityStack);
+                    ErrorHandler.handleErrorCode(code, MessageActivitty.this, activityStack);
                 }
                 // Reached on success and on failure, so the loading-more indicator always stops
                 // once a response is handled.

@@ -230,7 +230,7 @@ public class MineOrderActivity extends BaseActivity implements a, b {
                     }
                 } else {
                     c.a(MineOrderActivity.this.getApplicationContext(), response.c().getMsg());
-                    ErrorHandler.handle(code, MineOrderActivity.this, activityStack);
+                    ErrorHandler.handleErrorCode(code, MineOrderActivity.this, activityStack);
                 }
                 // Runs on success and on failure, so the loading-more indicator always stops.
                 swipeToLoadLayout.setLoadingMore(false);

@@ -142,7 +142,7 @@ public class MyGuanZhuActivity extends BaseActivity implements a, b {
                         adapter.setNewData(guanZhuList);
                     }
                 } else {
-                    ErrorHandler.handleError(statusCode, MyGuanZhuActivity.this, null);
+                    ErrorHandler.handleErrorCode(statusCode, MyGuanZhuActivity.this, null);
                     c.a(MyGuanZhuActivity.this, userTieZiBean.getMsg());
                 }
             }

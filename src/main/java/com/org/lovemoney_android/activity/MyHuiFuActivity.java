@@ -147,7 +147,7 @@ public class MyHuiFuActivity extends BaseActivity implements a, b {
                                 adapter.setNewData(replyList);
                             }
                         } else {
-                            ErrorHandler.handleCode(code, MyHuiFuActivity.this, null);
+                            ErrorHandler.handleErrorCode(code, MyHuiFuActivity.this, null);
                             c.a(MyHuiFuActivity.this, body.getMsg());
                         }
                     }

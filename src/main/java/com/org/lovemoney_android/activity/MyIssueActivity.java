@@ -61,7 +61,7 @@ public class MyIssueActivity extends BaseActivity implements a, b {
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
         activities = a(this);
-        token = PrefsHelper.getInstance(getApplicationContext()).readString("USER_TOKEN");
+        token = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         page = 1;
         initRecycler();
         initTabs();
@@ -183,7 +183,7 @@ public class MyIssueActivity extends BaseActivity implements a, b {
                             }
                         } else {
                             c.a(getApplicationContext(), body.getMsg());
-                            ErrorHandler.handleCode(code, MyIssueActivity.this, activities);
+                            ErrorHandler.handleErrorCode(code, MyIssueActivity.this, activities);
                         }
                         swipeToLoadLayout.setLoadingMore(false);
                     }

@@ -57,7 +57,7 @@ public class MyPingLunActivity extends BaseActivity implements a, b {
         setContentView(R.layout.activity_message_activitty);
         ButterKnife.bind(this);
         a(MyPingLunActivity.this, toobar, "评论", "");
-        userId = PrefsHelper.getInstance(getApplicationContext()).getValue("USER_ID");
+        userId = PrefsHelper.getInstance(getApplicationContext()).getString("USER_ID");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         swipeTarget.setLayoutManager(layoutManager);
@@ -161,7 +161,7 @@ public class MyPingLunActivity extends BaseActivity implements a, b {
                         adapter.setNewData(items);
                     }
                 } else {
-                    ErrorHandler.handleError(code, MyPingLunActivity.this, null);
+                    ErrorHandler.handleErrorCode(code, MyPingLunActivity.this, null);
                     c.a(MyPingLunActivity.this, baseResponse.getMsg());
                 }
             }

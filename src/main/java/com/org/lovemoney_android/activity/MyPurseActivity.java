@@ -261,7 +261,7 @@ public class MyPurseActivity extends BaseActivity {
                 } else {
                     String msg = baseResponse.getMsg();
                     c.a(getApplicationContext(), msg);
-                    ErrorHandler.handleError(code, MyPurseActivity.this, baseActivities);
+                    ErrorHandler.handleErrorCode(code, MyPurseActivity.this, baseActivities);
 
                 }
             }

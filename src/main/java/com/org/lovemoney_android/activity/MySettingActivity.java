@@ -35,7 +35,7 @@ import com.org.lovemoney_android.event.ValueBase;
 import com.org.lovemoney_android.popup.SettingEditPopup;
 import com.org.lovemoney_android.utils.AuthResult;
 import com.org.lovemoney_android.utils.ErrorHandler;
-import com.org.lovemoney_android.utils.ImageLoader;
+import com.org.lovemoney_android.utils.ImageLoader2;
 import com.org.lovemoney_android.utils.ImageUploadHelper;
 import com.org.lovemoney_android.utils.PayResult;
 import com.org.lovemoney_android.utils.PrefsHelper;
@@ -152,7 +152,7 @@ public class MySettingActivity extends BaseActivity {
         activities = a(this);
         // When d.a reports true for the stored head, the bundled default header is shown.
         if (!d.a(head)) {
-            ImageLoader.display(head, civHeader);
+            ImageLoader2.displayImage(civHeader.getContext(), head, civHeader);
         } else {
             civHeader.setImageResource(R.drawable.def_header);
         }
@@ -364,7 +364,7 @@ public class MySettingActivity extends BaseActivity {
                     tvAli.setText(name);
                 } else {
                     com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), base.getMsg());
-                    ErrorHandler.handleError(code, MySettingActivity.this, activities);
+                    ErrorHandler.handleErrorCode(code, MySettingActivity.this, activities);
                 }
             }
         });
@@ -414,7 +414,7 @@ public class MySettingActivity extends BaseActivity {
                     Glide.with(getApplicationContext()).load(head).into(civHeader);
                     prefs.putString("USER_HEARD", head);
                 } else {
-                    ErrorHandler.handleError(code, MySettingActivity.this, activities);
+                    ErrorHandler.handleErrorCode(code, MySettingActivity.this, activities);
                 }
                 com.lzy.okgo.MyAdd.utils.a.a("提示 =-" + msg);
                 com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);

@@ -212,7 +212,7 @@ public class MyTaskActivity extends BaseActivity implements a, b {
                     }
                 } else {
                     c.a(getApplicationContext(), base.getMsg());
-                    ErrorHandler.handleError(code, MyTaskActivity.this, activities);
+                    ErrorHandler.handleErrorCode(code, MyTaskActivity.this, activities);
                 }
                 // Runs for both success and error codes so the load-more spinner always stops.
                 swipeToLoadLayout.setLoadingMore(false);

@@ -128,7 +128,7 @@ public class MyTieZiActivity extends BaseActivity implements a, b {
                                 adapter.setNewData(articles);
                             }
                         } else {
-                            ErrorHandler.handleError(errCode, MyTieZiActivity.this, null);
+                            ErrorHandler.handleErrorCode(errCode, MyTieZiActivity.this, null);
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
                         }
                     }

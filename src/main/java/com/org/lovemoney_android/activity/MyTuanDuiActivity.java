@@ -65,7 +65,7 @@ public class MyTuanDuiActivity extends BaseActivity implements a, b {
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         activities = a(this);
-        accessToken = PrefsHelper.getInstance(getApplicationContext()).getValue("USER_TOKEN");
+        accessToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
 
         page = 1;
         initRecyclerView();
@@ -157,7 +157,7 @@ public class MyTuanDuiActivity extends BaseActivity implements a, b {
                             adapter.setNewData(details);
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), body.getMsg());
-                            ErrorHandler.handleError(errCode, MyTuanDuiActivity.this, activities);
+                            ErrorHandler.handleErrorCode(errCode, MyTuanDuiActivity.this, activities);
                         }
                     }
                 });

@@ -45,7 +45,7 @@ public class MyZanActivity extends BaseActivity implements a, b {
         ButterKnife.bind(this);
 
         a(this,toobar,"被赞","");
-        userId = PrefsHelper.getInstance(getApplicationContext()).getValue("USER_ID");
+        userId = PrefsHelper.getInstance(getApplicationContext()).getString("USER_ID");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         swipeTarget.setLayoutManager(manager);
          adapter = new MyZanAdapter(R.layout.list_item_common_huifu,zanItems);
@@ -110,7 +110,7 @@ public class MyZanActivity extends BaseActivity implements a, b {
 
 
                 } else {
-                    ErrorHandler.handleCode(code, MyZanActivity.this, null);
+                    ErrorHandler.handleErrorCode(code, MyZanActivity.this, null);
                     c.a(MyZanActivity.this, body.getMsg());
                 }
             }

@@ -122,7 +122,7 @@ public class NoticeActivitty extends BaseActivity implements a, b {
 
                 } else {
                     c.a(getApplicationContext(), body.getMsg());
-                    ErrorHandler.handleCode(code, NoticeActivitty.this, activities);
+                    ErrorHandler.handleErrorCode(code, NoticeActivitty.this, activities);
                 }
 
                 swipeToLoadLayout.setLoadingMore(false);

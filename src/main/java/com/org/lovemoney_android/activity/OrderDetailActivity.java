@@ -152,7 +152,7 @@ public class OrderDetailActivity extends BaseActivity {
                 } else {
                     String msg = response.body().getMsg();
                     com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
-                    ErrorHandler.handleCode(code, OrderDetailActivity.this, activities);
+                    ErrorHandler.handleErrorCode(code, OrderDetailActivity.this, activities);
                 }
             }
         });

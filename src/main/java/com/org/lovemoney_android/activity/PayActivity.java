@@ -152,7 +152,7 @@ public class PayActivity extends BaseActivity {
                             com.lzy.okgo.MyAdd.utils.a.a(payInfo + "");
                             startAlipay(payInfo);
                         } else {
-                            ErrorHandler.handle(code, PayActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(code, PayActivity.this, activityList);
                         }
                     }
                 });

@@ -211,7 +211,7 @@ public class PayOrderActivity extends BaseActivity {
                         } else {
                             String msg = response.body().getMsg();
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
-                            ErrorHandler.handle(code, PayOrderActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(code, PayOrderActivity.this, activityList);
                         }
                     }
                 });
@@ -285,7 +285,7 @@ public class PayOrderActivity extends BaseActivity {
                             }
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
-                            ErrorHandler.handle(status, PayOrderActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(status, PayOrderActivity.this, activityList);
                         }
                     }
                 });

@@ -125,7 +125,7 @@ public class PayVIPActivity extends BaseActivity {
                     com.lzy.okgo.MyAdd.utils.a.a(orderInfo + "");
                     startAlipay(orderInfo);
                 } else {
-                    ErrorHandler.handleError(code, PayVIPActivity.this, activities);
+                    ErrorHandler.handleErrorCode(code, PayVIPActivity.this, activities);
                 }
             }
         });

@@ -70,7 +70,7 @@ public class RegiestActivitty extends BaseActivity {
     private boolean checkPhone() {
         boolean flag = false;
         phone = etPhone.getText().toString();
-        if (StringUtils.isEmpty(phone) || !StringUtils.isPhoneNumber(phone)) {
+        if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
             c.a(getApplicationContext(),"请输入手机号码");
         } else {
             flag = true;
@@ -84,7 +84,7 @@ public class RegiestActivitty extends BaseActivity {
         code = etCode.getText().toString();
         password = etPw.getText().toString();
         inviteCode = etTui.getText().toString();
-        if (StringUtils.isEmpty(phone) || !StringUtils.isPhoneNumber(phone)) {
+        if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
             c.a(getApplicationContext(),"请输入手机号码");
         } else {
             if (StringUtils.isEmpty(code)) {

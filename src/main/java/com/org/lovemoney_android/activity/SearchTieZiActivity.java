@@ -199,7 +199,7 @@ public class SearchTieZiActivity extends BaseActivity {
                                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ErrorHandler.handleError(code, SearchTieZiActivity.this,null);
+                            ErrorHandler.handleErrorCode(code, SearchTieZiActivity.this,null);
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, data.getMsg());
                         }
                     }

@@ -27,7 +27,7 @@ import com.org.lovemoney_android.bean.BaseBean;
 import com.org.lovemoney_android.bean.TaskDetailBean;
 import com.org.lovemoney_android.event.QuantityValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
-import com.org.lovemoney_android.utils.ImageLoader;
+import com.org.lovemoney_android.utils.ImageLoader2;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.view.CircleImageView;
 
@@ -130,7 +130,7 @@ public class TaskDetailActivity extends BaseActivity {
                             TaskDetailBean data = body.getData();
                             showTask(data);
                         } else {
-                            ErrorHandler.handle(code, TaskDetailActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
                         }
                     }
                 });
@@ -272,7 +272,7 @@ public class TaskDetailActivity extends BaseActivity {
         String nickName = customer.getNickName();
         String userHead = customer.getUserHead();
         tvUserName.setText(nickName);
-        ImageLoader.load(userHead, civUserHeader);
+        ImageLoader2.displayImage(civUserHeader.getContext(), userHead, civUserHeader);
     }
 
     private void receiveTask() {
@@ -301,7 +301,7 @@ public class TaskDetailActivity extends BaseActivity {
                             handler.postDelayed(hideTopBarTask, 1000);
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
-                            ErrorHandler.handle(code, TaskDetailActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
                         }
                         tvState.setEnabled(true);
                     }
@@ -332,7 +332,7 @@ public class TaskDetailActivity extends BaseActivity {
                             EventBus.getDefault().d(event);
                             handler.postDelayed(hideTopBarTask, 1000);
                         } else {
-                            ErrorHandler.handle(code, TaskDetailActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), body.getMsg());
                         }
                     }

@@ -109,7 +109,7 @@ public class TaskProgressActivity extends BaseActivity implements a {
                             swipeToLoadLayout.setLoadingMore(false);
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
-                            ErrorHandler.handle(code, TaskProgressActivity.this, activityList);
+                            ErrorHandler.handleErrorCode(code, TaskProgressActivity.this, activityList);
                         }
                     }
                 });

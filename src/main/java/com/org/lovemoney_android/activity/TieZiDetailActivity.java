@@ -255,7 +255,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 						if (body.getCode() == 200) {
 							detail = body.getData().getDetail();
 							if (detail != null) {
-								ImageLoader2.load(
+								ImageLoader2.loadWithPlaceholder(
 										TieZiDetailActivity.this,
 										detail.getUserHead(),
 										photoView,
@@ -355,7 +355,7 @@ public class TieZiDetailActivity extends BaseActivity implements a, b {
 								commentAdapter.setNewData(comments);
 							}
 						} else {
-							ErrorHandler.handle(code, TieZiDetailActivity.this, null);
+							ErrorHandler.handleErrorCode(code, TieZiDetailActivity.this, null);
 							com.lzy.okgo.MyAdd.utils.c.a(TieZiDetailActivity.this, body.getMsg());
 						}
 					}

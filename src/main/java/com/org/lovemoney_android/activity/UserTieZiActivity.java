@@ -154,7 +154,7 @@ public class UserTieZiActivity extends BaseActivity implements a, b {
                                 adapter.setNewData(articleList);
                             }
                         } else {
-                            ErrorHandler.handle(code, UserTieZiActivity.this, null);
+                            ErrorHandler.handleErrorCode(code, UserTieZiActivity.this, null);
                             c.a(UserTieZiActivity.this, body.getMsg());
                         }
                     }

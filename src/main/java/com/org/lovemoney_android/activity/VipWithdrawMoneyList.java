@@ -93,7 +93,7 @@ public class VipWithdrawMoneyList extends BaseActivity implements OnLoadMoreList
                         adapter.setNewData(items);
                     }
                 } else {
-                    ErrorHandler.handle(code, VipWithdrawMoneyList.this, null);
+                    ErrorHandler.handleErrorCode(code, VipWithdrawMoneyList.this, null);
                 }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);

@@ -184,7 +184,7 @@ public class WithdrawActivity extends BaseActivity {
                             showVipDialog();
                         } else {
                             c.a(getApplicationContext(), result.getMsg());
-                            ErrorHandler.handleCode(code, WithdrawActivity.this, activityStack);
+                            ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
                 });
@@ -211,7 +211,7 @@ public class WithdrawActivity extends BaseActivity {
                             showVipDialog();
                         } else {
                             c.a(getApplicationContext(), result.getMsg());
-                            ErrorHandler.handleCode(code, WithdrawActivity.this, activityStack);
+                            ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
                 });
@@ -241,7 +241,7 @@ public class WithdrawActivity extends BaseActivity {
                             startActivity(i);
                         } else {
                             c.a(getApplicationContext(), result.getMsg());
-                            ErrorHandler.handleCode(code, WithdrawActivity.this, activityStack);
+                            ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
                 });
@@ -271,7 +271,7 @@ public class WithdrawActivity extends BaseActivity {
                             startActivity(i);
                         } else {
                             c.a(getApplicationContext(), result.getMsg());
-                            ErrorHandler.handleCode(code, WithdrawActivity.this, activityStack);
+                            ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
                 });

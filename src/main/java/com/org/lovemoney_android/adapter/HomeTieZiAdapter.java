@@ -53,7 +53,7 @@ public class HomeTieZiAdapter extends BaseQuickAdapter<TieZiListBean.TieZiBean> 
         }else {
             view_space.setVisibility(View.VISIBLE);
         }
-        ImageLoader2.load(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
+        ImageLoader2.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
         tv_name.setText(item.getNickName());
         tv_title.setText(item.getTime());
         //----------------------换行符处理-----------------------------

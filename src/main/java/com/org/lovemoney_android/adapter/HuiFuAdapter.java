@@ -48,7 +48,7 @@ public class HuiFuAdapter extends BaseQuickAdapter<HuiFuListBean.HuiFuBean> {
             line.setVisibility(View.GONE);
         }
         TextView tv_content = helper.getView(R.id.tv_content);
-        ImageLoader2.load(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
+        ImageLoader2.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
         tv_name.setText(item.getNickName());
         tv_time.setText(item.getTime());
         String reNickName = item.getReplycontent();

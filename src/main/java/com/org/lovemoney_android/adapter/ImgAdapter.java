@@ -24,7 +24,7 @@ public class ImgAdapter extends CommonAdapter<String> {
         // division drops any remainder. iv_pro's parent must be a LinearLayout for these params.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((MyApp.screenWidth-30)/3, (MyApp.screenWidth-30)/3);
         iv_pro.setLayoutParams(layoutParams);
-        ImageLoader2.load(mContext,s,iv_pro);
+        ImageLoader2.displayImage(mContext,s,iv_pro);
 
     }
 }

@@ -39,7 +39,7 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
         TextView from = holder.getView(R.id.tv_from);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.load(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         time.setText(b.getTime());
 

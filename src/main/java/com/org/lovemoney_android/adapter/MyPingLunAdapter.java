@@ -38,7 +38,7 @@ public class MyPingLunAdapter extends BaseQuickAdapter {
         TextView huifu = holder.getView(R.id.tv_huifu);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.load(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         content.setText(b.getCommentContent());
         time.setText(b.getTime());

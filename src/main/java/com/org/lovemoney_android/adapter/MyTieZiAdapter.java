@@ -56,7 +56,7 @@ public class MyTieZiAdapter extends BaseQuickAdapter {
         } else {
             line.setVisibility(View.VISIBLE);//为显示状态
         }
-        ImageLoader2.load(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         time.setText(b.getTime());
         content.setText(b.getContent().replace("", "\n").replace("", "\t"));

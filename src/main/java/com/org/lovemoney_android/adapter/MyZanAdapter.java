@@ -43,7 +43,7 @@ public class MyZanAdapter extends BaseQuickAdapter {
         huifu.setVisibility(View.GONE);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.load(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         content.setText(b.getMiaoshu());
         time.setText(b.getTime());

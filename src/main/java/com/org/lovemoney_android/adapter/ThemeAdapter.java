@@ -35,7 +35,7 @@ public class ThemeAdapter extends BaseQuickAdapter {
         } else {
 
             iv_theme.setVisibility( View.VISIBLE );
-            ImageLoader2.load( mContext, bean.getThemePic(), iv_theme );
+            ImageLoader2.displayImage( mContext, bean.getThemePic(), iv_theme );
         }
         tv_title.setText( bean.getThemeName() );
     }

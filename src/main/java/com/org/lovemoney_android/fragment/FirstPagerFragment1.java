@@ -313,7 +313,7 @@ public class FirstPagerFragment1 extends BaseFragment implements a, b {
                                 adapter.setNewData(loadedList);
                             }
                         } else {
-                            ErrorHandler.handleError(code, FirstPagerFragment1.this.getActivity(), null);
+                            ErrorHandler.handleErrorCode(code, FirstPagerFragment1.this.getActivity(), null);
                         }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);

@@ -459,7 +459,7 @@ public class IssueFragment extends BaseFragment {
                 boolean isLogin = prefs.getBoolean("LOGIN_STATE", false);
                 userId = prefs.getString("USER_ID");
                 a.a("用户的id = " + userId);
-                userToken = prefs.getValue("USER_TOKEN");
+                userToken = prefs.getString("USER_TOKEN");
                 if (isLogin) { //已经登录
                     if (checkForm()) { //输入框中的信息无误
                         // Images are uploaded only while upImagePath is empty; otherwise the
@@ -731,7 +731,7 @@ public class IssueFragment extends BaseFragment {
                             progressDialog.dismiss();
                         } else { //发布任务失败
                             // The error code is handled first, then the server message is shown.
-                            ErrorHandler.handle(code, IssueFragment.this.getActivity(), null);
+                            ErrorHandler.handleErrorCode(code, IssueFragment.this.getActivity(), null);
                             com.lzy.okgo.MyAdd.utils.c.a(IssueFragment.this.getContext(), msg);
                         }
 

@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // 是否登录
         isLoggedIn = prefs.getBoolean("LOGIN_STATE", false);
-        userId = prefs.getValue("USER_ID");
+        userId = prefs.getString("USER_ID");
         String heard = prefs.getString("USER_HEARD");
         String userName = prefs.getString("USER_NAME");
         if (!d.a(heard)) {

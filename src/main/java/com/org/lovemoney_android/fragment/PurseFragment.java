@@ -196,7 +196,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
                     if (swipeToLoadLayout != null) {
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     }
-                    ErrorHandler.handle(resultCode, getActivity(), null);
+                    ErrorHandler.handleErrorCode(resultCode, getActivity(), null);
                     com.lzy.okgo.MyAdd.utils.c.a(getContext(), body.getMsg());
                 }
             }

@@ -301,7 +301,7 @@ public class ShopStoreFragmeng extends BaseFragment implements a, b {
 
 
                         } else {
-                            ErrorHandler.handleCode(code, getActivity(), null);
+                            ErrorHandler.handleErrorCode(code, getActivity(), null);
                         }
                         if (swipeToLoadLayout != null) {
                             swipeToLoadLayout.setRefreshing(false);

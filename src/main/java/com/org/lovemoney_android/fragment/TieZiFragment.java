@@ -170,7 +170,7 @@ public class TieZiFragment extends BaseFragment implements a, b {
                         adapter.setNewData(items);
                     }
                 } else {
-                    ErrorHandler.handleCode(code, getActivity(), null);
+                    ErrorHandler.handleErrorCode(code, getActivity(), null);
                     com.lzy.okgo.MyAdd.utils.c.a(getContext(), body.getMsg());
                 }
                 if (swipeToLoadLayout != null) {

@@ -188,7 +188,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                             settingPopup.dismiss();
                             dismiss();
                         } else {
-                            ErrorHandler.handle(code, activity, activityList);
+                            ErrorHandler.handleErrorCode(code, activity, activityList);
                         }
                         com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
                     }

@@ -237,7 +237,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                     SettingEditPopup.this.dismiss();
                 } else {
                     //交给统一的错误处理
-                    ErrorHandler.handleError(code, activity, mActList);
+                    ErrorHandler.handleErrorCode(code, activity, mActList);
                 }
                 com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
             }

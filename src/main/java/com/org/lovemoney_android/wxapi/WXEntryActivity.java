@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         a.a("" + resp.errCode);
         shareFlag = spUtils.getBoolean("WX_SHARE", false);
-        userToken = spUtils.readString("USER_TOKEN");
+        userToken = spUtils.getString("USER_TOKEN");
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 if (shareFlag) {
@@ -146,7 +146,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             spUtils.putString("", "");
                         }else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), responseBean.getMsg());
-                            ErrorHandler.handle(code,WXEntryActivity.this,null);
+                            ErrorHandler.handleErrorCode(code,WXEntryActivity.this,null);
                         }
                         finish();
                     }
