@@ -301,7 +301,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
 
 
                         } else {
-                            ErrorHandler.handleCode(code, getActivity(), null);
+                            ErrorHandler.handleErrorCode(code, getActivity(), null);
                         }
                         if (swipeToLoadLayout != null) {
                             swipeToLoadLayout.setRefreshing(false);
