@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkGo's abstract callback (com.lzy.okgo.b.a), under the short member names the app calls:
- * a(request) before sending, a(rawResponse) converts on the network thread, c(response) on success,
- * b(response) on failure, a() when finished.
+ * a(request) before sending, a(rawResponse) converts on the network thread, onSuccess(response) on
+ * success, b(response) on failure, a() when finished.
  */
 package com.lzy.okgo.b;
 
@@ -16,7 +16,7 @@ public abstract class a<T> {
 
     public abstract T a(okhttp3.Response response) throws Throwable;
 
-    public abstract void c(Response<T> response);
+    public abstract void onSuccess(Response<T> response);
 
     public void b(Response<T> response) {
         d.a(response.getException());

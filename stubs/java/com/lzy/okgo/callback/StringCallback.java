@@ -2,7 +2,6 @@
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.b.a;
-import com.lzy.okgo.model.Response;
 
 public abstract class StringCallback extends a<String> {
 
@@ -14,11 +13,4 @@ public abstract class StringCallback extends a<String> {
             response.close();
         }
     }
-
-    @Override
-    public void c(Response<String> response) {
-        onSuccess(response);
-    }
-
-    public abstract void onSuccess(Response<String> response);
 }

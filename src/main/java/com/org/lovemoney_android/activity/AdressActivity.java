@@ -134,7 +134,7 @@ public class AdressActivity extends BaseActivity {
                 .params("accessToken", userToken);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<AdressListBean>>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<List<AdressListBean>>> response) {
+            public void onSuccess(Response<BaseResponse<List<AdressListBean>>> response) {
                 //获取完整的请求返回数据
                 BaseResponse<List<AdressListBean>> baseBeanBaseResponse = response.body();
                 //获取状态码
@@ -165,7 +165,7 @@ public class AdressActivity extends BaseActivity {
                 .params("goodaddressId", goodaddressId);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 //获取完整的请求返回数据
                 BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
                 //获取状态码

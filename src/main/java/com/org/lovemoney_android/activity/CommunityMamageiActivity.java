@@ -100,7 +100,7 @@ public class CommunityMamageiActivity extends BaseActivity {
                 .params("userId", userId);
         request.execute(new c<BaseResponse<ReadCountBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<ReadCountBean>> response) {
+            public void onSuccess(Response<BaseResponse<ReadCountBean>> response) {
                 BaseResponse<ReadCountBean> baseResponse = response.body();
                 if (baseResponse.getCode() == 200) {
                     tv_fensi.setText("粉丝："+baseResponse.getData().getFans());

@@ -188,7 +188,7 @@ public class EditAdressActivity extends BaseActivity {
 				.params("isdefault", isDefault)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						String msg = baseBeanBaseResponse.getMsg();
@@ -222,7 +222,7 @@ public class EditAdressActivity extends BaseActivity {
 				.params("isdefault", isDefault)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(EditAdressActivity.this, true) {
 					@Override
-					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						String msg = baseBeanBaseResponse.getMsg();
@@ -248,7 +248,7 @@ public class EditAdressActivity extends BaseActivity {
 				.params("goodaddressId", addressId)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<AdressListBean>>(EditAdressActivity.this, true) {
 					@Override
-					public void c(com.lzy.okgo.model.Response<BaseResponse<AdressListBean>> response) {
+					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<AdressListBean>> response) {
 						BaseResponse<AdressListBean> adressListBeanBaseResponse = response.body();
 						int code = adressListBeanBaseResponse.getCode();
 						String msg = adressListBeanBaseResponse.getMsg();

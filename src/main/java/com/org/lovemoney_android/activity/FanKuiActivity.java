@@ -79,7 +79,7 @@ public class FanKuiActivity extends BaseActivity {
 				.params("accessToken", token)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(FanKuiActivity.this, true) {
 					@Override
-					public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						if(code == 200){

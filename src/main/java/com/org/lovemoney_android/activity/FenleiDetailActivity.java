@@ -129,7 +129,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                 .params("goodTitle", keyword);
         request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<FeiLeiDetailBean>>>() {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     List<FeiLeiDetailBean> data = response.body().getData();
@@ -180,7 +180,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
         builder.execute(new c<BaseResponse<List<FeiLeiDetailBean>>>(FenleiDetailActivity.this, false) {
 
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     List<FeiLeiDetailBean> data = response.body().getData();

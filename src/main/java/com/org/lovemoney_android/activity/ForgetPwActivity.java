@@ -79,7 +79,7 @@ public class ForgetPwActivity extends BaseActivity {
                 .params("code", code)
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> baseResponse = response.body();
                         int code1 = baseResponse.getCode();
                         String msg = baseResponse.getMsg();

@@ -190,7 +190,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("limit", 10);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<HuiFuListBean>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<HuiFuListBean>> response1) {
+            public void onSuccess(Response<BaseResponse<HuiFuListBean>> response1) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 BaseResponse<HuiFuListBean> body = response1.body();
@@ -235,14 +235,14 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
 
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "回复成功");
                     loadingDialog.dismiss();
                     replyCount++;
-                    HuiFuActivity.this.a(HuiFuActivity.this, toobar, replyCount + "条回复", "");
+                    HuiFuActivity.this.initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
                     loadReplies(page);
                 } else {
@@ -262,14 +262,14 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("buserId", buserId);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "评论成功");
                     loadingDialog.dismiss();
                     replyCount++;
-                    HuiFuActivity.this.a(HuiFuActivity.this, toobar, replyCount + "条回复", "");
+                    HuiFuActivity.this.initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
                     loadReplies(page);
                 } else {

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
                 .params("pushMsgId", pushMsgId);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<LoginBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<LoginBean>> response) {
+            public void onSuccess(Response<BaseResponse<LoginBean>> response) {
                 BaseResponse<LoginBean> body = response.body();
                 int code = body.getCode();
                 String msg = body.getMsg();

@@ -107,7 +107,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
                 .params("accessToken", userToken).params("limit", 10).params("page", pageNum);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MessageBean>>(this, false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<MessageBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MessageBean>> response) {
                 BaseResponse<MessageBean> baseResponse = response.body();
                 int code = baseResponse.getCode();
                 if (code == 200) {

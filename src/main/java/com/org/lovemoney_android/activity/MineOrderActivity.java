@@ -207,7 +207,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
                 .params("flag", status);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<MyOrderBean>>>(this, false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<List<MyOrderBean>>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<MyOrderBean>>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     pageOrders = response.body().getData();

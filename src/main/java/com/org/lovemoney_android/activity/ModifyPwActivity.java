@@ -76,7 +76,7 @@ public class ModifyPwActivity extends BaseActivity {
                         .params("newPass", password);
         resetPW.execute(new c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> baseBean = response.body();
                 int statusCode = baseBean.getCode();
                 String msg = baseBean.getMsg();

@@ -68,7 +68,7 @@ public class MoreThemeActivity extends BaseActivity {
         OkGo.<BaseResponse<CommunityThemeBean>>get("http://server3.example/loveMoney/makeMoneyApi/getMoreThemeList")
                 .execute(new c<BaseResponse<CommunityThemeBean>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<CommunityThemeBean>> response) {
+                    public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {
                         BaseResponse<CommunityThemeBean> themeBeans = response.body();
                         int statusCode = themeBeans.getCode();
                         if (statusCode == 200) {

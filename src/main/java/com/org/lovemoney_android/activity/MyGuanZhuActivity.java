@@ -115,7 +115,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                         .params("limit", 10);
         pageRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<GuanZhuListBean>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<GuanZhuListBean>> response) {
+            public void onSuccess(Response<BaseResponse<GuanZhuListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
 
@@ -159,7 +159,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                 .params("fanId", guanZhuList.get(position).getFanId());
         cancelFollow.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
                 if (baseBeanBaseResponse.getCode() == 200) {
 

@@ -123,7 +123,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("page", page).params("userId", userId).params("limit", 10)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<HuiFuListBean>>(this, false) {
                     @Override
-                    public void c(Response<BaseResponse<HuiFuListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<HuiFuListBean>> response) {
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         BaseResponse<HuiFuListBean> body = response.body();
@@ -163,7 +163,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("articleId", replyList.get(position).getArticleId())   //文章id
                 .params("buserId", replyList.get(position).getReplyuserId()).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> res = response.body();
                 int code = res.getCode();
                 // 回复成功

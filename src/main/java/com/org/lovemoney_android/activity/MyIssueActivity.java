@@ -160,7 +160,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("limit", 10)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyIssueBean>>(this, false) {
                     @Override
-                    public void c(Response<BaseResponse<MyIssueBean>> response) {
+                    public void onSuccess(Response<BaseResponse<MyIssueBean>> response) {
                         BaseResponse<MyIssueBean> body = response.body();
                         int code = body.getCode();
                         if (code == 200) {

@@ -132,7 +132,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
                 .params("limit", 10);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyPingLunListBean>>(this, false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<MyPingLunListBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MyPingLunListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 BaseResponse<MyPingLunListBean> baseResponse = response.body();
@@ -181,7 +181,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
                 .params("buserId", items.get(position).getUserId());
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(MyPingLunActivity.this, true) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> baseResponse = response.body();
                 if (baseResponse.getCode() == 200) {
                     c.a(getApplicationContext(), "回复成功");

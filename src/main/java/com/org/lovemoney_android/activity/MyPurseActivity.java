@@ -247,7 +247,7 @@ public class MyPurseActivity extends BaseActivity {
                 .params("accessToken", userToken);
         request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<MoneyBean>>() {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<MoneyBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MoneyBean>> response) {
                 BaseResponse<MoneyBean> baseResponse = response.body();
                 int code = baseResponse.getCode();
                 if (code == 200) {

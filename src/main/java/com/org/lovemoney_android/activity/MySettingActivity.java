@@ -334,7 +334,7 @@ public class MySettingActivity extends BaseActivity {
         final PostRequest<BaseResponse<String>> request = OkGo.<BaseResponse<String>>post(url);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     String authInfo = response.body().getData();
@@ -353,7 +353,7 @@ public class MySettingActivity extends BaseActivity {
                 .params("code", aliId).params("accessToken", accessToken);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
                 BaseResponse<String> base = response.body();
                 int code = base.getCode();
                 if (code == 200) {
@@ -406,7 +406,7 @@ public class MySettingActivity extends BaseActivity {
                 .params("head", head);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> base = response.body();
                 int code = base.getCode();
                 String msg = base.getMsg();

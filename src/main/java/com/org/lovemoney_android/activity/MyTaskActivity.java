@@ -185,7 +185,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
                 .params("limit", 10);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyTaskBean>>(this,false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<MyTaskBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MyTaskBean>> response) {
                 BaseResponse<MyTaskBean> base = response.body();
                 int code = base.getCode();
                 if (code == 200) {

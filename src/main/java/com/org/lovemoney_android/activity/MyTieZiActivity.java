@@ -103,7 +103,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                 .execute(new c<BaseResponse<TieZiListBean>>(this, false) {
                     // server response
                     @Override
-                    public void c(Response<BaseResponse<TieZiListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TieZiListBean>> response) {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
 
@@ -161,7 +161,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {
@@ -186,7 +186,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {
@@ -210,7 +210,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         MyTieZiActivity.this.loadingDialog.dismiss();
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();

@@ -142,7 +142,7 @@ public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListene
                 .execute(new c<BaseResponse<MyTuanDuiBean>>(this, false) {
                     // server response
                     @Override
-                    public void c(Response<BaseResponse<MyTuanDuiBean>> response) {
+                    public void onSuccess(Response<BaseResponse<MyTuanDuiBean>> response) {
                         BaseResponse<MyTuanDuiBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {

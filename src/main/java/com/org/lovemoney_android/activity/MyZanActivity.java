@@ -84,7 +84,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("limit", 10);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyZanListBean>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<MyZanListBean>> response) {
+            public void onSuccess(Response<BaseResponse<MyZanListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
                 BaseResponse<MyZanListBean> body = response.body();

@@ -98,7 +98,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
 
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<NoticeBean>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<NoticeBean>> response) {
+            public void onSuccess(Response<BaseResponse<NoticeBean>> response) {
                 BaseResponse<NoticeBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {

@@ -119,7 +119,7 @@ public class OrderDetailActivity extends BaseActivity {
         request.execute(new c<BaseResponse<OrderDetailBean>>(this, true) {
 
             @Override
-            public void c(Response<BaseResponse<OrderDetailBean>> response) {
+            public void onSuccess(Response<BaseResponse<OrderDetailBean>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     OrderDetailBean data = response.body().getData();
@@ -179,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 tvState.setTextColor(0xff898989);
                 tvState.setText("已完成");
                 tvState.setVisibility(View.GONE);

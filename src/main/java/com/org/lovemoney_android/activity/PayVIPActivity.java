@@ -118,7 +118,7 @@ public class PayVIPActivity extends BaseActivity {
                 .params("payType", payType);
         response.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(PayVIPActivity.this,true) {
             @Override
-            public void c(Response<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     String orderInfo = response.body().getData();

@@ -249,7 +249,7 @@ public class PublishTieZiActivity extends BaseActivity {
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
 
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> responseBean = response.body();
                         int code = responseBean.getCode();
                         if (code == 200) {
@@ -272,7 +272,7 @@ public class PublishTieZiActivity extends BaseActivity {
         OkGo.<BaseResponse<CommunityThemeBean>>a("http://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CommunityThemeBean>>(this, true) {
 
             @Override
-            public void c(Response<BaseResponse<CommunityThemeBean>> response) {
+            public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {
                 BaseResponse<CommunityThemeBean> responseBean = response.body();
                 int code = responseBean.getCode();
                 if (code == 200) {

@@ -112,7 +112,7 @@ public class RegiestActivitty extends BaseActivity {
                 .params("invite",inviteCode)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         String msg = body.getMsg();

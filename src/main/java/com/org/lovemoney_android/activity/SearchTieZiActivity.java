@@ -122,7 +122,7 @@ public class SearchTieZiActivity extends BaseActivity {
                 .execute(new c<BaseResponse<BaseBean>>(this,true) {
 
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> data = response.body();
                         if (data.getCode() == 200) {
                             //点赞状态改变
@@ -149,7 +149,7 @@ public class SearchTieZiActivity extends BaseActivity {
                 .params("articleId", tieZiList.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this,true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> data = response.body();
                         if (data.getCode() == 200) {
                             //点赞状态改变
@@ -176,7 +176,7 @@ public class SearchTieZiActivity extends BaseActivity {
                 .execute(new c<BaseResponse<TieZiListBean>>(this, false) {
 
                     @Override
-                    public void c(Response<BaseResponse<TieZiListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TieZiListBean>> response) {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
 

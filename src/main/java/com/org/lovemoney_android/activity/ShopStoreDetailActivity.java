@@ -123,7 +123,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
                 .params("goodId", goodId));
         postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodDetailBean>>(ShopStoreDetailActivity.this, false) {
             @Override
-            public void c(Response<BaseResponse<ShopStoreGoodDetailBean>> response) {
+            public void onSuccess(Response<BaseResponse<ShopStoreGoodDetailBean>> response) {
                 if (response.body().getCode() == 200) {
                     ShopStoreGoodDetailBean data = response.body().getData();
                     List<String> bannerList = data.getBannerList();
@@ -149,7 +149,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
                 .params("goodId", goodId));
         postRequest.execute(new b<BaseResponse<ShopStroeGuigeBean>>() {
             @Override
-            public void c(Response<BaseResponse<ShopStroeGuigeBean>> response) {
+            public void onSuccess(Response<BaseResponse<ShopStroeGuigeBean>> response) {
                 if (response.body().getCode() == 200) {
                     guigeBean = response.body().getData();
                     String guigeName = guigeBean.getGuigeName();

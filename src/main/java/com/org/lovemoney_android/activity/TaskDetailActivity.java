@@ -122,7 +122,7 @@ public class TaskDetailActivity extends BaseActivity {
                 .execute(new c<BaseResponse<TaskDetailBean>>(this, false) {
 
                     @Override
-                    public void c(Response<BaseResponse<TaskDetailBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TaskDetailBean>> response) {
                         BaseResponse<TaskDetailBean> body = response.body();
                         LogUtils.log(body.getCode() + "");
                         int code = body.getCode();
@@ -282,7 +282,7 @@ public class TaskDetailActivity extends BaseActivity {
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
 
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         String msg = body.getMsg();
@@ -315,7 +315,7 @@ public class TaskDetailActivity extends BaseActivity {
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
 
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         if (code == 200) {

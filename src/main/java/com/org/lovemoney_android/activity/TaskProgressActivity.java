@@ -91,7 +91,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
                 .execute(new c<BaseResponse<TaskProgressBean>>(this, false) {
 
                     @Override
-                    public void c(Response<BaseResponse<TaskProgressBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TaskProgressBean>> response) {
                         BaseResponse<TaskProgressBean> body = response.body();
                         int code = body.getCode();
                         if (code == 200) {

@@ -129,7 +129,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                 .params("userId", userId);
         tieziListRequest.execute(new c<BaseResponse<TieZiListBean>>(ThemeTieZiActivity.this, false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<TieZiListBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<TieZiListBean>> response) {
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 BaseResponse<TieZiListBean> body = response.body();
@@ -187,7 +187,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
@@ -210,7 +210,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");

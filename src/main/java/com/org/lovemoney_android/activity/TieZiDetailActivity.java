@@ -248,7 +248,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.execute(new c<BaseResponse<ArticalDetailBean>>(
 						this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<ArticalDetailBean>> response) {
 						BaseResponse<ArticalDetailBean> body = response
 								.body();
@@ -334,7 +334,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						this, false) {
 
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<PingLunListBean>> response) {
 						swipeToLoadLayout.setLoadingMore(false);
 						swipeToLoadLayout.setRefreshing(false);
@@ -389,7 +389,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("acticleuserId", detail.getActicleuserId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -421,7 +421,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("acticleuserId", detail.getActicleuserId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -453,7 +453,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("articleId", detail.getArticleId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -488,7 +488,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("articleId", detail.getArticleId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -524,7 +524,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("articleId", detail.getArticleId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -558,7 +558,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						comments.get(position).getCommentId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -592,7 +592,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						comments.get(position).getCommentId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
@@ -628,7 +628,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						comments.get(position).getBuserId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
 					@Override
-					public void c(
+					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();

@@ -130,7 +130,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                 .params("userId", userId)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<TieZiListBean>>(this, false) {
                     @Override
-                    public void c(Response<BaseResponse<TieZiListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TieZiListBean>> response) {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         BaseResponse<TieZiListBean> body = response.body();
@@ -171,7 +171,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                 .params("articleId", articleList.get(position).getArticleId())
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         if(code== 200){
@@ -199,7 +199,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                 .params("articleId", articleList.get(position).getArticleId())
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         if(code== 200){

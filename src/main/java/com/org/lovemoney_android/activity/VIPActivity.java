@@ -126,7 +126,7 @@ public class VIPActivity extends BaseActivity {
         OkGo.<BaseResponse<VIPBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/getVipList")
                 .execute(new c<BaseResponse<VIPBean>>(this, false) {
                     @Override
-                    public void c(Response<BaseResponse<VIPBean>> response) {
+                    public void onSuccess(Response<BaseResponse<VIPBean>> response) {
                         BaseResponse<VIPBean> body = response.body();
                         int code = body.getCode();
                         if (code == 200) {

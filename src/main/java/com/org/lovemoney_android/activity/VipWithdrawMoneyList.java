@@ -74,7 +74,7 @@ public class VipWithdrawMoneyList extends BaseActivity implements OnLoadMoreList
                 .params("page", page);
         request.execute(new c<BaseResponse<VipWithdrawBean>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<VipWithdrawBean>> response) {
+            public void onSuccess(Response<BaseResponse<VipWithdrawBean>> response) {
                 BaseResponse<VipWithdrawBean> body = response.body();
                 VipWithdrawBean data = body.getData();
                 int code = body.getCode();

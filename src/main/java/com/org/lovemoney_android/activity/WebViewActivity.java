@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
                 .params("", type);
         request.execute(new c<BaseResponse<WebViewBean>>(this, false) {
             @Override
-            public void c(Response<BaseResponse<WebViewBean>> response) {
+            public void onSuccess(Response<BaseResponse<WebViewBean>> response) {
                 BaseResponse<WebViewBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
         request.execute(new c<BaseResponse<NoticeBean.DetailNoticeBean>>(this, false) {
 
             @Override
-            public void c(Response<BaseResponse<NoticeBean.DetailNoticeBean>> response) {
+            public void onSuccess(Response<BaseResponse<NoticeBean.DetailNoticeBean>> response) {
                 BaseResponse<NoticeBean.DetailNoticeBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {

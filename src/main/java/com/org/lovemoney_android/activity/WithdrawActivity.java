@@ -170,7 +170,7 @@ public class WithdrawActivity extends BaseActivity {
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<String>> response) {
+                    public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
@@ -197,7 +197,7 @@ public class WithdrawActivity extends BaseActivity {
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<String>> response) {
+                    public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
@@ -224,7 +224,7 @@ public class WithdrawActivity extends BaseActivity {
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<String>> response) {
+                    public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
@@ -254,7 +254,7 @@ public class WithdrawActivity extends BaseActivity {
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
-                    public void c(Response<BaseResponse<String>> response) {
+                    public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
                         int code = result.getCode();
                         if (code == 200) {
@@ -303,7 +303,7 @@ public class WithdrawActivity extends BaseActivity {
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Float>>(this, false) {
                     @Override
-                    public void c(Response<BaseResponse<Float>> response) {
+                    public void onSuccess(Response<BaseResponse<Float>> response) {
                         BaseResponse<Float> result = response.body();
                         if (result.getCode() == 200) {
                             Float withdrawalMoney = result.getData();

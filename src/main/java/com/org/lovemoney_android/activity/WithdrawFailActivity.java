@@ -50,7 +50,7 @@ public class WithdrawFailActivity extends BaseActivity {
         OkGo.post("http://api.example/loveMoney/makeMoneyApi/getPic")
                 .execute(new c<BaseResponse<String>>(this, false) {
                     @Override
-                    public void c(Response<BaseResponse<String>> response) {
+                    public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
                         if (result.getCode() == 200) {
                             String imgUrl = (String) result.getData();

@@ -276,7 +276,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
         OkGo.<BaseResponse<FirstPagerLunBoBean>>post("http://server.example/loveMoney/makeMoneyApi/getBannerList")
                 .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<FirstPagerLunBoBean>>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResponse<FirstPagerLunBoBean>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<FirstPagerLunBoBean>> response) {
                         BaseResponse<FirstPagerLunBoBean> bean = response.body();
                         int code = bean.getCode();
                         if (code == 200) {
@@ -300,7 +300,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                 .params("limit", 10)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<FirstPagerBean>>(this.getActivity(), false) {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResponse<FirstPagerBean>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<FirstPagerBean>> response) {
                         BaseResponse<FirstPagerBean> bean = response.body();
                         int code = bean.getCode();
                         if (code == 200) {

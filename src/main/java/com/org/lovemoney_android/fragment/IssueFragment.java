@@ -709,7 +709,7 @@ public class IssueFragment extends BaseFragment {
                 .params("accessToken", userToken) //用户的TOKEN
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<OrderBean>>(getActivity(), true) {
                     @Override
-                    public void c(Response<BaseResponse<OrderBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderBean>> response) {
                         BaseResponse<OrderBean> orderBeanBaseResponse = response.body();
                         int code = orderBeanBaseResponse.getCode();
                         String msg = orderBeanBaseResponse.getMsg();

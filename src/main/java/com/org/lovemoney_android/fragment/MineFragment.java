@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment {
         request.execute(new c<BaseResponse<MyVIPBean>>(getActivity(), false) {
 
             @Override
-            public void c(Response<BaseResponse<MyVIPBean>> response) {
+            public void onSuccess(Response<BaseResponse<MyVIPBean>> response) {
                 BaseResponse<MyVIPBean> body = response.body();
                 if (body.getCode() == 200) {
                     MyVIPBean info = body.getData();

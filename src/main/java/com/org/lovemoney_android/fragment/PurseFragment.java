@@ -157,7 +157,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyPuserBean>>(getActivity(), false) {
 
             @Override
-            public void c(Response<BaseResponse<MyPuserBean>> response) {
+            public void onSuccess(Response<BaseResponse<MyPuserBean>> response) {
                 BaseResponse<MyPuserBean> body = response.body();
 
                 int resultCode = body.getCode();

@@ -262,7 +262,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
         OkGo.<BaseResponse<List<ShopStoreBannerBean>>>post("http://server3.shop.example/loveMoney/makeMoneyApi/homeBannerList")
                 .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<ShopStoreBannerBean>>>() {
                     @Override
-                    public void c(Response<BaseResponse<List<ShopStoreBannerBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ShopStoreBannerBean>>> response) {
                         int code = response.body().getCode();
                         if (code == 200) {
                             List<ShopStoreBannerBean> beanList = response.body().getData();
@@ -281,7 +281,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodListBean>>(getActivity(), false) {
 
                     @Override
-                    public void c(Response<BaseResponse<ShopStoreGoodListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ShopStoreGoodListBean>> response) {
 
                         ShopStoreGoodListBean bean = null;
                         BaseResponse<ShopStoreGoodListBean> response1 = response.body();
@@ -367,7 +367,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
         OkGo.<BaseResponse<List<ShopStoreMenuBean>>>post("http://server3.shop.example/loveMoney/makeMoneyApi/homeMenuList")
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<ShopStoreMenuBean>>>(getActivity(), false) {
                     @Override
-                    public void c(Response<BaseResponse<List<ShopStoreMenuBean>>> response) {
+                    public void onSuccess(Response<BaseResponse<List<ShopStoreMenuBean>>> response) {
                         BaseResponse<List<ShopStoreMenuBean>> response1 = response.body();
                         int code = response1.getCode();
                         if (code == 200) {

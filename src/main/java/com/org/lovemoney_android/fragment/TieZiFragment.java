@@ -143,7 +143,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
                 .params("limit", 10);
         request.execute(new c<BaseResponse<TieZiListBean>>(getActivity(), false) {
             @Override
-            public void c(final Response<BaseResponse<TieZiListBean>> response) {
+            public void onSuccess(final Response<BaseResponse<TieZiListBean>> response) {
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -220,7 +220,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
         request.execute(new c<BaseResponse<BaseBean>>(getActivity(), true) {
 
             @Override
-            public void c(final Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(final Response<BaseResponse<BaseBean>> response) {
                 progressDialog.dismiss();
                 final BaseResponse<BaseBean> body = response.body();
                 final int code = body.getCode();
@@ -246,7 +246,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
         request.execute(new c<BaseResponse<BaseBean>>(getActivity(), true) {
 
             @Override
-            public void c(final Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(final Response<BaseResponse<BaseBean>> response) {
                 progressDialog.dismiss();
                 final BaseResponse<BaseBean> body = response.body();
                 final int code = body.getCode();

@@ -313,7 +313,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<PriceBean>>(activity, true) {
 
                     @Override
-                    public void c(Response<BaseResponse<PriceBean>> response) {
+                    public void onSuccess(Response<BaseResponse<PriceBean>> response) {
 
                         BaseResponse<PriceBean> baseResponse = response.body();
                         int code = baseResponse.getCode();

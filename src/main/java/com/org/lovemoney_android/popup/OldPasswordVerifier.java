@@ -174,7 +174,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                 .params("newPass", newPass)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> baseResponse = response.body();
                         int code = baseResponse.getCode();
                         String msg = baseResponse.getMsg();

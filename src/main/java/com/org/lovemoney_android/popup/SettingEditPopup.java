@@ -221,7 +221,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                 .params("head", head);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
             @Override
-            public void c(Response<BaseResponse<BaseBean>> response) {
+            public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 //获取完整的请求返回数据
                 BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
                 //获取状态码

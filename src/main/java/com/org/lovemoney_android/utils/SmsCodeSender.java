@@ -17,7 +17,7 @@ public class SmsCodeSender {
                 .params("phone", phone)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
                     @Override
-                    public void c(Response<BaseResponse<BaseBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         com.lzy.okgo.MyAdd.utils.c.a(activity, response.body().getMsg());
                     }
                 });

@@ -132,7 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .execute(new b<BaseResponse<String>>() {
 
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
                         BaseResponse<String> responseBean = response.body();
                         int code = responseBean.getCode();
                         spUtils.putString("WX_NAME",nickName);

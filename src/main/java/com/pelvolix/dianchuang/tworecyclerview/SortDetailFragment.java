@@ -12,7 +12,7 @@ import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swipeToLoadLayout.a,
+public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener,
         com.lzy.okgo.swipeToLoadLayout.b, SortSelectListener {
 
     private RecyclerView recyclerView;
@@ -198,7 +198,7 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         swipeLayout.setLoadingMore(false);
     }
 

@@ -47,7 +47,7 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
         com.lzy.okgo.MyAdd.utils.LogUtils.log(url + "");
         OkGo.post(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(getCurrentActivity(), false) {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResponse<SortBean>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<SortBean>> response) {
                 int code = response.body().getCode();
                 if (code == 200) {
                     details = response.body().getData().getDetail();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for OkGo's request base (com.lzy.okgo.request.base.Request): collects fields and headers, builds
  * the okhttp3 request through com.lzy.okgo.f.b, sends it, converts the answer on the network thread and hands
- * the result to the callback on the main thread: a(request) first, then c(response) or b(response), then a().
+ * the result to the callback on the main thread: a(request) first, then onSuccess(response) or b(response), then a().
  */
 package com.lzy.okgo.request.base;
 
@@ -76,17 +76,18 @@ public abstract class Request<T, R extends Request> {
         return builder.post(b.a(params, false)).build();
     }
 
-    public void execute(final a<T> callback) {
-        callback.a(this);
+    @SuppressWarnings("unchecked")
+    public <C> void execute(final a<C> callback) {
+        callback.a((Request<C, ? extends Request>) this);
         OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(e, null));
+                deliver(callback, Response.<C>error(e, null));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response rawResponse) {
-                Response<T> response;
+                Response<C> response;
                 try {
                     response = Response.success(callback.a(rawResponse), rawResponse);
                 } catch (Throwable e) {
@@ -97,11 +98,11 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliver(final a<T> callback, final Response<T> response) {
+    private <C> void deliver(final a<C> callback, final Response<C> response) {
         b.a(new Runnable() {
             @Override
             public void run() {
-                if (response.isSuccessful()) callback.c(response);
+                if (response.isSuccessful()) callback.onSuccess(response);
                 else callback.b(response);
                 callback.a();
             }
