@@ -20,5 +20,20 @@ public class VipWithdrawBean extends BaseBean {
     }
 
     public static class ListBean extends BaseBean {
+        private String remark;
+        private float amount;
+        private String createTime;
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public float getAmount() {
+            return amount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }
