@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OkGo HTTP library (com.lzy.okgo), which is not served: only the members the app calls.
- * Requests are form posts sent with okhttp3; callbacks are delivered on the main thread.
+ * Requests (form posts, or GETs with the fields in the query) are sent with okhttp3; callbacks are delivered on the main thread.
  * The system property "lovemoney.server" (e.g. http://127.0.0.1:8080) sends every request to that base
  * address, keeping the URL's path, query and fields; without it a request goes to the URL as written.
  */
@@ -9,6 +9,7 @@ package com.lzy.okgo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.HttpUrl;
@@ -26,6 +27,10 @@ public class OkGo {
     public static synchronized OkGo getInstance() {
         if (instance == null) instance = new OkGo();
         return instance;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
     }
 
     public static <T> PostRequest<T> post(String url) {

@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity {
                 llState.setVisibility(View.GONE);
                 LevelValue levelValue = new LevelValue();
                 levelValue.setValue(1);
-                org.greenrobot.eventbus.c.a().d(levelValue);
+                org.greenrobot.eventbus.EventBus.getDefault().post(levelValue);
             }
         });
     }

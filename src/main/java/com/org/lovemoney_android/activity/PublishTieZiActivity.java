@@ -269,7 +269,7 @@ public class PublishTieZiActivity extends BaseActivity {
     ArrayList<String> themeNames = new ArrayList<>();
     OptionsPickerView pickerView;
     private void loadThemes() {
-        OkGo.<BaseResponse<CommunityThemeBean>>a("http://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CommunityThemeBean>>(this, true) {
+        OkGo.<BaseResponse<CommunityThemeBean>>get("http://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CommunityThemeBean>>(this, true) {
 
             @Override
             public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {

@@ -94,13 +94,13 @@ public class ShopStoreDetailActivity extends BaseActivity{
             case R.id.rl_guige:
                 if(guigeBean!=null){
                     GuigeSelectDialog = new GuigeSelectDialog(ShopStoreDetailActivity.this, tvSelectGuige, tvMoney, guigeBean, goodId);
-                    GuigeSelectDialog.show(ShopStoreDetailActivity.this, tvSelectGuige);
+                    GuigeSelectDialog.toggleShow(ShopStoreDetailActivity.this, tvSelectGuige);
                 }
                 break;
             case R.id.tv_pay:
                 if (guigeBean != null) {
                     GuigeSelectDialog = new GuigeSelectDialog(ShopStoreDetailActivity.this, tvSelectGuige, tvMoney, guigeBean, goodId);
-                    GuigeSelectDialog.show(ShopStoreDetailActivity.this, tvSelectGuige);
+                    GuigeSelectDialog.toggleShow(ShopStoreDetailActivity.this, tvSelectGuige);
                 }
                 break;
         }

@@ -238,7 +238,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                     intent.putExtra("title", data.getTaskName());
                     startActivity(intent);
                 } else {
-                    LoginActivity.launch(TuiGuangDetailActivity.getInstance());
+                    LoginActivity.launch(TuiGuangDetailActivity.getCurrentActivity());
                 }
             }
         });

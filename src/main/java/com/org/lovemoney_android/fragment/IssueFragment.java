@@ -145,7 +145,7 @@ public class IssueFragment extends BaseFragment {
 
     private String locationText;
 
-    private com.lzy.okgo.MyAdd.d progressDialog;
+    private com.lzy.okgo.MyAdd.LoadingDialog progressDialog;
     private EventBus eventBus;
     private Drawable issueNormalDrawable;
     private Drawable addImageDrawable;
@@ -242,7 +242,7 @@ public class IssueFragment extends BaseFragment {
                 case 109: { //视频上传的进度
                     String progress = msg.obj.toString();
                     LogUtils.log("上传视频 进度 = " + progress);
-                    progressDialog.a(progress + " %");
+                    progressDialog.setMessage(progress + " %");
                     break;
                 }
                 default:
@@ -275,7 +275,7 @@ public class IssueFragment extends BaseFragment {
             setTopViewHeight();
         }
 
-        progressDialog = new com.lzy.okgo.MyAdd.d(getActivity());
+        progressDialog = new com.lzy.okgo.MyAdd.LoadingDialog(getActivity());
 
         //注册
         eventBus = EventBus.getDefault();
@@ -467,7 +467,7 @@ public class IssueFragment extends BaseFragment {
                         // stored upload result is reused and the task is published straight away,
                         // with or without a video URL.
                         if(StringUtils.isEmpty(upImagePath)){
-                            progressDialog.c(false);
+                            progressDialog.showLoading(false);
                             List<ImageBean> list = toImageBeans(imagePaths);
                             ImageUploadHelper.uploadImages(messageHandler, getActivity(), list, 107);
                             progressDialog.setTitle("上传图片");

@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment {
                     break;
             }
         } else {
-            LoginActivity.start(getActivity());
+            LoginActivity.launch(getActivity());
         }
 
     }

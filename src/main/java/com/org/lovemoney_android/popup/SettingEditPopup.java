@@ -175,7 +175,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                 } else if (mode == 2) {
                     String trim = et_detail.getText().toString();
                     if (!StringUtils.isEmpty(trim)) {
-                        new OldPasswordVerifier(activity, mActList, trim, this).verify(activity, view);
+                        new OldPasswordVerifier(activity, mActList, trim, this).toggleShow(activity, view);
                     }else{
                         com.lzy.okgo.MyAdd.utils.c.a(activity, "请输入旧密码");
                     }
@@ -215,7 +215,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
 
     private void submitNickname(final String nickname, String head) {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.
-                <BaseResponse<BaseBean>>b("http://api.example/loveMoney/makeMoneyApi/editCustomer")
+                <BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/editCustomer")
                 .params("accessToken", mSP_USER_TOKEN)
                 .params("nickName", nickname)
                 .params("head", head);
