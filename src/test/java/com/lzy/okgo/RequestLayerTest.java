@@ -28,9 +28,13 @@ public class RequestLayerTest extends ServerTest {
 
     @Test
     public void noticesArriveOnTheMainThreadBehindTheLoadingDialog() {
-        RecyclerView list = open().findViewById(R.id.swipe_target);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        RecyclerView list;
+        Dialog loading;
+        synchronized (server.store) {
+            list = open().findViewById(R.id.swipe_target);
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        }
 
         await(() -> list.getAdapter().getItemCount() == 10);
         assertFalse(loading.isShowing());
