@@ -83,6 +83,11 @@ public class StandInServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
 
+    public final ShopEndpoints shop = new ShopEndpoints(this);
+    public final TaskEndpoints tasks = new TaskEndpoints(this);
+    public final CommunityEndpoints community = new CommunityEndpoints(this);
+    public final MineEndpoints mine = new MineEndpoints(this);
+
     public StandInServer() {
         Endpoints.register(this);
     }

@@ -1,0 +1,47 @@
+/* The server stand-in's tasks: home banners from the seed file, and the tasks that users publish and take. */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class TaskEndpoints {
+
+    /** A published task; the field names are those the app reads. */
+    static class Task {
+        int id;
+        transient int userId;
+        String taskName;
+        int taskCount;
+        int taskReadCount;
+        float tastMoney;
+        float taskRealMoney;
+        transient boolean paid;
+        /** Who took the task: user id to the number of reads counted for them. */
+        transient Map<Integer, Integer> receivers = new LinkedHashMap<>();
+    }
+
+    final List<Task> tasks = new ArrayList<>();
+
+    TaskEndpoints(StandInServer server) {
+        server.serve("getBannerList", call -> Store.detail(call.store.seedList("homeBanners")));
+        server.serve("getTaskList", call -> {
+            Store.User user = call.store.userByToken(call.field("accessToken"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Task task : tasks) {
+                if (!task.paid) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", task.id);
+                row.put("taskName", task.taskName);
+                row.put("taskCount", task.taskCount);
+                row.put("taskReceiveCount", task.receivers.size());
+                row.put("taskReadCount", task.taskReadCount);
+                row.put("taskRealMoney", task.taskRealMoney);
+                row.put("reciveState", user != null && task.receivers.containsKey(user.id) ? 0 : null);
+                list.add(row);
+            }
+            return Store.detail(Store.page(list, call.intField("page", 1), call.intField("limit", 10)));
+        });
+    }
+}
