@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class CommunityEndpoints {
+public class CommunityEndpoints {
 
     /** A post. */
-    static class Article {
-        int articleId;
-        int userId;
+    public static class Article {
+        public int articleId;
+        public int userId;
         String themeName = "";
-        String content;
+        public String content;
         String address = "";
         List<String> piclist = new ArrayList<>();
         String time = Store.now();
@@ -24,7 +24,7 @@ class CommunityEndpoints {
         Set<Integer> likes = new LinkedHashSet<>();
     }
 
-    final List<Article> articles = new ArrayList<>();
+    public final List<Article> articles = new ArrayList<>();
 
     CommunityEndpoints(StandInServer server) {
         server.serve("getHotArticle", call -> {

@@ -4,7 +4,7 @@ package server;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class MineEndpoints {
+public class MineEndpoints {
 
     MineEndpoints(StandInServer server) {
         server.serve("getUserVip", call -> {

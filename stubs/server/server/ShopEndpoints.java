@@ -3,7 +3,7 @@ package server;
 
 import com.google.gson.JsonElement;
 
-class ShopEndpoints {
+public class ShopEndpoints {
 
     ShopEndpoints(StandInServer server) {
         server.serve("homeBannerList", call -> call.store.seedList("shopBanners"));

@@ -6,23 +6,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class TaskEndpoints {
+public class TaskEndpoints {
 
     /** A published task; the field names are those the app reads. */
-    static class Task {
-        int id;
-        transient int userId;
-        String taskName;
-        int taskCount;
+    public static class Task {
+        public int id;
+        public transient int userId;
+        public String taskName;
+        public int taskCount;
         int taskReadCount;
         float tastMoney;
-        float taskRealMoney;
-        transient boolean paid;
+        public float taskRealMoney;
+        public transient boolean paid;
         /** Who took the task: user id to the number of reads counted for them. */
         transient Map<Integer, Integer> receivers = new LinkedHashMap<>();
     }
 
-    final List<Task> tasks = new ArrayList<>();
+    public final List<Task> tasks = new ArrayList<>();
 
     TaskEndpoints(StandInServer server) {
         server.serve("getBannerList", call -> Store.detail(call.store.seedList("homeBanners")));

@@ -1,6 +1,9 @@
 package com.org.lovemoney_android;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 
@@ -32,6 +35,17 @@ public abstract class ServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
+    }
+
+    /** Whether a TextView under the view shows this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network thread). */
