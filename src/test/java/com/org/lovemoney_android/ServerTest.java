@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
+import com.org.lovemoney_android.utils.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import server.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +38,19 @@ public abstract class ServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
+    }
+
+    /** A user of the stand-in, logged in on this device as LoginActivity leaves it. */
+    protected Store.User logIn(String phone, String password, String nickName) {
+        Store.User user = server.store.addUser(phone, password, nickName);
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("USER_TOKEN", server.store.newToken(user));
+        prefs.putString("USER_ID", String.valueOf(user.id));
+        prefs.putString("USER_NAME", nickName);
+        prefs.putString("USER_PHONE", phone);
+        prefs.putString("USER_INVIT", user.invit);
+        prefs.putBoolean("LOGIN_STATE", true);
+        return user;
     }
 
     /** Whether a TextView under the view shows this text. */

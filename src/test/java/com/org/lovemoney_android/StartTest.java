@@ -15,7 +15,6 @@ import com.org.lovemoney_android.fragment.FragmentCommunity;
 import com.org.lovemoney_android.fragment.IssueFragment;
 import com.org.lovemoney_android.fragment.MineFragment;
 import com.org.lovemoney_android.fragment.ShopStoreFragmeng;
-import com.org.lovemoney_android.utils.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +41,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void theLauncherEndsOnTheMainScreenWhoseTabsShowTheServersData() {
-        Store.User user = server.store.addUser("13800000001", "secret1", "小明");
+        Store.User user = logIn("13800000001", "secret1", "小明");
         user.vipFlag = 1;
         user.vipEndDate = "2027-12-31";
         TaskEndpoints.Task task = new TaskEndpoints.Task();
@@ -58,9 +57,6 @@ public class StartTest extends ServerTest {
         article.userId = user.id;
         article.content = "今天领了三个任务";
         server.community.articles.add(article);
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putBoolean("LOGIN_STATE", true);
-        prefs.putString("USER_ID", String.valueOf(user.id));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
