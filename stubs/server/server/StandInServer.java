@@ -86,6 +86,7 @@ public class StandInServer {
     public final ShopEndpoints shop = new ShopEndpoints(this);
     public final TaskEndpoints tasks = new TaskEndpoints(this);
     public final CommunityEndpoints community = new CommunityEndpoints(this);
+    public final AccountEndpoints account = new AccountEndpoints(this);
     public final MineEndpoints mine = new MineEndpoints(this);
 
     public StandInServer() {
