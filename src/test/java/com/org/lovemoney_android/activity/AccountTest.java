@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
 import com.org.lovemoney_android.utils.PrefsHelper;
@@ -52,6 +53,11 @@ public class AccountTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether every request sent has been answered. */
+    private static boolean answered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+    }
+
     private static void toast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -59,7 +65,7 @@ public class AccountTest extends ServerTest {
     private String askCode(Activity activity, String phone) {
         type(activity, R.id.et_phone, phone);
         click(activity, R.id.tv_get_code);
-        await(() -> server.account.codes.containsKey(phone));
+        await(AccountTest::answered);
         return server.account.codes.get(phone);
     }
 
@@ -88,6 +94,7 @@ public class AccountTest extends ServerTest {
 
         controller.pause().resume();
         assertEquals("小红", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        await(AccountTest::answered);
     }
 
     @Test
