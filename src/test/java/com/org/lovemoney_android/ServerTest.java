@@ -36,6 +36,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
     }
