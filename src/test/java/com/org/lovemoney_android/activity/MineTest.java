@@ -65,9 +65,11 @@ public class MineTest extends ServerTest {
         await(() -> page.findViewById(R.id.iv_buy_vip).isShown());
         assertTrue(shows(page, "小红"));
         assertFalse(page.findViewById(R.id.iv_vip).isShown());
-        int[] entries = {R.id.rl_fabu, R.id.rl_ren_wu, R.id.tv_order, R.id.tv_shezhi, R.id.tv_qiaobo, R.id.iv_buy_vip};
+        int[] entries = {R.id.rl_fabu, R.id.rl_ren_wu, R.id.tv_order, R.id.tv_shezhi, R.id.tv_qiaobo, R.id.iv_buy_vip,
+                R.id.tv_tuandui, R.id.tv_xioaxi, R.id.tv_fankui};
         Class<?>[] screens = {MyIssueActivity.class, MyTaskActivity.class, MineOrderActivity.class,
-                MySettingActivity.class, MyPurseActivity.class, VIPActivity.class};
+                MySettingActivity.class, MyPurseActivity.class, VIPActivity.class, MyTuanDuiActivity.class,
+                MessageActivitty.class, FanKuiActivity.class};
         for (int i = 0; i < entries.length; i++) {
             page.findViewById(entries[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
