@@ -1,10 +1,8 @@
 /* The server stand-in's accounts: log in, the SMS codes it would text (kept per phone), register, password reset. */
 package server;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,7 +11,6 @@ public class AccountEndpoints {
     /** The code last texted to each phone. */
     public final Map<String, String> codes = new HashMap<>();
     /** Feedback the users sent: user id and content. */
-    public final List<String[]> feedbacks = new ArrayList<>();
     private final Random random = new Random();
 
     AccountEndpoints(StandInServer server) {
@@ -58,10 +55,6 @@ public class AccountEndpoints {
             if (user == null) throw new StandInServer.Refusal(StandInServer.REFUSED, "该手机号未注册");
             user.password = call.field("newPass");
             codes.remove(phone);
-            return null;
-        });
-        server.serve("saveFeedBack", call -> {
-            feedbacks.add(new String[]{String.valueOf(call.user().id), call.field("content")});
             return null;
         });
     }

@@ -210,6 +210,6 @@ public class AccountTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prefs.getBoolean("LOGIN_STATE", false));
         assertEquals("", prefs.getString("USER_TOKEN"));
-        assertTrue(server.account.feedbacks.isEmpty());
+        assertTrue(server.mine.feedback.isEmpty());
     }
 }
