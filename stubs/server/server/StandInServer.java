@@ -46,6 +46,15 @@ public class StandInServer {
         }
     }
 
+    /** An answer that is a web page rather than data, for the pages the app opens in a WebView. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** One request: its form fields and the state. */
     public static class Call {
         public final Map<String, String> fields;
@@ -113,13 +122,13 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Object data = null;
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
         try {
             if (endpoint == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
             Map<String, String> fields = parseForm(exchange.getRequestURI().getRawQuery());
             fields.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-            Object data;
             synchronized (store) {
                 data = endpoint.answer(new Call(fields, store));
             }
@@ -131,8 +140,9 @@ public class StandInServer {
             envelope.put("msg", refusal.getMessage());
             envelope.put("data", null);
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        boolean page = data instanceof Page;
+        byte[] body = (page ? ((Page) data).html : gson.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -144,7 +154,7 @@ public class StandInServer {
         if (form == null || form.isEmpty()) return fields;
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq <= 0) continue;
+            if (eq < 0) continue;
             fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
