@@ -121,7 +121,7 @@ public class TaskEndpoints {
             Integer state = task.reciveState(user);
             if (state == null || state != 1) throw new StandInServer.Refusal(StandInServer.REFUSED, "任务未完成或佣金已领取");
             task.commissionPaid.add(user.id);
-            user.balance += task.taskRealMoney;
+            server.mine.earn(user, task.taskRealMoney, task.taskName);
             return null;
         });
         server.serve("toPromote", call -> {
