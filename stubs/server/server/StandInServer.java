@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -46,13 +48,15 @@ public class StandInServer {
         }
     }
 
-    /** One request: its form fields and the state. */
+    /** One request: its form fields (a file part's field holds its file name), its files' bytes and the state. */
     public static class Call {
         public final Map<String, String> fields;
+        public final Map<String, byte[]> files;
         public final Store store;
 
-        Call(Map<String, String> fields, Store store) {
+        Call(Map<String, String> fields, Map<String, byte[]> files, Store store) {
             this.fields = fields;
+            this.files = files;
             this.store = store;
         }
 
@@ -87,6 +91,7 @@ public class StandInServer {
     public final TaskEndpoints tasks = new TaskEndpoints(this);
     public final CommunityEndpoints community = new CommunityEndpoints(this);
     public final MineEndpoints mine = new MineEndpoints(this);
+    public final PublishEndpoints publish = new PublishEndpoints(this);
 
     public StandInServer() {
         Endpoints.register(this);
@@ -118,10 +123,17 @@ public class StandInServer {
         try {
             if (endpoint == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
             Map<String, String> fields = parseForm(exchange.getRequestURI().getRawQuery());
-            fields.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> files = new HashMap<>();
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields, files);
+            } else {
+                fields.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            }
             Object data;
             synchronized (store) {
-                data = endpoint.answer(new Call(fields, store));
+                data = endpoint.answer(new Call(fields, files, store));
             }
             envelope.put("code", OK);
             envelope.put("msg", "成功");
@@ -149,6 +161,26 @@ public class StandInServer {
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return fields;
+    }
+
+    /** The parts of a multipart/form-data body: fields, and files (their bytes, the file name as the field). */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> fields, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            if (file.find()) {
+                fields.put(name.group(1), new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -18,6 +18,11 @@ public class TaskEndpoints {
         float tastMoney;
         public float taskRealMoney;
         public transient boolean paid;
+        /** What the publisher entered: the promotion's title and detail, the area, images (JSON) and video. */
+        public String title, detail, taskAround, taskLongitude, taskLatitude, taskArountNum, img1, vedio;
+        public transient String orderNum;
+        /** The way of payment asked for (1 Alipay, 2 WeChat), 0 before. */
+        public transient int payType;
         /** Who took the task: user id to the number of reads counted for them. */
         transient Map<Integer, Integer> receivers = new LinkedHashMap<>();
     }

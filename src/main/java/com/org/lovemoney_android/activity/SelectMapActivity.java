@@ -243,7 +243,7 @@ public class SelectMapActivity extends BaseActivity implements
         // 跳转回去
         com.lzy.okgo.MyAdd.utils.LogUtils.log("" + locationBean.getArea());
         Intent intent = new Intent();
-        intent.putExtra("", locationBean);
+        intent.putExtra("LocationBean", locationBean);
         setResult(RESULT_OK, intent);
         finish();
     }

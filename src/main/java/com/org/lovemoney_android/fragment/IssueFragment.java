@@ -207,6 +207,7 @@ public class IssueFragment extends BaseFragment {
                     }
 
                     LogUtils.log("上传的图片 = " + jsonArray);
+                    upImagePath = jsonArray.toString();
 
                     //需要去获取视频的路径，看是否有视频的路径
                     if (d.a(videoPath)) { //没有视频
