@@ -1,11 +1,16 @@
 package com.org.lovemoney_android.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,13 +24,19 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
 import com.org.lovemoney_android.activity.MainActivity;
+import com.org.lovemoney_android.activity.IssueFinishActivitty;
 import com.org.lovemoney_android.activity.PayActivity;
+import com.org.lovemoney_android.activity.SelectMapActivity;
+import com.org.lovemoney_android.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,11 +99,17 @@ public class IssueTest extends ServerTest {
     private void openForm() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab2).performClick();
+        click(main.findViewById(R.id.tab2));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IssueFragment) form = fragment.getView();
         }
+    }
+
+    /** A tap; the next waits for the main thread, as ButterKnife's listeners do. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void type(int id, String text) {
@@ -123,23 +140,93 @@ public class IssueTest extends ServerTest {
         shadowOf(main).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
 
-    @Test
-    public void aPublishedTaskIsStoredUnpaidWithItsUploadedImageAndGoesToPayment() throws IOException {
-        Store.User user = logIn("13800000001", "secret1", "小明");
+    /** Publishes the filled form with the device's image; the payment screen it opens. */
+    private Intent publish() throws IOException {
         openForm();
         fillForm();
         pickImage();
-        form.findViewById(R.id.tv_issue).performClick();
+        click(form.findViewById(R.id.tv_issue));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
 
-        await(() -> !server.tasks.tasks.isEmpty());
+    @Test
+    public void aPublishedTaskIsStoredUnpaidWithItsUploadedImageAndGoesToPayment() throws IOException {
+        Store.User user = logIn("13800000001", "secret1", "小明");
+        Intent pay = publish();
+
         TaskEndpoints.Task task = server.tasks.tasks.get(0);
         assertEquals("转发新店开业", task.taskName);
         assertEquals(user.id, task.userId);
         assertFalse(task.paid);
         String url = server.publish.files.keySet().iterator().next();
         assertEquals("[{\"img\":\"" + url.replace("/", "\\/") + "\"}]", task.img1);
-        Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(task.orderNum, pay.getStringExtra("orderNum"));
         assertEquals("7.50", pay.getStringExtra("amount"));
+    }
+
+    @Test
+    public void theTaskIsPaidOnlyWhenWeChatReportsThePayment() throws IOException {
+        logIn("13800000001", "secret1", "小明");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, publish()).setup().get();
+        TaskEndpoints.Task task = server.tasks.tasks.get(0);
+        assertTrue(shows(pay.findViewById(R.id.tv_pay), "7.50"));
+
+        click(pay.findViewById(R.id.cb_ali_pay));
+        click(pay.findViewById(R.id.tv_login));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(1, task.payType);
+        assertFalse(task.paid || pay.isFinishing());
+
+        click(pay.findViewById(R.id.cb_wei_xin_pay));
+        click(pay.findViewById(R.id.tv_login));
+        await(() -> task.payType == 2);
+        assertFalse(task.paid || pay.isFinishing());
+
+        server.publish.paid(task.orderNum);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(resp);
+
+        assertTrue(task.paid);
+        assertTrue(entry.isFinishing() && pay.isFinishing());
+        assertEquals(IssueFinishActivitty.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ((EditText) form.findViewById(R.id.et_title)).getText().toString());
+    }
+
+    @Test
+    public void thePlaceChosenOnTheMapIsShownAndSentWithTheTask() throws IOException {
+        logIn("13800000001", "secret1", "小明");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9035);
+        here.setLongitude(116.3975);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        openForm();
+        fillForm();
+        pickImage();
+        click(form.findViewById(R.id.ll_fujin));
+        type(R.id.et_fawei, "5");
+
+        click(form.findViewById(R.id.tv_check));
+        ShadowActivity.IntentForResult toMap = shadowOf(main).getNextStartedActivityForResult();
+        SelectMapActivity map = Robolectric.buildActivity(SelectMapActivity.class, toMap.intent).setup().get();
+        map.onRequestPermissionsResult(112, new String[]{""}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        click(map.findViewById(R.id.title_tv_bar_second));
+        shadowOf(main).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertTrue(shows(form, "北京市北京市东城区东华门街道东长安街"));
+
+        click(form.findViewById(R.id.tv_issue));
+        await(() -> !server.tasks.tasks.isEmpty());
+        TaskEndpoints.Task task = server.tasks.tasks.get(0);
+        assertEquals("北京市北京市东城区东华门街道东长安街", task.taskAround);
+        assertEquals("39.9035", task.taskLatitude);
+        assertEquals("116.3975", task.taskLongitude);
+        assertEquals("5", task.taskArountNum);
     }
 }
