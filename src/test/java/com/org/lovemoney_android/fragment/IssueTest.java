@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,8 @@ import com.org.lovemoney_android.activity.MainActivity;
 import com.org.lovemoney_android.activity.IssueFinishActivitty;
 import com.org.lovemoney_android.activity.PayActivity;
 import com.org.lovemoney_android.activity.SelectMapActivity;
+import com.org.lovemoney_android.activity.SelectVideoActivitty;
+import com.org.lovemoney_android.activity.VideoStartActivity;
 import com.org.lovemoney_android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -56,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IssueTest extends ServerTest {
 
-    /** The device's media store: the rows it holds under each table, answering the columns asked by name. */
+    /** The device's media store: the rows it holds under each table, answering the columns asked by name, every row whatever the selection. */
     public static class DeviceMedia extends ContentProvider {
         final Map<Uri, List<Map<String, Object>>> tables = new HashMap<>();
 
@@ -228,5 +231,39 @@ public class IssueTest extends ServerTest {
         assertEquals("39.9035", task.taskLatitude);
         assertEquals("116.3975", task.taskLongitude);
         assertEquals("5", task.taskArountNum);
+    }
+
+    @Test
+    public void theChosenVideoIsUploadedAndSentWithTheTask() throws IOException {
+        logIn("13800000001", "secret1", "小明");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String clip = deviceFile("clip.mp4", "mp4 bytes").getPath();
+        media.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media._ID, 1,
+                MediaStore.Video.Media.DATA, clip, MediaStore.Video.Media.DURATION, 15000);
+        media.add(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, MediaStore.Video.Thumbnails.VIDEO_ID, 1,
+                MediaStore.Video.Thumbnails.DATA, deviceFile("clip.jpg", "jpeg bytes").getPath());
+        openForm();
+        fillForm();
+        pickImage();
+
+        click(form.findViewById(R.id.iv_video));
+        ShadowActivity.IntentForResult toVideos = shadowOf(main).getNextStartedActivityForResult();
+        SelectVideoActivitty videos = Robolectric.buildActivity(SelectVideoActivitty.class, toVideos.intent).setup().get();
+        RecyclerView list = videos.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.getChildAt(0).findViewById(R.id.iv_cover));
+        ShadowActivity.IntentForResult toPlayer = shadowOf(videos).getNextStartedActivityForResult();
+        VideoStartActivity player = Robolectric.buildActivity(VideoStartActivity.class, toPlayer.intent).setup().get();
+        ViewGroup screen = player.findViewById(R.id.activity_main);
+        click(screen.getChildAt(screen.getChildCount() - 1));
+        shadowOf(videos).receiveResult(toPlayer.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        shadowOf(main).receiveResult(toVideos.intent, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
+
+        click(form.findViewById(R.id.tv_issue));
+        await(() -> !server.tasks.tasks.isEmpty());
+        TaskEndpoints.Task task = server.tasks.tasks.get(0);
+        assertEquals("mp4 bytes", new String(server.publish.files.get(task.vedio)));
+        assertTrue(task.vedio.endsWith("clip.mp4") && task.img1.contains("images"));
     }
 }
