@@ -17,19 +17,21 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.view.ViewGroup;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
-import com.org.lovemoney_android.activity.MainActivity;
 import com.org.lovemoney_android.activity.IssueFinishActivitty;
+import com.org.lovemoney_android.activity.LoginActivity;
+import com.org.lovemoney_android.activity.MainActivity;
 import com.org.lovemoney_android.activity.PayActivity;
 import com.org.lovemoney_android.activity.SelectMapActivity;
 import com.org.lovemoney_android.activity.SelectVideoActivitty;
 import com.org.lovemoney_android.activity.VideoStartActivity;
+import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -59,8 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IssueTest extends ServerTest {
 
-    /** The device's media store: the rows it holds under each table, answering the columns asked by name, every row whatever the selection. */
-    public static class DeviceMedia extends ContentProvider {
+    /** The device's media store: its rows under each table, all of them whatever the selection, by the columns asked. */
+    private static class DeviceMedia extends ContentProvider {
         final Map<Uri, List<Map<String, Object>>> tables = new HashMap<>();
 
         void add(Uri table, Object... columnsAndValues) {
@@ -103,7 +105,6 @@ public class IssueTest extends ServerTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab2));
-        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IssueFragment) form = fragment.getView();
         }
@@ -162,6 +163,7 @@ public class IssueTest extends ServerTest {
         assertEquals("转发新店开业", task.taskName);
         assertEquals(user.id, task.userId);
         assertFalse(task.paid);
+        assertEquals(2, ((GridView) form.findViewById(R.id.my_gv)).getAdapter().getCount());
         String url = server.publish.files.keySet().iterator().next();
         assertEquals("[{\"img\":\"" + url.replace("/", "\\/") + "\"}]", task.img1);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -265,5 +267,45 @@ public class IssueTest extends ServerTest {
         TaskEndpoints.Task task = server.tasks.tasks.get(0);
         assertEquals("mp4 bytes", new String(server.publish.files.get(task.vedio)));
         assertTrue(task.vedio.endsWith("clip.mp4") && task.img1.contains("images"));
+    }
+
+    private String issueRefused() {
+        click(form.findViewById(R.id.tv_issue));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theFormIsPublishedOnlyByALoggedInUserWithEveryFieldAsTheCodeChecksIt() throws IOException {
+        openForm();
+        fillForm();
+        click(form.findViewById(R.id.tv_issue));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("13800000001", "secret1", "小明");
+        assertTrue(shows(form.findViewById(R.id.tv_issue_task), "7.50"));
+        type(R.id.et_title, "");
+        assertEquals("请填写任务标题", issueRefused());
+        fillForm();
+        type(R.id.et_people, "0");
+        assertEquals("任务所需人数不能为0", issueRefused());
+        fillForm();
+        click(form.findViewById(R.id.ll_fujin));
+        assertEquals("请填写所选位置的附近范围", issueRefused());
+        type(R.id.et_fawei, "5");
+        assertEquals("请选择所选位置", issueRefused());
+        click(form.findViewById(R.id.ll_quangou));
+        assertEquals("请上传推广图片", issueRefused());
+        assertTrue(server.tasks.tasks.isEmpty() && server.publish.files.isEmpty());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsSendsTheUserToLogInAndStoresNoTask() throws IOException {
+        Store.User user = logIn("13800000001", "secret1", "小明");
+        server.store.newToken(user);
+        Intent next = publish();
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.tasks.tasks.isEmpty());
+        assertFalse(PrefsHelper.getInstance(main).getBoolean("LOGIN_STATE", false));
     }
 }
