@@ -25,9 +25,13 @@ public class TaskEndpoints {
         public float tastMoney;
         public float taskRealMoney;
         public transient boolean paid;
+        /** What the publisher entered: the promotion's title and detail, the area, images (JSON) and video. */
+        public String title, detail, taskAround, taskLongitude, taskLatitude, taskArountNum, img1, vedio;
+        public transient String orderNum;
+        /** The way of payment asked for (1 Alipay, 2 WeChat), 0 before. */
+        public transient int payType;
         /** Who took the task: user id to the number of reads counted for them. */
         public transient Map<Integer, Integer> receivers = new LinkedHashMap<>();
-        public String title = "";
         public transient long createTime = System.currentTimeMillis();
         /** When each receiver took the task. */
         transient Map<Integer, Long> receivedAt = new LinkedHashMap<>();
