@@ -87,6 +87,7 @@ public class StandInServer {
     public final TaskEndpoints tasks = new TaskEndpoints(this);
     public final CommunityEndpoints community = new CommunityEndpoints(this);
     public final MineEndpoints mine = new MineEndpoints(this);
+    public final AddressEndpoints addresses = new AddressEndpoints(this);
 
     public StandInServer() {
         Endpoints.register(this);

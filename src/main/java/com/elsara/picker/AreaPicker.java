@@ -35,7 +35,7 @@ public class AreaPicker {
         AreaWheelPicker.Builder builder = new AreaWheelPicker.Builder(activity);
         builder.textSize(14);
         builder.title("").titleBackgroundColor("").titleTextColor("")
-            .backgroundColor(0xa0000000).confirmTextColor("").cancelTextColor("").province("").city("").district("").textColor(Color.parseColor(""))
+            .backgroundColor(0xa0000000).confirmTextColor("").cancelTextColor("").province("").city("").district("").textColor("")
                 .provinceCyclic(true).cityCyclic(false).districtCyclic(false).visibleItems(7).itemPadding(10).onlyProvinceAndCity(false).hideDistrict(hidden);
         AreaWheelPicker picker = builder.build();
         picker.show();

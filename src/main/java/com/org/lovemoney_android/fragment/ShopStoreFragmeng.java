@@ -153,7 +153,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                     String title = bean.getHomemenuTitle();
                     String goodTypeId = bean.getGood_type_id();
                     intent.putExtra("type", 0x1);
-                    intent.putExtra("", goodTypeId);
+                    intent.putExtra("ID", goodTypeId);
                     intent.putExtra("title", title);
                     startActivity(intent);
                 }
@@ -246,7 +246,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                 Intent intent = new Intent(getContext(), FenleiDetailActivity.class);
 
                 //触发打开列表
-                intent.putExtra("", "12");
+                intent.putExtra("ID", "12");
                 intent.putExtra("type", 0x2);
 
                 intent.putExtra("title", "");

@@ -71,7 +71,7 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
                 bean.getSubtitle();
                 String name = bean.getName();
                 appIntent.putExtra("type", 3);
-                appIntent.putExtra("", bean.getNote());
+                appIntent.putExtra("ID", bean.getNote());
                 appIntent.putExtra("title", name);
                 startActivity(appIntent);
             }

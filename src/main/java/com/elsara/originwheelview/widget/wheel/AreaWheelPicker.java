@@ -292,8 +292,8 @@ public class AreaWheelPicker {
             return this;
         }
 
-        public Builder textColor(int color) {
-            textColor = color;
+        public Builder textColor(String color) {
+            textColor = parseColor(color, textColor);
             return this;
         }
 
