@@ -102,6 +102,7 @@ public class StandInServer {
     public final AccountEndpoints account = new AccountEndpoints(this);
     public final MineEndpoints mine = new MineEndpoints(this);
     public final PublishEndpoints publish = new PublishEndpoints(this);
+    public final AddressEndpoints addresses = new AddressEndpoints(this);
 
     public StandInServer() {
         Endpoints.register(this);
