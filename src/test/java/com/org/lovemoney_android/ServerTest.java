@@ -30,6 +30,7 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        MyApp.selectLimit = 0; // each test is a fresh start of the app
         server = new StandInServer().start();
         System.setProperty(OkGo.SERVER_PROPERTY, server.baseUrl());
     }
