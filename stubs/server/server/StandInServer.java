@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server, which can't be had: a JDK HttpServer on a free loopback port that answers
- * /loveMoney/makeMoneyApi/<name> (whatever the host in the app's URL) with the {code, msg, data} envelope.
+ * /loveMoney/makeMoneyApi/<name> (whatever the host in the app's URL) with the {code, msg, data} envelope, and the
+ * paths of other services the app calls (WeChat sign-in) in their own JSON shape.
  * Its state lives in memory (Store); catalogue data that only the server's owner enters comes from seed.json.
  * Tests and the start run it; point the app at it with System.setProperty(OkGo.SERVER_PROPERTY, baseUrl()).
  */
@@ -46,13 +47,15 @@ public class StandInServer {
         }
     }
 
-    /** One request: its form fields and the state. */
+    /** One request: its form fields, its body as sent, and the state. */
     public static class Call {
         public final Map<String, String> fields;
+        public final byte[] body;
         public final Store store;
 
-        Call(Map<String, String> fields, Store store) {
+        Call(Map<String, String> fields, byte[] body, Store store) {
             this.fields = fields;
+            this.body = body;
             this.store = store;
         }
 
@@ -80,6 +83,7 @@ public class StandInServer {
 
     public final Store store = new Store();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> plainEndpoints = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
 
@@ -87,6 +91,7 @@ public class StandInServer {
     public final TaskEndpoints tasks = new TaskEndpoints(this);
     public final CommunityEndpoints community = new CommunityEndpoints(this);
     public final MineEndpoints mine = new MineEndpoints(this);
+    public final SettingsEndpoints settings = new SettingsEndpoints(this);
 
     public StandInServer() {
         Endpoints.register(this);
@@ -94,6 +99,11 @@ public class StandInServer {
 
     public void serve(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Registers an endpoint for a whole path of another service: its data is the answer, a Refusal answers {errcode, errmsg}. */
+    public void servePlain(String path, Endpoint endpoint) {
+        plainEndpoints.put(path, endpoint);
     }
 
     public StandInServer start() throws IOException {
@@ -115,23 +125,28 @@ public class StandInServer {
         Map<String, Object> envelope = new LinkedHashMap<>();
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
+        Endpoint plain = plainEndpoints.get(path);
+        Object answer = envelope;
         try {
-            if (endpoint == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
+            if (endpoint == null && plain == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
             Map<String, String> fields = parseForm(exchange.getRequestURI().getRawQuery());
-            fields.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] sent = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || !type.startsWith("multipart/")) fields.putAll(parseForm(new String(sent, StandardCharsets.UTF_8)));
             Object data;
             synchronized (store) {
-                data = endpoint.answer(new Call(fields, store));
+                data = (plain != null ? plain : endpoint).answer(new Call(fields, sent, store));
             }
             envelope.put("code", OK);
             envelope.put("msg", "成功");
             envelope.put("data", data);
+            if (plain != null) answer = data;
         } catch (Refusal refusal) {
-            envelope.put("code", refusal.code);
-            envelope.put("msg", refusal.getMessage());
-            envelope.put("data", null);
+            envelope.put(plain != null ? "errcode" : "code", refusal.code);
+            envelope.put(plain != null ? "errmsg" : "msg", refusal.getMessage());
+            if (plain == null) envelope.put("data", null);
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

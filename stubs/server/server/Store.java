@@ -21,6 +21,7 @@ public class Store {
         public String userPhone;
         public transient String password;
         public transient String token;
+        public transient String pushMsgId = "";
         public String nickName;
         public String userHead = "";
         public String invit;

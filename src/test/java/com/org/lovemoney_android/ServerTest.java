@@ -36,6 +36,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
     }

@@ -1,0 +1,106 @@
+/*
+ * The server stand-in's settings area: the profile and its head picture uploads, the password, the Alipay auth
+ * string and the WeChat binding; and WeChat's sign-in service (api.weixin.qq.com/sns/...), a plain stand-in that
+ * answers in its own JSON shape. login is the smallest version the settings jobs need until the account area's.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SettingsEndpoints {
+
+    /** A WeChat user as WeChat's sign-in service knows them. */
+    public static class WxUser {
+        public String openid;
+        public String nickname;
+    }
+
+    /** The uploaded files by the URL they were given. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** The Alipay auth strings bindSign has signed. */
+    public final List<String> authInfos = new ArrayList<>();
+    private final Map<String, WxUser> wxCodes = new HashMap<>();
+    private final Map<String, WxUser> wxTokens = new HashMap<>();
+
+    SettingsEndpoints(StandInServer server) {
+        server.serve("login", call -> {
+            Store.User user = call.store.userByPhone(call.field("loginName"));
+            if (user == null || !user.password.equals(call.field("loginPass"))) {
+                throw new StandInServer.Refusal(StandInServer.REFUSED, "账号或密码错误");
+            }
+            user.pushMsgId = call.field("pushMsgId");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("accessToken", call.store.newToken(user));
+            data.put("customer", user);
+            return data;
+        });
+        server.serve("uploadImage", call -> {
+            String url = server.baseUrl() + "/upload/" + call.store.nextId() + ".jpg";
+            uploads.put(url, call.body);
+            return url;
+        });
+        server.serve("editCustomer", call -> {
+            Store.User user = call.user();
+            if (!call.field("nickName").isEmpty()) user.nickName = call.field("nickName");
+            if (!call.field("head").isEmpty()) user.userHead = call.field("head");
+            return null;
+        });
+        server.serve("changePass", call -> {
+            Store.User user = call.user();
+            if (!user.password.equals(call.field("oldPass"))) {
+                throw new StandInServer.Refusal(StandInServer.REFUSED, "原密码错误");
+            }
+            user.password = call.field("newPass");
+            return null;
+        });
+        server.serve("bindSign", call -> {
+            String authInfo = "apiname=com.alipay.account.auth&app_id=2018000000000000&auth_type=AUTHACCOUNT"
+                    + "&biz_type=openservice&method=alipay.open.auth.sdk.code.get&product_id=APP_FAST_LOGIN"
+                    + "&scope=kuaijie&target_id=" + call.store.nextId() + "&sign_type=RSA2";
+            authInfos.add(authInfo);
+            return authInfo;
+        });
+        server.serve("bindWx", call -> {
+            Store.User user = call.user();
+            user.wxId = call.field("code");
+            user.wxNickName = call.field("nickName");
+            return user.wxNickName;
+        });
+        server.servePlain("/sns/oauth2/access_token", call -> {
+            WxUser wxUser = wxCodes.remove(call.field("code"));
+            if (wxUser == null || !call.field("grant_type").equals("authorization_code")) {
+                throw new StandInServer.Refusal(40029, "invalid code");
+            }
+            String token = "wxtoken" + call.store.nextId();
+            wxTokens.put(token, wxUser);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("access_token", token);
+            data.put("expires_in", 7200);
+            data.put("refresh_token", "wxrefresh" + call.store.nextId());
+            data.put("openid", wxUser.openid);
+            data.put("scope", "snsapi_userinfo");
+            return data;
+        });
+        server.servePlain("/sns/userinfo", call -> {
+            WxUser wxUser = wxTokens.get(call.field("access_token"));
+            if (wxUser == null || !wxUser.openid.equals(call.field("openid"))) {
+                throw new StandInServer.Refusal(40001, "invalid credential");
+            }
+            return wxUser;
+        });
+    }
+
+    /** The WeChat user authorises the app in the WeChat app, which hands the app this code. */
+    public String wxAuthorize(String openid, String nickname) {
+        WxUser wxUser = new WxUser();
+        wxUser.openid = openid;
+        wxUser.nickname = nickname;
+        String code = "wxcode" + openid;
+        wxCodes.put(code, wxUser);
+        return code;
+    }
+}
