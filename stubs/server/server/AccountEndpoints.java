@@ -25,6 +25,7 @@ public class AccountEndpoints {
             if (user == null || !user.password.equals(call.field("loginPass"))) {
                 throw new StandInServer.Refusal(StandInServer.REFUSED, "账号或密码错误");
             }
+            user.pushMsgId = call.field("pushMsgId");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("accessToken", call.store.newToken(user));
             data.put("customer", user);

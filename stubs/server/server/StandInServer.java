@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server, which can't be had: a JDK HttpServer on a free loopback port that answers
- * /loveMoney/makeMoneyApi/<name> (whatever the host in the app's URL) with the {code, msg, data} envelope.
+ * /loveMoney/makeMoneyApi/<name> (whatever the host in the app's URL) with the {code, msg, data} envelope, and the
+ * paths of other services the app calls (WeChat sign-in) in their own JSON shape.
  * Its state lives in memory (Store); catalogue data that only the server's owner enters comes from seed.json.
  * Tests and the start run it; point the app at it with System.setProperty(OkGo.SERVER_PROPERTY, baseUrl()).
  */
@@ -93,6 +94,7 @@ public class StandInServer {
 
     public final Store store = new Store();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> plainEndpoints = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
 
@@ -103,6 +105,7 @@ public class StandInServer {
     public final MineEndpoints mine = new MineEndpoints(this);
     public final PublishEndpoints publish = new PublishEndpoints(this);
     public final AddressEndpoints addresses = new AddressEndpoints(this);
+    public final SettingsEndpoints settings = new SettingsEndpoints(this);
 
     public StandInServer() {
         Endpoints.register(this);
@@ -110,6 +113,11 @@ public class StandInServer {
 
     public void serve(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Registers an endpoint for a whole path of another service: its data is the answer, a Refusal answers {errcode, errmsg}. */
+    public void servePlain(String path, Endpoint endpoint) {
+        plainEndpoints.put(path, endpoint);
     }
 
     public StandInServer start() throws IOException {
@@ -132,8 +140,10 @@ public class StandInServer {
         Object data = null;
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
+        Endpoint plain = plainEndpoints.get(path);
+        Object answer = envelope;
         try {
-            if (endpoint == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
+            if (endpoint == null && plain == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
             Map<String, String> fields = parseForm(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -144,18 +154,19 @@ public class StandInServer {
                 fields.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
             }
             synchronized (store) {
-                data = endpoint.answer(new Call(fields, files, store));
+                data = (plain != null ? plain : endpoint).answer(new Call(fields, files, store));
             }
             envelope.put("code", OK);
             envelope.put("msg", "成功");
             envelope.put("data", data);
+            if (plain != null) answer = data;
         } catch (Refusal refusal) {
-            envelope.put("code", refusal.code);
-            envelope.put("msg", refusal.getMessage());
-            envelope.put("data", null);
+            envelope.put(plain != null ? "errcode" : "code", refusal.code);
+            envelope.put(plain != null ? "errmsg" : "msg", refusal.getMessage());
+            if (plain == null) envelope.put("data", null);
         }
         boolean page = data instanceof Page;
-        byte[] body = (page ? ((Page) data).html : gson.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+        byte[] body = (page ? ((Page) data).html : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", page ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
