@@ -1,5 +1,7 @@
 package com.org.lovemoney_android;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 import server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +57,19 @@ public abstract class ServerTest {
         prefs.putString("USER_INVIT", user.invit);
         prefs.putBoolean("LOGIN_STATE", true);
         return user;
+    }
+
+    /** Clicks the view, then lets the main looper run as it would before a user's next touch. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity opened last, started as Android starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Whether a TextView under the view shows this text. */

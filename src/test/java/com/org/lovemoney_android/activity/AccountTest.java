@@ -36,21 +36,8 @@ public class AccountTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The screen the activity started last, opened with its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view, then lets the main looper run as it would before a user's next touch. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether every request sent has been answered. */
@@ -64,7 +51,7 @@ public class AccountTest extends ServerTest {
 
     private String askCode(Activity activity, String phone) {
         type(activity, R.id.et_phone, phone);
-        click(activity, R.id.tv_get_code);
+        click(activity.findViewById(R.id.tv_get_code));
         await(AccountTest::answered);
         return server.account.codes.get(phone);
     }
@@ -72,7 +59,7 @@ public class AccountTest extends ServerTest {
     private void logInOn(LoginActivity login, String phone, String password) {
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pw, password);
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
     }
 
     @Test
@@ -81,8 +68,8 @@ public class AccountTest extends ServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        click(main, R.id.tab4);
-        click(main, R.id.civ_header);
+        click(main.findViewById(R.id.tab4));
+        click(main.findViewById(R.id.civ_header));
 
         LoginActivity login = next(main, LoginActivity.class);
         logInOn(login, PHONE, "secret1");
@@ -117,7 +104,7 @@ public class AccountTest extends ServerTest {
     public void registerWithTheTextedCodeLinksTheNewUserToTheInviter() {
         Store.User inviter = server.store.addUser("13800000001", "secret1", "邀请人");
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.tv_zhuce);
+        click(login.findViewById(R.id.tv_zhuce));
         RegiestActivitty register = next(login, RegiestActivitty.class);
 
         String code = askCode(register, PHONE);
@@ -127,7 +114,7 @@ public class AccountTest extends ServerTest {
         type(register, R.id.et_code, code);
         type(register, R.id.et_pw, "secret2");
         type(register, R.id.et_tui, inviter.invit);
-        click(register, R.id.tv_login);
+        click(register.findViewById(R.id.tv_login));
         await(register::isFinishing);
 
         Store.User user = server.store.userByPhone(PHONE);
@@ -143,16 +130,16 @@ public class AccountTest extends ServerTest {
         String code = askCode(register, PHONE);
         type(register, R.id.et_code, code.equals("111111") ? "222222" : "111111");
         type(register, R.id.et_pw, "secret2");
-        click(register, R.id.tv_login);
+        click(register.findViewById(R.id.tv_login));
         toast("验证码错误");
         type(register, R.id.et_code, code);
         type(register, R.id.et_pw, "12345");
-        click(register, R.id.tv_login);
+        click(register.findViewById(R.id.tv_login));
         assertNull(server.store.userByPhone(PHONE));
 
         type(register, R.id.et_code, askCode(register, "13800000001"));
         type(register, R.id.et_pw, "secret2");
-        click(register, R.id.tv_login);
+        click(register.findViewById(R.id.tv_login));
         toast("该手机号已注册");
         assertFalse(register.isFinishing());
         assertEquals(1, server.store.users.size());
@@ -162,15 +149,15 @@ public class AccountTest extends ServerTest {
     public void aForgottenPasswordIsReplacedThroughTheTextedCode() {
         server.store.addUser(PHONE, "secret1", "小红");
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.tv_forget_pw);
+        click(login.findViewById(R.id.tv_forget_pw));
         ForgetPwActivity forget = next(login, ForgetPwActivity.class);
 
         type(forget, R.id.et_pw, askCode(forget, PHONE));
-        click(forget, R.id.tv_login);
+        click(forget.findViewById(R.id.tv_login));
         await(() -> shadowOf(forget).peekNextStartedActivity() != null);
         ModifyPwActivity modify = next(forget, ModifyPwActivity.class);
         type(modify, R.id.et_pw, "newpass1");
-        click(modify, R.id.tv_login);
+        click(modify.findViewById(R.id.tv_login));
         await(modify::isFinishing);
         assertTrue(forget.isFinishing());
 
@@ -186,14 +173,14 @@ public class AccountTest extends ServerTest {
         ForgetPwActivity forget = open(ForgetPwActivity.class, null);
         String code = askCode(forget, PHONE);
         type(forget, R.id.et_pw, code.equals("111111") ? "222222" : "111111");
-        click(forget, R.id.tv_login);
+        click(forget.findViewById(R.id.tv_login));
         toast("验证码错误");
         assertNull(shadowOf(forget).getNextStartedActivity());
 
         Intent intent = new Intent().putExtra("phone", PHONE).putExtra("code", code);
         ModifyPwActivity modify = open(ModifyPwActivity.class, intent);
         type(modify, R.id.et_pw, "12345");
-        click(modify, R.id.tv_login);
+        click(modify.findViewById(R.id.tv_login));
         assertEquals("新密码的长度不得小于6位", ShadowToast.getTextOfLatestToast());
         assertEquals("secret1", server.store.userByPhone(PHONE).password);
     }
@@ -204,7 +191,7 @@ public class AccountTest extends ServerTest {
         server.store.newToken(user);
         FanKuiActivity feedback = open(FanKuiActivity.class, null);
         type(feedback, R.id.et_content, "希望多一些任务");
-        click(feedback, R.id.tv_login);
+        click(feedback.findViewById(R.id.tv_login));
 
         await(feedback::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());

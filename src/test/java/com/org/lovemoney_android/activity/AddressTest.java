@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.AddressEndpoints;
 
 import static com.org.lovemoney_android.activity.ShopTest.all;
-import static com.org.lovemoney_android.activity.ShopTest.click;
-import static com.org.lovemoney_android.activity.ShopTest.next;
 import static com.org.lovemoney_android.activity.ShopTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -49,12 +49,6 @@ public class ShopTest extends ServerTest {
         return null;
     }
 
-    /** Clicks the view and lets the screen settle, as between two taps of a user. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the text as a user would: the nearest view around it that takes clicks. */
     static void tap(View root, String text) {
         View view = find(root, text);
@@ -68,12 +62,6 @@ public class ShopTest extends ServerTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 20000);
         return view;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private Store.User buyer() {

@@ -71,17 +71,11 @@ public class TaskTest extends ServerTest {
         return activity;
     }
 
-    /** A user's tap: the click, then the frame that follows it (ButterKnife's click listeners wait for it). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The home page's task list (under its header) once it shows this many tasks. */
     private static RecyclerView homeList(int tasks) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.tab1));
+        click(main.findViewById(R.id.tab1));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (!(fragment instanceof FirstPagerFragment1)) continue;
             RecyclerView list = fragment.getView().findViewById(R.id.swipe_target);
@@ -123,17 +117,17 @@ public class TaskTest extends ServerTest {
         assertEquals("任务11", text(row(list, 11), R.id.tv_title));
         assertEquals("5/5", text(row(list, 1), R.id.tv_shengyu));
 
-        tap(row(list, 1));
+        click(row(list, 1));
         TaskDetailActivity detail = next(TaskDetailActivity.class);
         assertEquals(first.id, detail.getIntent().getIntExtra("taskId", 0));
         await(() -> shows(detail.tvTaskTitle, "任务1"));
 
-        tap(list.findViewById(R.id.iv_tongzhi));
+        click(list.findViewById(R.id.iv_tongzhi));
         next(NoticeActivitty.class);
 
         ViewPager banners = (ViewPager) ((RollPagerView) list.findViewById(R.id.roll_pager)).getChildAt(0);
         await(() -> banners.getChildCount() > 0);
-        tap(banners.getChildAt(0));
+        click(banners.getChildAt(0));
         WebViewActivity web = next(WebViewActivity.class);
         assertTrue(webData(web.findViewById(R.id.web)).contains("任务，"));
     }
@@ -149,7 +143,7 @@ public class TaskTest extends ServerTest {
         TaskDetailActivity detail = controller.get();
         await(() -> shows(detail.tvUserName, "老王") && shows(detail.tvShengyu, "2/2"));
 
-        tap(detail.tvState);
+        click(detail.tvState);
         await(() -> task.receivers.containsKey(user.id));
         await(() -> detail.rlTopBar.isShown());
         controller.pause().resume();
@@ -163,7 +157,7 @@ public class TaskTest extends ServerTest {
 
         TaskDetailActivity done = detail(task, 11);
         assertTrue(done.tvState.isEnabled());
-        tap(done.tvState);
+        click(done.tvState);
         await(() -> shows(done.tvState, "佣金已存至钱包"));
         assertEquals(1.5f, user.balance, 0.001f);
     }
@@ -172,7 +166,7 @@ public class TaskTest extends ServerTest {
     public void aUserNotLoggedInIsSentToLogInAndTakesNothing() {
         Store.User publisher = server.store.addUser("13800000002", "secret2", "老王");
         TaskEndpoints.Task task = publish(publisher, "转发新店开业", 2, 2);
-        tap(row(homeList(1), 1));
+        click(row(homeList(1), 1));
         next(LoginActivity.class);
         assertTrue(task.receivers.isEmpty());
     }
@@ -184,7 +178,7 @@ public class TaskTest extends ServerTest {
         logIn("13800000001", "secret1", "小明");
         TaskDetailActivity detail = detail(task, 30);
         task.receivers.put(publisher.id, 0);
-        tap(detail.tvState);
+        click(detail.tvState);
         await(() -> "任务已领完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, task.receivers.size());
         assertFalse(detail.rlTopBar.isShown());
@@ -197,7 +191,7 @@ public class TaskTest extends ServerTest {
         Store.User user = logIn("13800000001", "secret1", "小明");
         TaskDetailActivity detail = detail(task, 30);
         server.store.newToken(user);
-        tap(detail.tvState);
+        click(detail.tvState);
         await(() -> detail.isFinishing());
         next(LoginActivity.class);
         assertTrue(task.receivers.isEmpty());
@@ -211,7 +205,7 @@ public class TaskTest extends ServerTest {
         Store.User taker = server.store.addUser("13800000002", "secret2", "小红");
         task.receivers.put(taker.id, 1);
         task.receivers.put(server.store.addUser("13800000003", "secret3", "小刚").id, 2);
-        tap(detail(task, 21).tvState);
+        click(detail(task, 21).tvState);
         TaskProgressActivity progress = next(TaskProgressActivity.class);
         RecyclerView list = progress.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() == 3);
@@ -225,16 +219,16 @@ public class TaskTest extends ServerTest {
         Store.User user = logIn("13800000001", "secret1", "小明");
         TaskEndpoints.Task task = publish(server.store.addUser("13800000002", "secret2", "老王"), "转发新店开业", 2, 2);
         task.receivers.put(user.id, 0);
-        tap(detail(task, 30).findViewById(R.id.tv_check));
+        click(detail(task, 30).findViewById(R.id.tv_check));
         TuiGuangDetailActivity promotion = next(TuiGuangDetailActivity.class);
         String url = shadowOf((WebView) promotion.findViewById(R.id.web)).getLastLoadedUrl();
         assertTrue(url.endsWith("toPromote?state=" + task.id + "_" + user.id));
         assertTrue(openShared(url).contains("转发新店开业的推广"));
         assertEquals(0, (int) task.receivers.get(user.id));
 
-        tap(promotion.findViewById(R.id.title_tv_bar_second));
+        click(promotion.findViewById(R.id.title_tv_bar_second));
         android.app.Dialog share = ShadowDialog.getLatestDialog();
-        tap(share.findViewById(R.id.rb1));
+        click(share.findViewById(R.id.rb1));
         assertFalse(share.isShowing());
         assertTrue(PrefsHelper.getInstance(promotion).getBoolean("WX_SHARE", false));
     }
@@ -256,7 +250,7 @@ public class TaskTest extends ServerTest {
         assertEquals("1/3", text(row(taken, 0), R.id.tv_liulan));
         mine.tab.getTabAt(1).select();
         await(() -> taken.getAdapter().getItemCount() == 1 && text(row(taken, 0), R.id.tv_title).equals("读满的任务"));
-        tap(row(taken, 0));
+        click(row(taken, 0));
         TaskDetailActivity detail = next(TaskDetailActivity.class);
         await(() -> shows(detail.tvSuoxu, "3/3") && detail.tvState.isEnabled());
 
@@ -265,7 +259,7 @@ public class TaskTest extends ServerTest {
         await(() -> list.getAdapter().getItemCount() == 1 && text(row(list, 0), R.id.tv_title).equals("待审核的任务"));
         issued.tab.getTabAt(1).select();
         await(() -> text(row(list, 0), R.id.tv_title).equals("我发布的任务"));
-        tap(row(list, 0));
+        click(row(list, 0));
         TaskDetailActivity own = next(TaskDetailActivity.class);
         await(() -> shows(own.tvState, "查看任务明细"));
     }
@@ -277,7 +271,7 @@ public class TaskTest extends ServerTest {
         await(() -> list.getAdapter().getItemCount() == 10);
         notices.swipeToLoadLayout.setLoadingMore(true);
         await(() -> list.getAdapter().getItemCount() == 12);
-        tap(row(list, 1).findViewById(R.id.tv_detail));
+        click(row(list, 1).findViewById(R.id.tv_detail));
         WebViewActivity notice = next(WebViewActivity.class);
         await(() -> shows(notice.tv_notice_title, "提现规则说明"));
         assertTrue(webData(notice.web).contains("提现金额需不少于10元"));

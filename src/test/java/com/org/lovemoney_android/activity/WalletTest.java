@@ -35,11 +35,6 @@ public class WalletTest extends ServerTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A logged-in user with a bound Alipay account, as LoginActivity leaves one; a VIP if asked. */
     private Store.User user(String phone, boolean vip) {
         Store.User user = logIn(phone, "secret", "钱包用户");
@@ -59,8 +54,8 @@ public class WalletTest extends ServerTest {
         Intent intent = new Intent().putExtra("sumMoney", 30f).putExtra("moneyType", 1);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         withdraw.<EditText>findViewById(R.id.et_money).setText(amount);
-        click(withdraw, way);
-        click(withdraw, R.id.tv_login);
+        click(withdraw.findViewById(way));
+        click(withdraw.findViewById(R.id.tv_login));
         return withdraw;
     }
 
@@ -69,17 +64,17 @@ public class WalletTest extends ServerTest {
         Store.User user = user("13800000021", false);
         VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().get();
         await(() -> shows(screen(vip), "季卡VIP") && shows(screen(vip), "￥80.0"));
-        click(vip, R.id.ll_vip2);
-        click(vip, R.id.bt_pay);
+        click(vip.findViewById(R.id.ll_vip2));
+        click(vip.findViewById(R.id.bt_pay));
         Intent intent = shadowOf(vip).getNextStartedActivity();
         PayVIPActivity pay = Robolectric.buildActivity(PayVIPActivity.class, intent).setup().get();
         assertTrue(shows(screen(pay), "80.0"));
 
-        click(pay, R.id.cb_ali_pay);
-        click(pay, R.id.tv_login);
+        click(pay.findViewById(R.id.cb_ali_pay));
+        click(pay.findViewById(R.id.tv_login));
         await(() -> ShadowToast.shownToastCount() == 1);
-        click(pay, R.id.cb_wei_xin_pay);
-        click(pay, R.id.tv_login);
+        click(pay.findViewById(R.id.cb_wei_xin_pay));
+        click(pay.findViewById(R.id.tv_login));
         await(() -> server.mine.vipOrders.size() == 2 && MyApp.selectLimit == 1);
         assertEquals(2, server.mine.vipOrders.get(0).vipId);
         assertEquals(2, server.mine.vipOrders.get(0).payType);
@@ -104,7 +99,7 @@ public class WalletTest extends ServerTest {
         earnings.onLoadMore();
         await(() -> list.getAdapter().getItemCount() == 12);
 
-        click(purse, R.id.ll_fanxian);
+        click(purse.findViewById(R.id.ll_fanxian));
         await(() -> list.getAdapter().getItemCount() == 1 && shows(list, "商城返现"));
     }
 
@@ -116,14 +111,14 @@ public class WalletTest extends ServerTest {
         server.mine.earn(user, 30f, "转发任务");
         MyPurseActivity purse = Robolectric.buildActivity(MyPurseActivity.class).setup().get();
         await(() -> shows(screen(purse), "30.0"));
-        click(purse, R.id.rl_tixian);
+        click(purse.findViewById(R.id.rl_tixian));
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 shadowOf(purse).getNextStartedActivity()).setup().get();
         await(() -> shows(screen(withdraw), "当前可提现额度为40.0元"));
 
         withdraw.<EditText>findViewById(R.id.et_money).setText("25");
-        click(withdraw, R.id.cb_ali_pay);
-        click(withdraw, R.id.tv_login);
+        click(withdraw.findViewById(R.id.cb_ali_pay));
+        click(withdraw.findViewById(R.id.tv_login));
         await(withdraw::isFinishing);
         assertEquals("提现成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(5f, user.balance, 0.001f);
@@ -168,9 +163,9 @@ public class WalletTest extends ServerTest {
 
         WithdrawFailActivity fail = Robolectric.buildActivity(WithdrawFailActivity.class,
                 shadowOf(withdraw).getNextStartedActivity()).setup().get();
-        click(fail, R.id.tv_yaoqing);
+        click(fail.findViewById(R.id.tv_yaoqing));
         assertEquals(YaoQingActivity2.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
-        click(fail, R.id.tv_edu);
+        click(fail.findViewById(R.id.tv_edu));
         VipWithdrawMoneyList quota = Robolectric.buildActivity(VipWithdrawMoneyList.class,
                 shadowOf(fail).getNextStartedActivity()).setup().get();
         await(() -> shows(screen(quota), "30.0") && shows(screen(quota), "5.0") && shows(screen(quota), "支付宝提现"));

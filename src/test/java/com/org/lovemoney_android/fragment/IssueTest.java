@@ -110,12 +110,6 @@ public class IssueTest extends ServerTest {
         }
     }
 
-    /** A tap; the next waits for the main thread, as ButterKnife's listeners do. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void type(int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
