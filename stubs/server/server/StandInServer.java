@@ -118,7 +118,8 @@ public class StandInServer {
         try {
             if (endpoint == null) throw new Refusal(NOT_SERVED, "接口不存在: " + path);
             Map<String, String> fields = parseForm(exchange.getRequestURI().getRawQuery());
-            fields.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) fields.putAll(parseForm(body));
             Object data;
             synchronized (store) {
                 data = endpoint.answer(new Call(fields, store));
@@ -144,7 +145,7 @@ public class StandInServer {
         if (form == null || form.isEmpty()) return fields;
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq <= 0) continue;
+            if (eq < 0) continue;
             fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }

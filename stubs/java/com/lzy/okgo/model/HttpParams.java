@@ -17,6 +17,7 @@ public class HttpParams {
     public final LinkedHashMap<String, List<FileWrapper>> fileParamsMap = new LinkedHashMap<>();
 
     public void put(String key, String value) {
+        if (value == null) return;
         List<String> values = new ArrayList<>();
         values.add(value);
         urlParamsMap.put(key, values);
