@@ -33,6 +33,7 @@ public class CommunityEndpoints {
         public int userId;
         public String content;
         String time = Store.now();
+        public boolean read;
     }
 
     /** A reply in a comment's thread, to the comment or to another reply; buserId is the user answered. */
@@ -46,6 +47,7 @@ public class CommunityEndpoints {
         /** The text answered: the comment's or the reply's. */
         public String answered;
         String time = Store.now();
+        public boolean read;
     }
 
     /** A like of a post (commentId 0) or of a comment. */
@@ -54,6 +56,7 @@ public class CommunityEndpoints {
         public int articleId;
         public int commentId;
         String time = Store.now();
+        public boolean read;
     }
 
     /** A user following another. */
@@ -86,6 +89,96 @@ public class CommunityEndpoints {
         });
         server.serve("getMineActicle", call -> Store.detail(rows(call.store,
                 page(call, newestFirst(a -> a.userId == parse(call.field("userId")))), call.field("userId"))));
+        server.serve("deleteMineActicle", call -> {
+            Article article = article(call);
+            articles.remove(article);
+            comments.removeIf(c -> c.articleId == article.articleId);
+            replies.removeIf(r -> r.articleId == article.articleId);
+            likes.removeIf(l -> l.articleId == article.articleId);
+            return null;
+        });
+        server.serve("getReadCount", call -> {
+            int userId = member(call, "userId").id;
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("fans", fans(userId));
+            counts.put("pingluncount", newest(commentsTo(userId), c -> !c.read).size());
+            counts.put("huifucount", newest(repliesTo(userId), r -> !r.read).size());
+            counts.put("dianzancount", newest(likesOf(userId), l -> !l.read).size());
+            return counts;
+        });
+        server.serve("getNoRead", call -> {
+            Store.User me = member(call, "userId");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Comment comment : page(call, commentsTo(me.id))) {
+                comment.read = true;
+                Store.User author = call.store.userById(String.valueOf(comment.userId));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("articleId", comment.articleId);
+                row.put("commentId", comment.commentId);
+                row.put("userId", comment.userId);
+                row.put("userHead", author.userHead);
+                row.put("nickName", author.nickName);
+                row.put("commentContent", comment.content);
+                row.put("time", comment.time);
+                row.put("myName", me.nickName);
+                row.put("content", contentOf(comment.articleId));
+                rows.add(row);
+            }
+            return Store.detail(rows);
+        });
+        server.serve("getNoReadhuifu", call -> {
+            Store.User me = member(call, "userId");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Reply reply : page(call, repliesTo(me.id))) {
+                reply.read = true;
+                Map<String, Object> row = replyRow(call.store, reply);
+                row.put("myName", me.nickName);
+                row.put("acticleUserId", call.store.userById(String.valueOf(authorOf(reply.articleId))).nickName);
+                row.put("content", contentOf(reply.articleId));
+                rows.add(row);
+            }
+            return Store.detail(rows);
+        });
+        server.serve("getNoReaddianzan", call -> {
+            Store.User me = member(call, "userId");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Like like : page(call, likesOf(me.id))) {
+                like.read = true;
+                Store.User fan = call.store.userById(String.valueOf(like.userId));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("articleId", like.articleId);
+                row.put("userHead", fan.userHead);
+                row.put("nickName", fan.nickName);
+                row.put("miaoshu", like.commentId == 0 ? "赞了你的帖子" : "赞了你的评论");
+                row.put("time", like.time);
+                row.put("myName", me.nickName);
+                row.put("content", like.commentId == 0 ? contentOf(like.articleId)
+                        : newest(comments, c -> c.commentId == like.commentId).get(0).content);
+                rows.add(row);
+            }
+            return Store.detail(rows);
+        });
+        server.serve("getMineFollow", call -> {
+            int userId = member(call, "userId").id;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Follow follow : page(call, newest(follows, f -> f.userId == userId))) {
+                Store.User followed = call.store.userById(String.valueOf(follow.followedId));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("fanId", follow.fanId);
+                row.put("userId", followed.id);
+                row.put("nickName", followed.nickName);
+                row.put("userHead", followed.userHead);
+                row.put("fans", fans(followed.id));
+                rows.add(row);
+            }
+            return Store.detail(rows);
+        });
+        server.serve("cancelFollowFans2", call -> {
+            if (!follows.removeIf(f -> f.fanId == call.intField("fanId", 0))) {
+                throw new StandInServer.Refusal(StandInServer.REFUSED, "未关注");
+            }
+            return null;
+        });
         server.serve("uploadImage", call -> {
             uploads.add("http://api.example/upload/" + call.store.nextId() + ".jpg");
             return uploads.get(uploads.size() - 1);
@@ -185,6 +278,30 @@ public class CommunityEndpoints {
             follows.remove(follow);
             return null;
         });
+    }
+
+    /** What is new for the user: comments on their posts, replies to them, likes of their posts and comments. */
+    List<Comment> commentsTo(int userId) {
+        return newest(comments, c -> c.userId != userId && authorOf(c.articleId) == userId);
+    }
+
+    List<Reply> repliesTo(int userId) {
+        return newest(replies, r -> r.userId != userId && r.buserId == userId);
+    }
+
+    List<Like> likesOf(int userId) {
+        return newest(likes, l -> l.userId != userId && (l.commentId == 0 ? authorOf(l.articleId)
+                : newest(comments, c -> c.commentId == l.commentId).get(0).userId) == userId);
+    }
+
+    int authorOf(int articleId) {
+        for (Article article : articles) if (article.articleId == articleId) return article.userId;
+        return -1;
+    }
+
+    String contentOf(int articleId) {
+        for (Article article : articles) if (article.articleId == articleId) return article.content;
+        return "";
     }
 
     /** Posts as TieZiListBean rows, liked or not by the asking user. */

@@ -95,7 +95,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                 if (!spUtils.getBoolean("LOGIN_STATE", false)) {
                     LoginActivity.launch((Activity) UserTieZiActivity.this);
                 } else {
-                    if("yes".equals(articleList.get(position).getClickboolean())){
+                    if("yes".equals(articleList.get(position-1).getClickboolean())){
                         cancelLike(position-1);
                     } else {
                         likeArticle(position-1);
@@ -167,7 +167,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
     private void likeArticle(final int position){
         loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/articleDianzan")
-                .params("userId", userId)
+                .params("userId", spUtils.getString("USER_ID"))
                 .params("articleId", articleList.get(position).getArticleId())
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
                     @Override
@@ -195,7 +195,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
     private void cancelLike(final int position){
         loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
-                .params("userId", userId)
+                .params("userId", spUtils.getString("USER_ID"))
                 .params("articleId", articleList.get(position).getArticleId())
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
                     @Override

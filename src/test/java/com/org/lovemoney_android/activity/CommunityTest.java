@@ -6,12 +6,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
-import com.org.lovemoney_android.fragment.FragmentCommunity;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.view.HackyViewPager;
 import com.org.lovemoney_android.wxapi.WXEntryActivity;
@@ -35,10 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import server.CommunityEndpoints;
+import server.StandInServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +56,7 @@ public class CommunityTest extends ServerTest {
         author = server.store.addUser("13800000002", "secret2", "老王");
     }
 
-    CommunityEndpoints.Article post(Store.User user, int themeId, String content) {
+    static CommunityEndpoints.Article post(StandInServer server, Store.User user, int themeId, String content) {
         CommunityEndpoints.Article article = new CommunityEndpoints.Article();
         article.articleId = server.store.nextId();
         article.userId = user.id;
@@ -67,6 +64,24 @@ public class CommunityTest extends ServerTest {
         article.content = content;
         server.community.articles.add(article);
         return article;
+    }
+
+    static CommunityEndpoints.Comment comment(StandInServer server, Store.User user, int articleId, String content) {
+        CommunityEndpoints.Comment comment = new CommunityEndpoints.Comment();
+        comment.commentId = server.store.nextId();
+        comment.articleId = articleId;
+        comment.userId = user.id;
+        comment.content = content;
+        server.community.comments.add(comment);
+        return comment;
+    }
+
+    static void like(StandInServer server, Store.User user, int articleId, int commentId) {
+        CommunityEndpoints.Like like = new CommunityEndpoints.Like();
+        like.userId = user.id;
+        like.articleId = articleId;
+        like.commentId = commentId;
+        server.community.likes.add(like);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -104,30 +119,19 @@ public class CommunityTest extends ServerTest {
         tap(dialog.findViewById(R.id.bt_send));
     }
 
-    int likes(Store.User user, int articleId, int commentId) {
-        int n = 0;
-        for (CommunityEndpoints.Like like : server.community.likes) {
-            if (like.userId == user.id && like.articleId == articleId && like.commentId == commentId) n++;
-        }
-        return n;
+    long likes(Store.User user, int articleId, int commentId) {
+        return server.community.likes.stream().filter(l -> l.userId == user.id && l.articleId == articleId && l.commentId == commentId).count();
     }
 
     @Test
     public void theCommunityPageShowsHotPostsLikesThemAndLeadsOn() {
-        CommunityEndpoints.Article liked = post(author, 1, "大家都点赞的帖子");
-        CommunityEndpoints.Article fresh = post(author, 1, "刚发的帖子");
-        CommunityEndpoints.Like like = new CommunityEndpoints.Like();
-        like.userId = author.id;
-        like.articleId = liked.articleId;
-        server.community.likes.add(like);
+        CommunityEndpoints.Article liked = post(server, author, 1, "大家都点赞的帖子");
+        CommunityEndpoints.Article fresh = post(server, author, 1, "刚发的帖子");
+        like(server, author, liked.articleId, 0);
 
         MainActivity main = open(MainActivity.class, null);
         tap(main.findViewById(R.id.tab3));
-        View page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentCommunity) page = fragment.getView();
-        }
-        View community = page;
+        View community = main.findViewById(R.id.fl_tiezi);
         await(() -> shows(community, "刚发的帖子"));
         assertTrue(shows(row(community, 0), "大家都点赞的帖子"));
         tap(row(community, 1).findViewById(R.id.iv_zan));
@@ -139,16 +143,16 @@ public class CommunityTest extends ServerTest {
 
         tap(row(community, 0));
         assertEquals(liked.articleId, open(main, TieZiDetailActivity.class).getIntent().getIntExtra("articleId", 0));
-        tap(community.findViewById(R.id.tv_theme));
+        tap(main.findViewById(R.id.tv_theme));
         open(main, MoreThemeActivity.class);
-        tap(community.findViewById(R.id.tv_message));
+        tap(main.findViewById(R.id.tv_message));
         open(main, CommunityMamageiActivity.class);
     }
 
     @Test
     public void aThemeShowsItsPostsAndTheirLikes() {
-        CommunityEndpoints.Article tasks = post(author, 2, "今天的任务做完了");
-        post(author, 1, "别的主题的帖子");
+        CommunityEndpoints.Article tasks = post(server, author, 2, "今天的任务做完了");
+        post(server, author, 1, "别的主题的帖子");
         MoreThemeActivity themes = open(MoreThemeActivity.class, null);
         await(() -> shows(screen(themes), "任务交流"));
         tap(row(screen(themes), 1));
@@ -162,9 +166,9 @@ public class CommunityTest extends ServerTest {
 
     @Test
     public void searchFindsTheThemesPostsHoldingTheKeyword() {
-        post(author, 1, "领红包攻略");
-        post(author, 1, "提现到账很快");
-        post(author, 2, "另一个主题的红包");
+        post(server, author, 1, "领红包攻略");
+        post(server, author, 1, "提现到账很快");
+        post(server, author, 2, "另一个主题的红包");
         ThemeTieZiActivity theme = open(ThemeTieZiActivity.class, new Intent().putExtra("themeId", 1));
         tap(theme.findViewById(R.id.tv_search));
         SearchTieZiActivity search = open(theme, SearchTieZiActivity.class);
@@ -194,11 +198,8 @@ public class CommunityTest extends ServerTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         for (String name : new String[]{"a.png", "b.png"}) {
             items.add(new ImageItem());
-            File file = new File(getApplication().getCacheDir(), name);
-            items.get(items.size() - 1).path = file.getPath();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            items.get(items.size() - 1).path = new File(getApplication().getCacheDir(), name).getPath();
+            assertTrue(new File(items.get(items.size() - 1).path).createNewFile());
         }
         shadowOf(publish).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
 
@@ -223,13 +224,12 @@ public class CommunityTest extends ServerTest {
         assertEquals(2, article.piclist.size());
         assertEquals(server.community.uploads, article.piclist);
         await(() -> shows(screen(open(ThemeTieZiActivity.class, intent)), "周末去公园"));
-        MyTieZiActivity mine = open(MyTieZiActivity.class, null);
-        await(() -> ((RecyclerView) mine.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 1);
+        await(() -> shows(screen(open(MyTieZiActivity.class, null)), "#生活分享"));
     }
 
     @Test
     public void aPostsPageShowsItLikesCommentsAndFollowsItsAuthor() {
-        CommunityEndpoints.Article article = post(author, 1, "我的赚钱经验");
+        CommunityEndpoints.Article article = post(server, author, 1, "我的赚钱经验");
         article.piclist.add("http://api.example/upload/1.jpg");
         TieZiDetailActivity detail = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", article.articleId));
         View screen = screen(detail);
@@ -265,13 +265,8 @@ public class CommunityTest extends ServerTest {
 
     @Test
     public void aCommentsThreadTakesRepliesToTheCommentAndToAReply() {
-        CommunityEndpoints.Article article = post(author, 1, "求推荐任务");
-        CommunityEndpoints.Comment comment = new CommunityEndpoints.Comment();
-        comment.commentId = server.store.nextId();
-        comment.articleId = article.articleId;
-        comment.userId = author.id;
-        comment.content = "我先来";
-        server.community.comments.add(comment);
+        CommunityEndpoints.Article article = post(server, author, 1, "求推荐任务");
+        comment(server, author, article.articleId, "我先来");
         TieZiDetailActivity detail = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", article.articleId));
         await(() -> shows(screen(detail), "我先来"));
 
@@ -291,7 +286,7 @@ public class CommunityTest extends ServerTest {
 
     @Test
     public void sharingAPostGoesToWeChatAndItsAnswerClosesTheEntry() {
-        CommunityEndpoints.Article article = post(author, 1, "分享给朋友");
+        CommunityEndpoints.Article article = post(server, author, 1, "分享给朋友");
         TieZiDetailActivity detail = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", article.articleId));
         tap(detail.findViewById(R.id.ll_share));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -302,18 +297,17 @@ public class CommunityTest extends ServerTest {
 
         Bundle answer = new Bundle();
         new SendMessageToWX.Resp().toBundle(answer);
-        String content = "weixin://sendresp?appid=";
-        Intent intent = new Intent().putExtras(answer).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"));
+        String content = "weixin://sendresp?appid=", wx = "com.tencent.mm";
+        Intent intent = new Intent().putExtras(answer).putExtra("wx_token_key", wx + ".openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_appPackage", wx)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, wx));
         assertTrue(open(WXEntryActivity.class, intent).isFinishing());
         assertFalse(prefs.getBoolean("WX_SHARE", false));
     }
 
     @Test
     public void whoIsNotLoggedInIsSentToLoginAndAPostNeedsATextAndATheme() {
-        CommunityEndpoints.Article article = post(author, 1, "公开的帖子");
+        CommunityEndpoints.Article article = post(server, author, 1, "公开的帖子");
         PrefsHelper.getInstance(getApplication()).putBoolean("LOGIN_STATE", false);
         ThemeTieZiActivity theme = open(ThemeTieZiActivity.class, new Intent().putExtra("themeId", 1));
         await(() -> shows(screen(theme), "公开的帖子"));
@@ -353,7 +347,7 @@ public class CommunityTest extends ServerTest {
 
     @Test
     public void theServersRefusalsAreShownAndChangeNothing() {
-        CommunityEndpoints.Article own = post(me, 1, "我自己的帖子");
+        CommunityEndpoints.Article own = post(server, me, 1, "我自己的帖子");
         TieZiDetailActivity detail = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", own.articleId));
         await(() -> shows(screen(detail), "粉丝：0"));
         tap(detail.findViewById(R.id.iv_guanzhu));
