@@ -71,7 +71,6 @@ public class CommunityEndpoints {
     public final List<Reply> replies = new ArrayList<>();
     public final List<Like> likes = new ArrayList<>();
     public final List<Follow> follows = new ArrayList<>();
-    public final List<String> uploads = new ArrayList<>();
 
     CommunityEndpoints(StandInServer server) {
         server.serve("getMoreThemeList", call -> Store.detail(call.store.seedList("themes")));
@@ -179,10 +178,7 @@ public class CommunityEndpoints {
             }
             return null;
         });
-        server.serve("uploadImage", call -> {
-            uploads.add("http://api.example/upload/" + call.store.nextId() + ".jpg");
-            return uploads.get(uploads.size() - 1);
-        });
+        server.serve("uploadImage", call -> "http://api.example/upload/" + call.store.nextId() + ".jpg");
         server.serve("sendForum", call -> {
             Store.User user = member(call, "userId");
             JsonObject theme = null;

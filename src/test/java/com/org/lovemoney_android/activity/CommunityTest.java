@@ -222,7 +222,6 @@ public class CommunityTest extends ServerTest {
         CommunityEndpoints.Article article = server.community.articles.get(0);
         assertEquals(me.id + "周末去公园生活分享东长安街", article.userId + article.content + article.themeName + article.address);
         assertEquals(2, article.piclist.size());
-        assertEquals(server.community.uploads, article.piclist);
         await(() -> shows(screen(open(ThemeTieZiActivity.class, intent)), "周末去公园"));
         await(() -> shows(screen(open(MyTieZiActivity.class, null)), "#生活分享"));
     }

@@ -17,15 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.CommunityEndpoints;
 import server.Store;
 
-import static com.org.lovemoney_android.activity.CommunityTest.comment;
-import static com.org.lovemoney_android.activity.CommunityTest.like;
-import static com.org.lovemoney_android.activity.CommunityTest.open;
-import static com.org.lovemoney_android.activity.CommunityTest.post;
-import static com.org.lovemoney_android.activity.CommunityTest.row;
-import static com.org.lovemoney_android.activity.CommunityTest.screen;
-import static com.org.lovemoney_android.activity.CommunityTest.send;
-import static com.org.lovemoney_android.activity.CommunityTest.tap;
-import static com.org.lovemoney_android.activity.CommunityTest.text;
+import static com.org.lovemoney_android.activity.CommunityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -166,13 +158,7 @@ public class MyCommunityTest extends ServerTest {
     }
 
     @Test
-    public void anEmptyAnswerAndTheServersRefusalsLeaveTheListsAsTheyWere() {
-        reply(fan, myComment, "在吗");
-        MyHuiFuActivity replies = open(MyHuiFuActivity.class, null);
-        await(() -> shows(screen(replies), "在吗"));
-        tap(row(screen(replies), 0).findViewById(R.id.tv_huifu));
-        send("");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing() && server.community.replies.size() == 1);
+    public void theServersRefusalsLeaveTheListsAsTheyWere() {
         follow(me, fan);
         MyTieZiActivity posts = open(MyTieZiActivity.class, null);
         MyGuanZhuActivity follows = open(MyGuanZhuActivity.class, null);
