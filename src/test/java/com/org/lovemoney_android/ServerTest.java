@@ -41,7 +41,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        await(ServerTest::answered);
         server.stop();
         System.clearProperty(OkGo.SERVER_PROPERTY);
     }
@@ -57,6 +57,11 @@ public abstract class ServerTest {
         prefs.putString("USER_INVIT", user.invit);
         prefs.putBoolean("LOGIN_STATE", true);
         return user;
+    }
+
+    /** Whether every request sent has been answered. */
+    public static boolean answered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     /** Clicks the view, then lets the main looper run as it would before a user's next touch. */

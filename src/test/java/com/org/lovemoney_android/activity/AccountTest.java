@@ -40,11 +40,6 @@ public class AccountTest extends ServerTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Whether every request sent has been answered. */
-    private static boolean answered() {
-        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
-    }
-
     private static void toast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -52,7 +47,7 @@ public class AccountTest extends ServerTest {
     private String askCode(Activity activity, String phone) {
         type(activity, R.id.et_phone, phone);
         click(activity.findViewById(R.id.tv_get_code));
-        await(AccountTest::answered);
+        await(ServerTest::answered);
         return server.account.codes.get(phone);
     }
 
@@ -81,7 +76,7 @@ public class AccountTest extends ServerTest {
 
         controller.pause().resume();
         assertEquals("小红", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
-        await(AccountTest::answered);
+        await(ServerTest::answered);
     }
 
     @Test

@@ -281,6 +281,7 @@ public class ShopTest extends ServerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rb1));
         await(() -> shipped.orderState == 3);
         assertFalse(detail.findViewById(R.id.ll_state).isShown());
+        await(ServerTest::answered);
         ((TabLayout) mine.findViewById(R.id.tab)).getTabAt(3).select();
         await(() -> shows(list, "蓝牙耳机") && shows(list, "已完成"));
     }

@@ -130,7 +130,6 @@ public class IssueTest extends ServerTest {
         int add = grid.getChildCount() - 1;
         grid.performItemClick(grid.getChildAt(add), add, add);
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity();
         Activity pick = Robolectric.buildActivity(ImageGridActivity.class, picker.intent).setup().get();
         ViewGroup screen = (ViewGroup) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
         GridView images = (GridView) screen.getChildAt(1);
@@ -144,6 +143,7 @@ public class IssueTest extends ServerTest {
         openForm();
         fillForm();
         pickImage();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
         click(form.findViewById(R.id.tv_issue));
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
