@@ -1,7 +1,7 @@
 /*
  * The server stand-in's settings area: the profile and its head picture uploads, the password, the Alipay auth
- * string and the WeChat binding; and WeChat's sign-in service (api.weixin.qq.com/sns/...), a plain stand-in that
- * answers in its own JSON shape.
+ * string and binding (with the auth codes Alipay issued, a plain stand-in), the WeChat binding; and WeChat's
+ * sign-in service (api.weixin.qq.com/sns/...), a plain stand-in that answers in its own JSON shape.
  */
 package server;
 
@@ -19,8 +19,15 @@ public class SettingsEndpoints {
         public String nickname;
     }
 
+    /** An Alipay account as Alipay knows it. */
+    public static class AliUser {
+        public String userId;
+        public String userName;
+    }
+
     /** The Alipay auth strings bindSign has signed. */
     public final List<String> authInfos = new ArrayList<>();
+    private final Map<String, AliUser> aliCodes = new HashMap<>();
     private final Map<String, WxUser> wxCodes = new HashMap<>();
     private final Map<String, WxUser> wxTokens = new HashMap<>();
 
@@ -45,6 +52,14 @@ public class SettingsEndpoints {
                     + "&scope=kuaijie&target_id=" + call.store.nextId() + "&sign_type=RSA2";
             authInfos.add(authInfo);
             return authInfo;
+        });
+        server.serve("bindAliPay", call -> {
+            Store.User user = call.user();
+            AliUser aliUser = aliCodes.remove(call.field("code"));
+            if (aliUser == null) throw new StandInServer.Refusal(StandInServer.REFUSED, "支付宝授权无效");
+            user.aliPayUserId = aliUser.userId;
+            user.aliPayUserName = aliUser.userName;
+            return user.aliPayUserName;
         });
         server.serve("bindWx", call -> {
             Store.User user = call.user();
@@ -74,6 +89,16 @@ public class SettingsEndpoints {
             }
             return wxUser;
         });
+    }
+
+    /** The Alipay user authorises the app in the Alipay app, which hands the app this auth code. */
+    public String aliAuthorize(String userId, String userName) {
+        AliUser aliUser = new AliUser();
+        aliUser.userId = userId;
+        aliUser.userName = userName;
+        String code = "alicode" + userId;
+        aliCodes.put(code, aliUser);
+        return code;
     }
 
     /** The WeChat user authorises the app in the WeChat app, which hands the app this code. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which can't be had: a JDK HttpServer on a free loopback port that answers
  * /loveMoney/makeMoneyApi/<name> (whatever the host in the app's URL) with the {code, msg, data} envelope, and the
- * paths of other services the app calls (WeChat sign-in) in their own JSON shape.
+ * paths of other services the app calls (WeChat sign-in) in their own JSON shape, and GET /files/... with the uploaded bytes.
  * Its state lives in memory (Store); catalogue data that only the server's owner enters comes from seed.json.
  * Tests and the start run it; point the app at it with System.setProperty(OkGo.SERVER_PROPERTY, baseUrl()).
  */
@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -136,6 +137,16 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] file = publish.files.get(baseUrl() + exchange.getRequestURI().getPath());
+        if (file != null && exchange.getRequestMethod().equals("GET")) {
+            String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         Object data = null;
         String path = exchange.getRequestURI().getPath();

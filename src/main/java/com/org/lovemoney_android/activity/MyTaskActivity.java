@@ -99,7 +99,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
                 intent.putExtra("taskId", id);
                 int taskSucessCount = bean.getTaskSucessCount();
                 // Passed as a string, for example a count of 3 becomes "3".
-                intent.putExtra("", taskSucessCount + "");
+                intent.putExtra("taskLiuLan", taskSucessCount + "");
                 startActivity(intent);
             }
         });

@@ -25,7 +25,7 @@ import com.org.lovemoney_android.bean.OrderDetailBean;
 import com.org.lovemoney_android.event.LevelValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
 import com.org.lovemoney_android.utils.PrefsHelper;
-import com.org.lovemoney_android.popup.ShareDialog;
+import com.renbenex.dialog.ShareDialog;
 
 import java.util.List;
 
@@ -92,14 +92,10 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_shouhuo:
                 if (shareDialog != null && shareDialog.isShowing()) {
                 } else {
-                    shareDialog = new ShareDialog(this).setChoiceListener(new ShareDialog.ShareChoiceListener() {
+                    shareDialog = new ShareDialog(this, new ShareDialog.OnConfirmListener() {
                         @Override
-                        public void onFirstClick() {
+                        public void onConfirm() {
                             confirmOrder();
-                        }
-
-                        @Override
-                        public void onSecondClick() {
                         }
                     });
                     shareDialog.show();

@@ -24,6 +24,7 @@ import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.event.CounterValue;
 import com.org.lovemoney_android.event.RankValue;
@@ -215,6 +216,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void startWxPay(JsonObject jsonObjectData) {
+        MyApp.selectLimit = 0;
         String AppId = jsonObjectData.get("appid").getAsString();
         IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), AppId);
         api.registerApp(AppId);

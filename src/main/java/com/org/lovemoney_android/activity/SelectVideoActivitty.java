@@ -114,14 +114,14 @@ public class SelectVideoActivitty extends BaseActivity {
     public List<SelectVideoBean> loadVideos(Context context) {
         List<SelectVideoBean> videoList = new ArrayList<>();
         String[] thumbColumns = {MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID};
-        String[] mediaColumns = {"", MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
+        String[] mediaColumns = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaColumns, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 SelectVideoBean dataBean = new SelectVideoBean();
-                int id = cursor.getInt(cursor.getColumnIndex(""));
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
                 Cursor thumbCursor = context.getContentResolver().query(
                         MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id,

@@ -100,7 +100,7 @@ public class TaskDetailActivity extends BaseActivity {
         LogUtils.log(type + "");
         if (type == 10 || type == 11) {
             initToolbar(this, toobar, "我的任务详情", "");
-            progressText = intent.getStringExtra("");
+            progressText = intent.getStringExtra("taskLiuLan");
             llTask.setVisibility(View.INVISIBLE);
         } else {
             initToolbar(this, toobar, "", "");
@@ -157,8 +157,8 @@ public class TaskDetailActivity extends BaseActivity {
                     } else if (type == 21 || type == 22) {
                         Intent intent = new Intent(getApplicationContext(), TaskProgressActivity.class);
                         intent.putExtra("taskId", taskId);
-                        intent.putExtra("", totalReads);
-                        intent.putExtra("", readCount);
+                        intent.putExtra("totalReads", totalReads);
+                        intent.putExtra("readCount", readCount);
                         intent.putExtra("taskSuccessReadCount", successReadCount);
                         startActivity(intent);
                     }

@@ -66,8 +66,8 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
         accessToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         Intent intent = getIntent();
         taskId = intent.getIntExtra("taskId", 0);
-        readCount = intent.getIntExtra("", 0);
-        taskType = intent.getIntExtra("", 0);
+        readCount = intent.getIntExtra("totalReads", 0);
+        taskType = intent.getIntExtra("readCount", 0);
         intent.getIntExtra("taskSuccessReadCount", 0);
         loadProgress(page, taskId);
         setupRecycler();

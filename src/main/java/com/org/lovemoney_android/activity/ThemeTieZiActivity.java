@@ -100,6 +100,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
     public void onResume() {
         super.onResume();
         userId = prefs.getString("USER_ID");
+        page = 1;
         loadArticles(page);
     }
 

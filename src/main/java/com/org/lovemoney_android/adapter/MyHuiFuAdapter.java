@@ -60,7 +60,7 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
         //别人回复我的
         String acticleUserId = b.getActicleUserId();
         String middleContent = "";
-        String otherContent =b.getContent().replace("", "\n").replace("", "\t");
+        String otherContent =b.getContent().replace("\\n","\n").replace("\\t","\t");
         String formatString3 = String.format(mContext.getResources().getString(R.string.huifu_str), acticleUserId, middleContent, otherContent);//回复帖子的人的名字的分割
         SpannableStringBuilder style2 = new SpannableStringBuilder(formatString3);
         int colorBlue2 = mContext.getResources().getColor(R.color.blue_txt);

@@ -44,7 +44,7 @@ public class MyPingLunAdapter extends BaseQuickAdapter {
         time.setText(b.getTime());
 
         String myName = b.getMyName();
-        String targetContent = b.getContent().replace("", "\n").replace("", "\t");
+        String targetContent = b.getContent().replace("\\n","\n").replace("\\t","\t");
 
         String formatString = String.format(mContext.getResources().getString(R.string.huifu_str), myName, "", targetContent);//回复帖子的人的名字的分割
         SpannableStringBuilder style = new SpannableStringBuilder(formatString);

@@ -59,7 +59,7 @@ public class MyTieZiAdapter extends BaseQuickAdapter {
         ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         time.setText(b.getTime());
-        content.setText(b.getContent().replace("", "\n").replace("", "\t"));
+        content.setText(b.getContent().replace("\\n","\n").replace("\\t","\t"));
         theme.setText("#" + b.getThemeName());
         if (TextUtils.isEmpty(b.getAddress())) {
             location_img.setVisibility(View.GONE);

@@ -675,6 +675,8 @@ public class IssueFragment extends BaseFragment {
         ivVideo.setImageDrawable(addImageDrawable);
         videoImagePath = null;
         videoPath = null;
+        upImagePath = null;
+        videoUrl = null;
         canPickVideo = true;
 
     }

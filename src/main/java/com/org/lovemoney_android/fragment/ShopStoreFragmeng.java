@@ -249,7 +249,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                 intent.putExtra("ID", "12");
                 intent.putExtra("type", 0x2);
 
-                intent.putExtra("title", "");
+                intent.putExtra("title", "搜索");
 
                 startActivity(intent);
             }

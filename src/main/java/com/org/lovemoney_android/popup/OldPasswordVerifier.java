@@ -181,7 +181,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                         if (code == 200) {
                             EventBus eventBus = EventBus.getDefault();
                             TextPairValue textPairValue = new TextPairValue();
-                            textPairValue.setFirstText("");
+                            textPairValue.setFirstText("pw");
                             textPairValue.setSecondText(newPassword);
                             eventBus.post(textPairValue);
 

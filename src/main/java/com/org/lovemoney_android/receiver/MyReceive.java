@@ -9,6 +9,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.org.lovemoney_android.activity.MainActivity;
 import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.Iterator;
@@ -86,13 +87,14 @@ public class MyReceive extends BroadcastReceiver {
         return sb.toString();
     }
 
-    // Only creates intents; no page is opened for the push type yet.
     private void handleOpenedNotification(Context context, JSONObject extrasJson, String pushType) {
         Intent HomeIntent;
         Intent TypeIntent;
         Intent pushInquireIntent;
-        HomeIntent = new Intent();
+        HomeIntent = new Intent(context, MainActivity.class);
         TypeIntent = new Intent();
         pushInquireIntent = new Intent();
+        HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(HomeIntent);
     }
 }

@@ -62,11 +62,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         LogUtils.log("" + resp.errCode);
         shareFlag = spUtils.getBoolean("WX_SHARE", false);
+        spUtils.putBoolean("WX_SHARE", false);
         userToken = spUtils.getString("USER_TOKEN");
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 if (shareFlag) {
-                    spUtils.putBoolean("WX_SHARE", false);
                     finish();
                 } else {
                     //SendAuth.Resp就是第一步获取的CODE，用于第二步获取Access_Token

@@ -80,7 +80,7 @@ public class WXPayEntryActivity extends Activity implements
 					PayActivity.instance.finish();
 					finish();
 				}else {
-					spUtils.putInt("",1);
+					spUtils.putInt("VIPFLAG",1);
 					PayVIPActivity.instance.finish();
 					VIPActivity.instance.finish();
 					finish();

@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,15 +145,23 @@ public class CommunityTest extends ServerTest {
     }
 
     @Test
-    public void aThemeShowsItsPostsAndTheirLikes() {
+    public void aThemeShowsItsPostsPageByPageAndTheirLikes() {
+        for (int i = 1; i <= 10; i++) post(server, author, 2, "任务心得" + i);
         CommunityEndpoints.Article tasks = post(server, author, 2, "今天的任务做完了");
         post(server, author, 1, "别的主题的帖子");
         MoreThemeActivity themes = open(MoreThemeActivity.class, null);
         await(() -> shows(screen(themes), "任务交流"));
         click(row(screen(themes), 1));
-        View theme = screen(open(themes, ThemeTieZiActivity.class));
+        ActivityController<ThemeTieZiActivity> opened = Robolectric.buildActivity(ThemeTieZiActivity.class,
+                shadowOf(themes).getNextStartedActivity()).setup();
+        View theme = screen(opened.get());
         await(() -> shows(theme, "今天的任务做完了"));
         assertTrue(shows(theme, "任务交流") && !shows(theme, "别的主题的帖子"));
+        RecyclerView.Adapter<?> list = ((RecyclerView) theme.findViewById(R.id.swipe_target)).getAdapter();
+        opened.get().onLoadMore();
+        await(() -> list.getItemCount() == 11);
+        opened.pause().resume();
+        await(() -> list.getItemCount() == 10);
         click(row(theme, 0).findViewById(R.id.iv_zan));
         await(() -> text(row(theme, 0), R.id.tv_zan_count).equals("1"));
         assertEquals(1, likes(me, tasks.articleId, 0));
@@ -227,6 +236,7 @@ public class CommunityTest extends ServerTest {
         TieZiDetailActivity detail = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", article.articleId));
         View screen = screen(detail);
         await(() -> shows(screen, "我的赚钱经验") && shows(screen, "粉丝：0") && shows(screen, "评论（0）"));
+        assertFalse(shows(screen, "评论 ") || shows(screen, "赞 "));
 
         GridView pictures = detail.findViewById(R.id.gv_pic);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);

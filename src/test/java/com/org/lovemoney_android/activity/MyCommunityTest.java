@@ -91,6 +91,7 @@ public class MyCommunityTest extends ServerTest {
         MyTieZiActivity posts = open(MyTieZiActivity.class, null);
         View list = screen(posts);
         await(() -> shows(list, "#"));
+        assertTrue(shows(list, "我的帖子") && shows(list, "第二个帖子"));
         click(row(list, 1).findViewById(R.id.iv_zan));
         await(() -> text(row(list, 1), R.id.tv_zan_count).equals("1"));
         assertEquals(me.id, server.community.likes.get(0).userId);
@@ -108,7 +109,7 @@ public class MyCommunityTest extends ServerTest {
     public void aReplyToMeIsReadAndAnswered() {
         CommunityEndpoints.Reply reply = reply(fan, myComment, "说得对");
         MyHuiFuActivity replies = open(MyHuiFuActivity.class, null);
-        await(() -> shows(screen(replies), "说得对小明楼主自己顶"));
+        await(() -> shows(screen(replies), "说得对小明楼主自己顶") && shows(screen(replies), "小明我的帖子"));
         click(row(screen(replies), 0).findViewById(R.id.tv_huifu));
         send("谢谢支持");
         await(() -> server.community.replies.size() == 2);
@@ -121,7 +122,7 @@ public class MyCommunityTest extends ServerTest {
     public void aCommentToMeIsReadAndAnswered() {
         CommunityEndpoints.Comment comment = comment(server, fan, mine.articleId, "写得真好");
         MyPingLunActivity comments = open(MyPingLunActivity.class, null);
-        await(() -> shows(screen(comments), "写得真好") && shows(screen(comments), "老王"));
+        await(() -> shows(screen(comments), "写得真好") && shows(screen(comments), "小明我的帖子"));
         click(row(screen(comments), 0).findViewById(R.id.tv_huifu));
         send("多谢");
         await(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));

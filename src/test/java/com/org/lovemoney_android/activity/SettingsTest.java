@@ -24,6 +24,8 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,9 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,7 +127,9 @@ public class SettingsTest extends ServerTest {
         shadowOf(settings).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
 
         await(() -> !prefs.getString("USER_HEARD").isEmpty());
-        assertTrue(server.publish.files.containsKey(user.userHead));
+        try (InputStream served = new URL(user.userHead).openStream()) {
+            assertArrayEquals(server.publish.files.get(user.userHead), served.readAllBytes());
+        }
         assertEquals(user.userHead, prefs.getString("USER_HEARD"));
         assertEquals("大明", user.nickName);
 
@@ -135,7 +144,8 @@ public class SettingsTest extends ServerTest {
         settings.findViewById(R.id.tv_pw).performClick();
         typeInPopup("secret1");
         typeInPopup("newpass1");
-        await(() -> "newpass1".equals(user.password));
+        await(() -> settings.findViewById(R.id.rl_top_bar).isShown());
+        assertEquals("newpass1", user.password);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
@@ -177,8 +187,16 @@ public class SettingsTest extends ServerTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
     }
 
+    /** Alipay's answer once its user has authorised the app, as only a test hands it in. */
+    private static Map<String, String> authorised(String code) {
+        Map<String, String> answer = new HashMap<>();
+        answer.put("resultStatus", "9000");
+        answer.put("result", "success=true&auth_code=\"" + code + "\"");
+        return answer;
+    }
+
     @Test
-    public void alipayIsNotAuthorisedAndWeChatBindsUnderItsName() {
+    public void alipayBindsOnlyAnAuthorisedCodeAndWeChatBindsUnderItsNameAfterACancelledShare() {
         Store.User user = logIn("13800000004", "secret1", "小兰");
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_ali).performClick();
@@ -186,6 +204,19 @@ public class SettingsTest extends ServerTest {
         assertEquals(1, server.settings.authInfos.size());
         assertEquals("", user.aliPayUserName);
 
+        settings.resultHandler.obtainMessage(125, authorised("unknown")).sendToTarget();
+        await(() -> "支付宝授权无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", user.aliPayUserName);
+        String code = server.settings.aliAuthorize("2088000000000004", "兰兰支付宝");
+        settings.resultHandler.obtainMessage(125, authorised(code)).sendToTarget();
+        await(() -> shows(settings.findViewById(R.id.rl_ali), "兰兰支付宝"));
+        assertEquals("2088000000000004", user.aliPayUserId);
+        assertEquals("兰兰支付宝", prefs.getString("ALI_NAME"));
+
+        prefs.putBoolean("WX_SHARE", true);
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = SendAuth.Resp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(cancelled)).setup();
         settings.findViewById(R.id.rl_wx).performClick();
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = server.settings.wxAuthorize("wx-openid-4", "兰兰");
@@ -221,7 +252,7 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void theRegistrationIdThePushServiceHandsOverIsSentAtLogIn() {
+    public void theRegistrationIdIsSentAtLogInAndAnOpenedNotificationOpensTheApp() {
         shadowOf(Looper.getMainLooper()).idle();
         String registrationId = prefs.getString("JPUSH_ID");
         assertFalse(registrationId.isEmpty());
@@ -232,5 +263,13 @@ public class SettingsTest extends ServerTest {
         login.findViewById(R.id.tv_login).performClick();
         await(login::isFinishing);
         assertEquals(registrationId, user.pushMsgId);
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushType\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -121,11 +122,12 @@ public class ShopTest extends ServerTest {
     }
 
     @Test
-    public void searchShowsTheGoodsWhoseNameHoldsTheKeywordAndNothingForNone() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenleiDetailActivity.class)
-                .putExtra("type", 2).putExtra("title", "搜索");
-        FenleiDetailActivity search = Robolectric.buildActivity(FenleiDetailActivity.class, intent).setup().get();
+    public void theShopPagesSearchShowsTheGoodsWhoseNameHoldsTheKeywordAndNothingForNone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ll_top));
+        FenleiDetailActivity search = next(main, FenleiDetailActivity.class);
         EditText keyword = search.findViewById(R.id.et_search1);
+        assertTrue(keyword.isShown());
         View list = search.findViewById(R.id.swipeToLoadLayout);
         keyword.setText("耳机");
         await(() -> shows(list, "蓝牙耳机") && shows(list, "有线耳机"));
@@ -198,6 +200,8 @@ public class ShopTest extends ServerTest {
         office.addressDrtail = "工业园区 8 号";
         server.addresses.addresses.add(office);
         PayOrderActivity pay = orderOf("9", "902");
+        assertTrue(((CompoundButton) pay.findViewById(R.id.cb_ali_pay)).isChecked());
+        assertFalse(((CompoundButton) pay.findViewById(R.id.cb_wei_xin_pay)).isChecked());
         click(pay.findViewById(R.id.ll_adress));
         Intent choose = shadowOf(pay).getNextStartedActivity();
         AdressActivity addresses = Robolectric.buildActivity(AdressActivity.class, choose).setup().get();
@@ -278,7 +282,7 @@ public class ShopTest extends ServerTest {
         assertTrue(shows(detail.findViewById(R.id.ll_wuliu), "顺丰速运"));
         assertTrue(detail.findViewById(R.id.ll_state).isShown());
         click(detail.findViewById(R.id.tv_shouhuo));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.rb1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         await(() -> shipped.orderState == 3);
         assertFalse(detail.findViewById(R.id.ll_state).isShown());
         await(ServerTest::answered);

@@ -211,7 +211,7 @@ public class TaskTest extends ServerTest {
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("小红", text(row(list, 1), R.id.tv_user_name));
         assertEquals("1/2", text(row(list, 1), R.id.tv_progress));
-        assertTrue(text(row(list, 0), R.id.tv_liulan).startsWith("3/"));
+        assertEquals("3/6", text(row(list, 0), R.id.tv_liulan));
     }
 
     @Test

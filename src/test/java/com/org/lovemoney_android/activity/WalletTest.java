@@ -14,6 +14,8 @@ import com.org.lovemoney_android.ServerTest;
 import com.org.lovemoney_android.fragment.PurseFragment;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +62,7 @@ public class WalletTest extends ServerTest {
     }
 
     @Test
-    public void buyingVipThroughAlipayOrWeChatLeavesTheOrderUnpaidAndTheUserWithoutVip() {
+    public void buyingVipThroughAlipayOrWeChatLeavesTheOrderUnpaidUntilWeChatReportsThePayment() {
         Store.User user = user("13800000021", false);
         VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().get();
         await(() -> shows(screen(vip), "季卡VIP") && shows(screen(vip), "￥80.0"));
@@ -79,10 +81,16 @@ public class WalletTest extends ServerTest {
         assertEquals(2, server.mine.vipOrders.get(0).vipId);
         assertEquals(2, server.mine.vipOrders.get(0).payType);
         assertEquals(1, server.mine.vipOrders.get(1).payType);
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         assertFalse(pay.isFinishing() || vip.isFinishing());
         assertEquals(0, user.vipFlag);
         assertEquals(0, PrefsHelper.getInstance(pay).getInt("VIPFLAG", 0));
+
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(paid);
+        assertTrue(pay.isFinishing() && vip.isFinishing());
+        assertEquals(1, PrefsHelper.getInstance(pay).getInt("VIPFLAG", 0));
     }
 
     @Test

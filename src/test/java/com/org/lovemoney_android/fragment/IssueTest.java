@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
 import com.org.lovemoney_android.activity.IssueFinishActivitty;
@@ -61,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IssueTest extends ServerTest {
 
-    /** The device's media store: its rows under each table, all of them whatever the selection, by the columns asked. */
+    /** The device's media store: its rows under each table, all of them whatever the selection, by the columns asked; it refuses a column its rows lack. */
     private static class DeviceMedia extends ContentProvider {
         final Map<Uri, List<Map<String, Object>>> tables = new HashMap<>();
 
@@ -76,7 +77,10 @@ public class IssueTest extends ServerTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Map<String, Object> row : tables.getOrDefault(uri, new ArrayList<>())) {
                 Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                for (int i = 0; i < projection.length; i++) {
+                    if (!row.containsKey(projection[i])) throw new IllegalArgumentException("no such column: " + projection[i]);
+                    values[i] = row.get(projection[i]);
+                }
                 cursor.addRow(values);
             }
             return cursor;
@@ -167,8 +171,9 @@ public class IssueTest extends ServerTest {
     }
 
     @Test
-    public void theTaskIsPaidOnlyWhenWeChatReportsThePayment() throws IOException {
+    public void theTaskIsPaidOnlyWhenWeChatReportsThePaymentAndTheNextTaskUploadsItsOwnImage() throws IOException {
         logIn("13800000001", "secret1", "小明");
+        MyApp.selectLimit = -1; // as a shop order's WeChat answer leaves it
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, publish()).setup().get();
         TaskEndpoints.Task task = server.tasks.tasks.get(0);
         assertTrue(shows(pay.findViewById(R.id.tv_pay), "7.50"));
@@ -181,7 +186,7 @@ public class IssueTest extends ServerTest {
 
         click(pay.findViewById(R.id.cb_wei_xin_pay));
         click(pay.findViewById(R.id.tv_login));
-        await(() -> task.payType == 2);
+        await(() -> task.payType == 2 && MyApp.selectLimit == 0);
         assertFalse(task.paid || pay.isFinishing());
 
         server.publish.paid(task.orderNum);
@@ -194,6 +199,13 @@ public class IssueTest extends ServerTest {
         assertTrue(entry.isFinishing() && pay.isFinishing());
         assertEquals(IssueFinishActivitty.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ((EditText) form.findViewById(R.id.et_title)).getText().toString());
+
+        fillForm();
+        pickImage();
+        click(form.findViewById(R.id.tv_issue));
+        await(() -> server.tasks.tasks.size() == 2);
+        assertEquals(2, server.publish.files.size());
+        assertFalse(server.tasks.tasks.get(1).img1.equals(task.img1));
     }
 
     @Test
