@@ -1,5 +1,6 @@
 package com.org.lovemoney_android.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class SelectMapActivity extends BaseActivity implements
         progressDialog.setTitle("");
         progressDialog.show();
 
-        requestPermission(112, "", "", new GrantCallback() {
+        requestPermission(112, Manifest.permission.ACCESS_COARSE_LOCATION, "", new GrantCallback() {
             @Override
             public void onGranted() {
                 initMap();

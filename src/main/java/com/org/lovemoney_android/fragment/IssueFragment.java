@@ -464,8 +464,8 @@ public class IssueFragment extends BaseFragment {
                 userToken = prefs.getString("USER_TOKEN");
                 if (isLogin) { //已经登录
                     if (checkForm()) { //输入框中的信息无误
-                        // Images are uploaded only while upImagePath is empty; otherwise the
-                        // stored upload result is reused and the task is published straight away,
+                        // Images are uploaded only while upImagePath is empty; otherwise (after a
+                        // publish the server refused) the stored upload result is reused and the task is published straight away,
                         // with or without a video URL.
                         if(StringUtils.isEmpty(upImagePath)){
                             progressDialog.showLoading(false);
@@ -675,8 +675,6 @@ public class IssueFragment extends BaseFragment {
         ivVideo.setImageDrawable(addImageDrawable);
         videoImagePath = null;
         videoPath = null;
-        upImagePath = null;
-        videoUrl = null;
         canPickVideo = true;
 
     }
@@ -722,8 +720,9 @@ public class IssueFragment extends BaseFragment {
                         // arrives.
                         String amount = tvIssueTask.getText().toString();
 
-                        // On 200 the payment screen opens with the returned order number. The
-                        // dialog is dismissed in both branches.
+                        // On 200 the payment screen opens with the returned order number and the
+                        // uploads are dropped, so the next publish uploads the form's own images and
+                        // video. The dialog is dismissed in both branches.
                         if (code == 200) {
                             String orderNum = orderBeanBaseResponse.getData().getOrderNum();
                             Intent intent = new Intent(IssueFragment.this.getContext(), PayActivity.class);
@@ -731,6 +730,8 @@ public class IssueFragment extends BaseFragment {
                             intent.putExtra("orderNum", orderNum);
                             intent.putExtra("amount", amount);
                             IssueFragment.this.startActivity(intent);
+                            upImagePath = null;
+                            videoUrl = null;
 
                             progressDialog.dismiss();
                         } else { //发布任务失败

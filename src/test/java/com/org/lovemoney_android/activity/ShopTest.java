@@ -283,8 +283,7 @@ public class ShopTest extends ServerTest {
         assertTrue(detail.findViewById(R.id.ll_state).isShown());
         click(detail.findViewById(R.id.tv_shouhuo));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        await(() -> shipped.orderState == 3);
-        assertFalse(detail.findViewById(R.id.ll_state).isShown());
+        await(() -> shipped.orderState == 3 && !detail.findViewById(R.id.ll_state).isShown());
         await(ServerTest::answered);
         ((TabLayout) mine.findViewById(R.id.tab)).getTabAt(3).select();
         await(() -> shows(list, "蓝牙耳机") && shows(list, "已完成"));

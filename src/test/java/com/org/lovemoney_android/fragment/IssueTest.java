@@ -6,7 +6,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -21,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.amap.api.maps.model.LatLng;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,7 +155,7 @@ public class IssueTest extends ServerTest {
     }
 
     @Test
-    public void aPublishedTaskIsStoredUnpaidWithItsUploadedImageAndGoesToPayment() throws IOException {
+    public void aPublishedTaskIsStoredUnpaidWithItsUploadedImageAndGoesToPaymentAndTheNextUploadsItsOwn() throws IOException {
         Store.User user = logIn("13800000001", "secret1", "小明");
         Intent pay = publish();
 
@@ -168,6 +169,16 @@ public class IssueTest extends ServerTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(task.orderNum, pay.getStringExtra("orderNum"));
         assertEquals("7.50", pay.getStringExtra("amount"));
+
+        GridView grid = form.findViewById(R.id.my_gv);
+        click(grid.getChildAt(0).findViewById(R.id.iv_delete));
+        pickImage();
+        type(R.id.et_title, "转发新店开业第二天");
+        click(form.findViewById(R.id.tv_issue));
+        await(() -> server.tasks.tasks.size() == 2);
+        List<String> urls = new ArrayList<>(server.publish.files.keySet());
+        assertEquals(2, urls.size());
+        assertEquals("[{\"img\":\"" + urls.get(1).replace("/", "\\/") + "\"}]", server.tasks.tasks.get(1).img1);
     }
 
     @Test
@@ -211,7 +222,7 @@ public class IssueTest extends ServerTest {
     @Test
     public void thePlaceChosenOnTheMapIsShownAndSentWithTheTask() throws IOException {
         logIn("13800000001", "secret1", "小明");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.9035);
         here.setLongitude(116.3975);
@@ -227,17 +238,19 @@ public class IssueTest extends ServerTest {
         click(form.findViewById(R.id.tv_check));
         ShadowActivity.IntentForResult toMap = shadowOf(main).getNextStartedActivityForResult();
         SelectMapActivity map = Robolectric.buildActivity(SelectMapActivity.class, toMap.intent).setup().get();
-        map.onRequestPermissionsResult(112, new String[]{""}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null && shadowOf(map).getLastRequestedPermission() == null);
+        map.onMapClick(new LatLng(39.9060, 116.3975)); // about 300 m north of the square
         shadowOf(Looper.getMainLooper()).idle();
         click(map.findViewById(R.id.title_tv_bar_second));
         shadowOf(main).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertTrue(shows(form, "北京市北京市东城区东华门街道东长安街"));
+        assertTrue(shows(form, "北京市北京市东城区东华门街道东长安街") && !shows(form, "null"));
 
         click(form.findViewById(R.id.tv_issue));
         await(() -> !server.tasks.tasks.isEmpty());
         TaskEndpoints.Task task = server.tasks.tasks.get(0);
         assertEquals("北京市北京市东城区东华门街道东长安街", task.taskAround);
-        assertEquals("39.9035", task.taskLatitude);
+        assertEquals("39.906", task.taskLatitude);
         assertEquals("116.3975", task.taskLongitude);
         assertEquals("5", task.taskArountNum);
     }

@@ -1,6 +1,6 @@
 // Stand-in for AMap services' RegeocodeAddress (com.amap.api.services.geocoder): the areas of the nearest
-// named place: a() province, b() city, c() district, d() township; and, when that place lies within the
-// asked radius, e() its name, f() its house number and g() its road.
+// named place: a() province, b() city, c() district, d() township, g() its road; and, when that place lies
+// within the asked radius, e() its name and f() its house number.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;
@@ -43,9 +43,7 @@ public class RegeocodeAddress {
 
     public List<RegeocodeRoad> g() {
         List<RegeocodeRoad> roads = new ArrayList<>();
-        if (near) {
-            roads.add(new RegeocodeRoad(place.road));
-        }
+        roads.add(new RegeocodeRoad(place.road));
         return roads;
     }
 }
