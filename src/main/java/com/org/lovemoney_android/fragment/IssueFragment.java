@@ -465,8 +465,8 @@ public class IssueFragment extends BaseFragment {
                 if (isLogin) { //已经登录
                     if (checkForm()) { //输入框中的信息无误
                         // Images are uploaded only while upImagePath is empty; otherwise (after a
-                        // publish the server refused) the stored upload result is reused and the task is published straight away,
-                        // with or without a video URL.
+                        // publish the server refused) the stored upload result is reused and the
+                        // task is published straight away, with or without a video URL.
                         if(StringUtils.isEmpty(upImagePath)){
                             progressDialog.showLoading(false);
                             List<ImageBean> list = toImageBeans(imagePaths);
