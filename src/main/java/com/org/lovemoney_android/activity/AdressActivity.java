@@ -130,7 +130,7 @@ public class AdressActivity extends BaseActivity {
 
     private void loadAddressList() {
         PostRequest<BaseResponse<List<AdressListBean>>> request = OkGo.
-                <BaseResponse<List<AdressListBean>>>post("http://api.example/loveMoney/makeMoneyApi/getMyAddress")
+                <BaseResponse<List<AdressListBean>>>post("https://api.example/loveMoney/makeMoneyApi/getMyAddress")
                 .params("accessToken", userToken);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<AdressListBean>>>(this, false) {
             @Override
@@ -160,7 +160,7 @@ public class AdressActivity extends BaseActivity {
 
     private void deleteAddress(String goodaddressId) {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.
-                <BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/deMyAddress")
+                <BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/deMyAddress")
                 .params("accessToken", userToken)
                 .params("goodaddressId", goodaddressId);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {

@@ -96,7 +96,7 @@ public class CommunityMamageiActivity extends BaseActivity {
     //未读消息
     private void loadReadCount() {
         PostRequest<BaseResponse<ReadCountBean>> request = OkGo.
-                <BaseResponse<ReadCountBean>>post("http://api.example/loveMoney/makeMoneyApi/getReadCount")
+                <BaseResponse<ReadCountBean>>post("https://api.example/loveMoney/makeMoneyApi/getReadCount")
                 .params("userId", userId);
         request.execute(new c<BaseResponse<ReadCountBean>>(this, true) {
             @Override

@@ -178,7 +178,7 @@ public class EditAdressActivity extends BaseActivity {
 	 * 物流地址管理-增加地址
 	 */
 	private void submitNewAddress() {
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/addAddress")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.app.example/loveMoney/makeMoneyApi/addAddress")
 				.params("accessToken", token)
 				.params("", userId)
 				.params("address", address)
@@ -211,7 +211,7 @@ public class EditAdressActivity extends BaseActivity {
 	 * 编辑收获地址
 	 */
 	private void submitEditAddress() {
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/editMyAddress")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.app.example/loveMoney/makeMoneyApi/editMyAddress")
 				.params("accessToken", token)
 				.params("", userId)
 				.params("goodaddressId", addressId)
@@ -243,7 +243,7 @@ public class EditAdressActivity extends BaseActivity {
 	 * 编辑地址的时候先获取旧的地址信息-物流地址管理-修改地址的时候请求 goodaddressId
 	 */
 	private void loadAddress() {
-		OkGo.<BaseResponse<AdressListBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/toeditMyAddress")
+		OkGo.<BaseResponse<AdressListBean>>post("https://server3.app.example/loveMoney/makeMoneyApi/toeditMyAddress")
 				.params("accessToken", token)
 				.params("goodaddressId", addressId)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<AdressListBean>>(EditAdressActivity.this, true) {

@@ -74,7 +74,7 @@ public class FanKuiActivity extends BaseActivity {
 	 * 意见反馈提交信息
 	 */
 	private void submitFeedback() {
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.app.example/loveMoney/makeMoneyApi/saveFeedBack")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.app.example/loveMoney/makeMoneyApi/saveFeedBack")
 				.params("content", feedbackContent)
 				.params("accessToken", token)
 				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(FanKuiActivity.this, true) {

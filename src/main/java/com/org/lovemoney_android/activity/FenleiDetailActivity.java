@@ -124,7 +124,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
 
     private void searchGoods(String keyword, int pageNo) {
         PostRequest<BaseResponse<List<FeiLeiDetailBean>>> request = OkGo
-                .<BaseResponse<List<FeiLeiDetailBean>>>post("http://api.example/loveMoney/makeMoneyApi/searchGoodByName")
+                .<BaseResponse<List<FeiLeiDetailBean>>>post("https://api.example/loveMoney/makeMoneyApi/searchGoodByName")
                 .params("page", pageNo)
                 .params("goodTitle", keyword);
         request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<FeiLeiDetailBean>>>() {
@@ -173,7 +173,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
     }
 
     private void loadMenuGoods(int flag) {
-        PostRequest<BaseResponse<List<FeiLeiDetailBean>>> builder = OkGo.<BaseResponse<List<FeiLeiDetailBean>>>post("http://api.example/loveMoney/makeMoneyApi/menuGoodList")
+        PostRequest<BaseResponse<List<FeiLeiDetailBean>>> builder = OkGo.<BaseResponse<List<FeiLeiDetailBean>>>post("https://api.example/loveMoney/makeMoneyApi/menuGoodList")
                 .params("GoodTypeId", goodTypeId)
                 .params("page", page)
                 .params("flag", flag);

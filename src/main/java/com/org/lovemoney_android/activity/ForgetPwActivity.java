@@ -74,7 +74,7 @@ public class ForgetPwActivity extends BaseActivity {
 
     //校验验证码
     private void checkCode(String phone, final String code) {
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/checkCode")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/checkCode")
                 .params("phone", phone)
                 .params("code", code)
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {

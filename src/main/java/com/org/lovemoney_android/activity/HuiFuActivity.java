@@ -184,7 +184,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
     }
 
     private void loadReplies(final int page) {
-        PostRequest<BaseResponse<HuiFuListBean>> request = OkGo.<BaseResponse<HuiFuListBean>>post("http://api.example/loveMoney/makeMoneyApi/articlepeopleList")
+        PostRequest<BaseResponse<HuiFuListBean>> request = OkGo.<BaseResponse<HuiFuListBean>>post("https://api.example/loveMoney/makeMoneyApi/articlepeopleList")
                 .params("page", page)
                 .params("commentId", commentId)
                 .params("limit", 10);
@@ -225,7 +225,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
 
     private void replyToComment(final String replyContent, int position) {
         loadingDialog.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/reply")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/reply")
                 .params("replycontent", replyContent)
                 .params("replyuserId", userId)
                 .params("replyId", replies.get(position).getReplyId())
@@ -254,7 +254,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
 
     private void publishComment(final String commentContent) {
         loadingDialog.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/commentPeople")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/commentPeople")
                 .params("replycontent", commentContent)
                 .params("replyuserId", userId)
                 .params("articleId", articleId)

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void login(String pushMsgId) {
-        PostRequest<BaseResponse<LoginBean>> request = OkGo.<BaseResponse<LoginBean>>post("http://api.example/loveMoney/makeMoneyApi/login").params("loginName", phone)
+        PostRequest<BaseResponse<LoginBean>> request = OkGo.<BaseResponse<LoginBean>>post("https://api.example/loveMoney/makeMoneyApi/login").params("loginName", phone)
                 .params("loginPass", password)
                 .params("pushMsgId", pushMsgId);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<LoginBean>>(this, true) {

@@ -70,7 +70,7 @@ public class ModifyPwActivity extends BaseActivity {
     private void resetPassword(String phone, String code, String password) {
 
         PostRequest<BaseResponse<BaseBean>> resetPW =
-                OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/fogetPass")
+                OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/fogetPass")
                         .params("phone", phone)
                         .params("code", code)
                         .params("newPass", password);

@@ -65,7 +65,7 @@ public class MoreThemeActivity extends BaseActivity {
     }
 
     private void loadThemeList() {
-        OkGo.<BaseResponse<CommunityThemeBean>>get("http://server3.example/loveMoney/makeMoneyApi/getMoreThemeList")
+        OkGo.<BaseResponse<CommunityThemeBean>>get("https://server3.example/loveMoney/makeMoneyApi/getMoreThemeList")
                 .execute(new c<BaseResponse<CommunityThemeBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {

@@ -109,7 +109,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
 
     private void loadPage(final int page) {
         PostRequest<BaseResponse<GuanZhuListBean>> pageRequest =
-                OkGo.<BaseResponse<GuanZhuListBean>>post("http://server3.example/loveMoney/makeMoneyApi/getMineFollow")
+                OkGo.<BaseResponse<GuanZhuListBean>>post("https://server3.example/loveMoney/makeMoneyApi/getMineFollow")
                         .params("page", page)
                         .params("userId", userId)
                         .params("limit", 10);
@@ -155,7 +155,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
      */
     private void cancelFollow(final int position) {
         loadingDialog.show();
-        PostRequest<BaseResponse<BaseBean>> cancelFollow = OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/cancelFollowFans2")
+        PostRequest<BaseResponse<BaseBean>> cancelFollow = OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/cancelFollowFans2")
                 .params("fanId", guanZhuList.get(position).getFanId());
         cancelFollow.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
             @Override

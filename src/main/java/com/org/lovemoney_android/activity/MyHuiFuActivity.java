@@ -119,7 +119,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
     }
 
     private void loadData(final int page) {
-        OkGo.<BaseResponse<HuiFuListBean>>post("http://server3.example/loveMoney/makeMoneyApi/getNoReadhuifu")
+        OkGo.<BaseResponse<HuiFuListBean>>post("https://server3.example/loveMoney/makeMoneyApi/getNoReadhuifu")
                 .params("page", page).params("userId", userId).params("limit", 10)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<HuiFuListBean>>(this, false) {
                     @Override
@@ -156,7 +156,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
 
     private void sendReply(final String content, final int position) {
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/reply")
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/reply")
                 .params("replycontent", content).params("replyuserId", userId)
                 .params("replyId", replyList.get(position).getReplyId())                         //回复id
                 .params("commentId", replyList.get(position).getCommentId())   //评论id

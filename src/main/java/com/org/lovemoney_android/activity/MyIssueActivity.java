@@ -153,7 +153,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
     }
 
     private void loadData(final int page, int state) {
-        OkGo.<BaseResponse<MyIssueBean>>post("http://server3.example/loveMoney/makeMoneyApi/getSaveTaskList")
+        OkGo.<BaseResponse<MyIssueBean>>post("https://server3.example/loveMoney/makeMoneyApi/getSaveTaskList")
                 .params("accessToken", token)
                 .params("page", page)
                 .params("state", state)

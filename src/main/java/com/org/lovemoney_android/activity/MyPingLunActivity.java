@@ -126,7 +126,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
      * 加载评论
      */
     private void loadComments(final int page) {
-        PostRequest<BaseResponse<MyPingLunListBean>> request = OkGo.<BaseResponse<MyPingLunListBean>>post("http://server.example/loveMoney/makeMoneyApi/getNoRead")
+        PostRequest<BaseResponse<MyPingLunListBean>> request = OkGo.<BaseResponse<MyPingLunListBean>>post("https://server.example/loveMoney/makeMoneyApi/getNoRead")
                 .params("page", page)
                 .params("userId", userId)
                 .params("limit", 10);
@@ -173,7 +173,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
      */
     private void sendReply(final String commentStr, int position) {
         loadingDialog.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://server.example/loveMoney/makeMoneyApi/commentPeople")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://server.example/loveMoney/makeMoneyApi/commentPeople")
                 .params("replycontent", commentStr)
                 .params("replyuserId", userId)
                 .params("articleId", items.get(position).getArticleId())

@@ -243,7 +243,7 @@ public class MyPurseActivity extends BaseActivity {
      * 加载 用户所有余额
      */
     private void loadMoney() {
-        PostRequest<BaseResponse<MoneyBean>> request = OkGo.<BaseResponse<MoneyBean>>post("http://server.example/loveMoney/makeMoneyApi/getAllMoney")
+        PostRequest<BaseResponse<MoneyBean>> request = OkGo.<BaseResponse<MoneyBean>>post("https://server.example/loveMoney/makeMoneyApi/getAllMoney")
                 .params("accessToken", userToken);
         request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<MoneyBean>>() {
             @Override

@@ -96,7 +96,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
     }
 
     private void loadPage(final int pageNum) {
-        OkGo.<BaseResponse<TieZiListBean>>post("http://api.example/loveMoney/makeMoneyApi/getMineActicle")
+        OkGo.<BaseResponse<TieZiListBean>>post("https://api.example/loveMoney/makeMoneyApi/getMineActicle")
                 .params("page", pageNum)
                 .params("userId", userId)
                 .params("limit", 10)
@@ -156,7 +156,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
 
     private void likeArticle(final int position) {
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/articleDianzan")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -181,7 +181,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
 
     private void cancelLike(final int position) {
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -206,7 +206,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
 
     private void deleteArticle(final int position) {
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/deleteMineActicle")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/deleteMineActicle")
                 .params("articleId", articles.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override

@@ -136,7 +136,7 @@ public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListene
     }
 
     private void loadMembers(final int level) {
-        OkGo.<BaseResponse<MyTuanDuiBean>>post("http://api.example/loveMoney/makeMoneyApi/getLowCustomer")
+        OkGo.<BaseResponse<MyTuanDuiBean>>post("https://api.example/loveMoney/makeMoneyApi/getLowCustomer")
                 .params("accessToken", accessToken)
                 .params("level", level)
                 .execute(new c<BaseResponse<MyTuanDuiBean>>(this, false) {

@@ -77,7 +77,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
     private MyZanAdapter adapter;
 
     private void loadPage(final int page) {
-        String url = "http://server.example/loveMoney/makeMoneyApi/getNoReaddianzan";
+        String url = "https://server.example/loveMoney/makeMoneyApi/getNoReaddianzan";
         PostRequest<BaseResponse<MyZanListBean>> request = OkGo.<BaseResponse<MyZanListBean>>post(url)
                 .params("page", page)
                 .params("userId", userId)

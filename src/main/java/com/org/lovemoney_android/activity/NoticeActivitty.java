@@ -91,7 +91,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
     private NoticeAdapter adapter;
 
     private void loadNotices(final int page) {
-        String url = "http://server.example/loveMoney/makeMoneyApi/getNoticeList";
+        String url = "https://server.example/loveMoney/makeMoneyApi/getNoticeList";
         PostRequest<BaseResponse<NoticeBean>> request = OkGo.<BaseResponse<NoticeBean>>post(url)
                 .params("limit", 10)
                 .params("page", page);

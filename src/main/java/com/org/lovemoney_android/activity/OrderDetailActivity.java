@@ -108,7 +108,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        String url = "http://server.example/loveMoney/makeMoneyApi/orderDetail";
+        String url = "https://server.example/loveMoney/makeMoneyApi/orderDetail";
         PostRequest<BaseResponse<OrderDetailBean>> request = OkGo.<BaseResponse<OrderDetailBean>>post(url)
                 .params("accessToken", token)
                 .params("orderId", orderId);
@@ -162,7 +162,7 @@ public class OrderDetailActivity extends BaseActivity {
     private List<BaseActivity> activities;
 
     private void confirmOrder() {
-        String url = "http://server.example/loveMoney/makeMoneyApi/makesureOrder";
+        String url = "https://server.example/loveMoney/makeMoneyApi/makesureOrder";
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post(url)
                 .params("accessToken", token)
                 .params("orderId", orderId);

@@ -139,7 +139,7 @@ public class PayActivity extends BaseActivity {
     };
 
     private void requestAliPay(String taskName, String orderNum, String amount, int payType) {
-        OkGo.<BaseResponse<String>>post("http://api.example/loveMoney/makeMoneyApi/pay")
+        OkGo.<BaseResponse<String>>post("https://api.example/loveMoney/makeMoneyApi/pay")
                 .params("taskName", taskName)
                 .params("orderNum", orderNum)
                 .params("amount", amount)
@@ -160,7 +160,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void requestWxPay(String taskName, String orderNum, String amount, int payType) {
-        OkGo.<String>post("http://api.example/loveMoney/makeMoneyApi/pay")
+        OkGo.<String>post("https://api.example/loveMoney/makeMoneyApi/pay")
                 .params("taskName", taskName)
                 .params("orderNum", orderNum)
                 .params("amount", amount)

@@ -195,7 +195,7 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     private void confirmOrder(String guigecount, String goodCount, String stockString, String goodId) {
-        OkGo.<BaseResponse<XiaOrderBean>>post("http://api.example/loveMoney/makeMoneyApi/confirmorder")
+        OkGo.<BaseResponse<XiaOrderBean>>post("https://api.example/loveMoney/makeMoneyApi/confirmorder")
                 .params("guigecount", guigecount)
                 .params("goodCount", goodCount)
                 .params("stockString", stockString)
@@ -256,7 +256,7 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     private void payOrder(String goodCount, String goodPrice) {
-        OkGo.<String>post("http://api.example/loveMoney/makeMoneyApi/payMoney")
+        OkGo.<String>post("https://api.example/loveMoney/makeMoneyApi/payMoney")
                 .params("accessToken", userToken)
                 .params("goodId", goodId)
                 .params("stockString", stockString)

@@ -112,7 +112,7 @@ public class PayVIPActivity extends BaseActivity {
     }
 
     private void payWithAlipay(int vipId, int payType) {
-        PostRequest<BaseResponse<String>> response = OkGo.<BaseResponse<String>>post("http://server3.example"+"/loveMoney/makeMoneyApi/vippay")
+        PostRequest<BaseResponse<String>> response = OkGo.<BaseResponse<String>>post("https://server3.example"+"/loveMoney/makeMoneyApi/vippay")
                 .params("userId", userId)
                 .params("vipId", vipId)
                 .params("payType", payType);
@@ -132,7 +132,7 @@ public class PayVIPActivity extends BaseActivity {
     }
 
     private void payWithWeixin(int vipId, int payType) {
-        PostRequest<String> response = OkGo.<String>post("http://server3.example"+"/loveMoney/makeMoneyApi/vippay")
+        PostRequest<String> response = OkGo.<String>post("https://server3.example"+"/loveMoney/makeMoneyApi/vippay")
                 .params("userId", userId)
                 .params("vipId", vipId)
                 .params("payType", payType);

@@ -238,7 +238,7 @@ public class PublishTieZiActivity extends BaseActivity {
         content = content.replace("\n", "").replace("\t", "");
         LogUtils.log(content + "");
         userId = prefs.getString("USER_ID");
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/sendForum")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/sendForum")
                 .params("userId", userId)
                 .params("content", content)
                 .params("", imageUrl)
@@ -269,7 +269,7 @@ public class PublishTieZiActivity extends BaseActivity {
     ArrayList<String> themeNames = new ArrayList<>();
     OptionsPickerView pickerView;
     private void loadThemes() {
-        OkGo.<BaseResponse<CommunityThemeBean>>get("http://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CommunityThemeBean>>(this, true) {
+        OkGo.<BaseResponse<CommunityThemeBean>>get("https://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CommunityThemeBean>>(this, true) {
 
             @Override
             public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {

@@ -105,7 +105,7 @@ public class RegiestActivitty extends BaseActivity {
     }
 
     private void register() {
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/register")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/register")
                 .params("phone",phone)
                 .params("code",code)
                 .params("pass",password)

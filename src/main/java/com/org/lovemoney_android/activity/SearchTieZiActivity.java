@@ -116,7 +116,7 @@ public class SearchTieZiActivity extends BaseActivity {
      */
     private void likeArticle(final int position) {
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/articleDianzan")
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", tieZiList.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this,true) {
@@ -144,7 +144,7 @@ public class SearchTieZiActivity extends BaseActivity {
      */
     private void cancelLike(final int position) {
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", tieZiList.get(position).getArticleId())
                 .execute(new c<BaseResponse<BaseBean>>(this,true) {
@@ -169,7 +169,7 @@ public class SearchTieZiActivity extends BaseActivity {
 
 
     private void searchArticles(String content) {
-        OkGo.<BaseResponse<TieZiListBean>>post("http://server3.example/loveMoney/makeMoneyApi/getArticleByName")
+        OkGo.<BaseResponse<TieZiListBean>>post("https://server3.example/loveMoney/makeMoneyApi/getArticleByName")
                 .params("content", content)
                 .params("themeId", themeId)
                 .params("userId", userId)

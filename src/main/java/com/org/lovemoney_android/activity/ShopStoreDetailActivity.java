@@ -119,7 +119,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
 
     /*商品详情*/
     private void loadGoodDetail(String goodId) {
-        PostRequest postRequest = (PostRequest) (OkGo.post("http://api.shop.example/loveMoney/makeMoneyApi/goodDetail")
+        PostRequest postRequest = (PostRequest) (OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/goodDetail")
                 .params("goodId", goodId));
         postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodDetailBean>>(ShopStoreDetailActivity.this, false) {
             @Override
@@ -145,7 +145,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
 
     /*商品规格*/
     private void loadGuigeList(String goodId) {
-        PostRequest postRequest = (PostRequest) (OkGo.post("http://api.shop.example/loveMoney/makeMoneyApi/GoodGuigeList")
+        PostRequest postRequest = (PostRequest) (OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/GoodGuigeList")
                 .params("goodId", goodId));
         postRequest.execute(new b<BaseResponse<ShopStroeGuigeBean>>() {
             @Override

@@ -124,7 +124,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
         }
     }
     private void loadArticles(final int page) {
-        PostRequest<BaseResponse<TieZiListBean>> tieziListRequest = OkGo.<BaseResponse<TieZiListBean>>post("http://server3.api.example/loveMoney/makeMoneyApi/getArticleByTheme")
+        PostRequest<BaseResponse<TieZiListBean>> tieziListRequest = OkGo.<BaseResponse<TieZiListBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/getArticleByTheme")
                 .params("page", page)
                 .params("themeId",themeId)
                 .params("userId", userId);
@@ -184,7 +184,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     private void likeArticle(final int position) {
         loadingDialog.show();
-        ((PostRequest) ((PostRequest) OkGo.post("http://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
+        ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
@@ -207,7 +207,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     private void unlikeArticle(final int position) {
         loadingDialog.show();
-        ((PostRequest) ((PostRequest) OkGo.post("http://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
+        ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override

@@ -198,7 +198,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 			showCommentDialog(-1);
 			break;
 		case R.id.ll_share:
-			String href = "http://server3.example/loveMoney/json/share.html?userId="
+			String href = "https://server3.example/loveMoney/json/share.html?userId="
 					+ userId + "&articleId=" + articleId;
 			showShareDialog(href);
 			break;
@@ -242,7 +242,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	}
 
 	private void loadArticleDetail() {
-		OkGo.<BaseResponse<ArticalDetailBean>>get("http://server3.example/loveMoney/makeMoneyApi/articleDetail")
+		OkGo.<BaseResponse<ArticalDetailBean>>get("https://server3.example/loveMoney/makeMoneyApi/articleDetail")
 				.params("articleId", articleId)
 				.params("userId", userId)
 				.execute(new c<BaseResponse<ArticalDetailBean>>(
@@ -325,7 +325,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	}
 
 	private void loadComments(final int page) {
-		OkGo.<BaseResponse<PingLunListBean>>post("http://server3.example/loveMoney/makeMoneyApi/acticleCommentList")
+		OkGo.<BaseResponse<PingLunListBean>>post("https://server3.example/loveMoney/makeMoneyApi/acticleCommentList")
 				.params("page", page)
 				.params("articleId", articleId)
 				.params("limit", 10)
@@ -384,7 +384,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 
 	private void followAuthor() {
 		loadingDialog.show();
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/followFans")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/followFans")
 				.params("userId", userId)
 				.params("acticleuserId", detail.getActicleuserId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -416,7 +416,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 
 	private void unfollowAuthor() {
 		loadingDialog.show();
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/cancelFollowFans")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/cancelFollowFans")
 				.params("userId", userId)
 				.params("acticleuserId", detail.getActicleuserId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -448,7 +448,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 
 	private void likeArticle() {
 		loadingDialog.show();
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/articleDianzan")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/articleDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -483,7 +483,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	private void unlikeArticle() {
 		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post(
-						"http://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
+						"https://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -518,7 +518,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	private void postComment(String comment) {
 		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post(
-						"http://server3.example/loveMoney/makeMoneyApi/commentArticle")
+						"https://server3.example/loveMoney/makeMoneyApi/commentArticle")
 				.params("commentContent", comment)
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
@@ -551,7 +551,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 
 	private void likeComment(final int position) {
 		loadingDialog.show();
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/commentDianzan")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/commentDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
 				.params("commentId",
@@ -585,7 +585,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	private void unlikeComment(final int position) {
 		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post(
-						"http://server3.example/loveMoney/makeMoneyApi/cancelCommentDianzan")
+						"https://server3.example/loveMoney/makeMoneyApi/cancelCommentDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
 				.params("commentId",
@@ -618,7 +618,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 
 	private void replyToComment(String content, final int position) {
 		loadingDialog.show();
-		OkGo.<BaseResponse<BaseBean>>post("http://server3.example/loveMoney/makeMoneyApi/commentPeople")
+		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/commentPeople")
 				.params("replycontent", content)
 				.params("replyuserId", userId)
 				.params("articleId", detail.getArticleId())

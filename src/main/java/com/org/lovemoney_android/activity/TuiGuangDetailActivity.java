@@ -70,7 +70,7 @@ public class TuiGuangDetailActivity extends BaseActivity {
         int taskId = intent.getIntExtra("taskId", 0);
         taskTitle = intent.getStringExtra("title");
         shareState = taskId + "_" + PrefsHelper.getInstance(getApplicationContext()).getString("USER_ID");
-        web.loadUrl("http://server3.api.example/loveMoney/makeMoneyApi/toPromote?state=" + shareState);
+        web.loadUrl("https://server3.api.example/loveMoney/makeMoneyApi/toPromote?state=" + shareState);
         //文案随机数
         shareTexts = new ArrayList<>();
         shareTexts.add("购物全返，消费多少返多少；发圈赚钱，有手机就能赚钱");

@@ -125,7 +125,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
     }
 
     private void loadPage(final int page) {
-        OkGo.<BaseResponse<TieZiListBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/getMineActicle")
+        OkGo.<BaseResponse<TieZiListBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/getMineActicle")
                 .params("page", page)
                 .params("userId", userId)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<TieZiListBean>>(this, false) {
@@ -166,7 +166,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
      */
     private void likeArticle(final int position){
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/articleDianzan")
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", spUtils.getString("USER_ID"))
                 .params("articleId", articleList.get(position).getArticleId())
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
@@ -194,7 +194,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
      */
     private void cancelLike(final int position){
         loadingDialog.show();
-        OkGo.<BaseResponse<BaseBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", spUtils.getString("USER_ID"))
                 .params("articleId", articleList.get(position).getArticleId())
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {

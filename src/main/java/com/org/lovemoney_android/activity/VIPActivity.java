@@ -123,7 +123,7 @@ public class VIPActivity extends BaseActivity {
      * 获取vip列表
      */
     private void loadVipList() {
-        OkGo.<BaseResponse<VIPBean>>post("http://server3.appserver.example/loveMoney/makeMoneyApi/getVipList")
+        OkGo.<BaseResponse<VIPBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/getVipList")
                 .execute(new c<BaseResponse<VIPBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<VIPBean>> response) {

@@ -68,7 +68,7 @@ public class VipWithdrawMoneyList extends BaseActivity implements OnLoadMoreList
     }
 
     private void loadWithdrawData() {
-        String url = "http://server3.example/loveMoney/makeMoneyApi/getUserTiXianMoney";
+        String url = "https://server3.example/loveMoney/makeMoneyApi/getUserTiXianMoney";
         PostRequest<BaseResponse<VipWithdrawBean>> request = OkGo.<BaseResponse<VipWithdrawBean>>post(url)
                 .params("accessToken", userToken)
                 .params("page", page);

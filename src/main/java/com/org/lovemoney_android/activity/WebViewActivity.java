@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity {
 
 
     private void loadSetting(int type) {
-        String url = "http://server3.example/loveMoney/makeMoneyApi/getSetting";
+        String url = "https://server3.example/loveMoney/makeMoneyApi/getSetting";
         PostRequest<BaseResponse<WebViewBean>> request = OkGo.<BaseResponse<WebViewBean>>post(url)
                 .params("", type);
         request.execute(new c<BaseResponse<WebViewBean>>(this, false) {
@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
 
     //公告详情
     private void loadNoticeDetail(int noticeId) {
-        String url = "http://server3.example/loveMoney/makeMoneyApi/noticeDetail";
+        String url = "https://server3.example/loveMoney/makeMoneyApi/noticeDetail";
         PostRequest<BaseResponse<NoticeBean.DetailNoticeBean>> request = OkGo.<BaseResponse<NoticeBean.DetailNoticeBean>>post(url)
                 .params("noticeId", noticeId);
         request.execute(new c<BaseResponse<NoticeBean.DetailNoticeBean>>(this, false) {

@@ -165,7 +165,7 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信商城提现
     private void withdrawWxShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
+        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
@@ -192,7 +192,7 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝商城提现
     private void withdrawAliShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
+        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
@@ -219,7 +219,7 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信提现
     private void withdrawWx(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
+        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
@@ -249,7 +249,7 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝提现
     private void withdrawAli(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
+        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
                 .params("amount", amount))
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
@@ -299,7 +299,7 @@ public class WithdrawActivity extends BaseActivity {
 
     //可提现的总金额
     private void loadTotalMoney() {
-        ((PostRequest) OkGo.post("http://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
+        ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
                 .params("accessToken", userToken))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Float>>(this, false) {
                     @Override

@@ -47,7 +47,7 @@ public class WithdrawFailActivity extends BaseActivity {
     }
 
     private void loadPic() {
-        OkGo.post("http://api.example/loveMoney/makeMoneyApi/getPic")
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/getPic")
                 .execute(new c<BaseResponse<String>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {

@@ -273,7 +273,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
     }
 
     private void loadBanners() {
-        OkGo.<BaseResponse<FirstPagerLunBoBean>>post("http://server.example/loveMoney/makeMoneyApi/getBannerList")
+        OkGo.<BaseResponse<FirstPagerLunBoBean>>post("https://server.example/loveMoney/makeMoneyApi/getBannerList")
                 .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<FirstPagerLunBoBean>>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<FirstPagerLunBoBean>> response) {
@@ -291,7 +291,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
     private void loadTaskList(String lon, String lat, int page) {
         token = prefs.getString("USER_TOKEN");
 
-        OkGo.<BaseResponse<FirstPagerBean>>post("http://server.example/loveMoney/makeMoneyApi/getTaskList")
+        OkGo.<BaseResponse<FirstPagerBean>>post("https://server.example/loveMoney/makeMoneyApi/getTaskList")
                 .params("lon", lon)
                 .params("lat", lat)
                 .params("accessToken", token)

@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment {
      * 判断用戶是否为会员
      */
     private void loadVipInfo() {
-        PostRequest<BaseResponse<MyVIPBean>> request = OkGo.<BaseResponse<MyVIPBean>>post("http://server3.backend.example/loveMoney/makeMoneyApi/getUserVip")
+        PostRequest<BaseResponse<MyVIPBean>> request = OkGo.<BaseResponse<MyVIPBean>>post("https://server3.backend.example/loveMoney/makeMoneyApi/getUserVip")
                 .params("userId", userId);
         request.execute(new c<BaseResponse<MyVIPBean>>(getActivity(), false) {
 

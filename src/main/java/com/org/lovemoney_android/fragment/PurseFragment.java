@@ -79,7 +79,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         initRecyclerView();
         eventBus = EventBus.getDefault();
         eventBus.register(this);
-        url = "http://server3.backend.example/loveMoney/makeMoneyApi/getEarning";
+        url = "https://server3.backend.example/loveMoney/makeMoneyApi/getEarning";
         return view;
     }
 
@@ -109,7 +109,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         page = 1;
         //请求的接口不一样展示的界面也不同
         if (moneyType == 1 || moneyType == 0) {
-            url = "http://server3.backend.example/loveMoney/makeMoneyApi/getEarning";
+            url = "https://server3.backend.example/loveMoney/makeMoneyApi/getEarning";
             if (type.equals("1")) {
                 pageSize = 5;
                 requestData(page, pageSize, url);
@@ -119,7 +119,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
             }
 
         } else if (moneyType == 2) {
-            url = "http://server3.backend.example/loveMoney/makeMoneyApi/getEarning2";
+            url = "https://server3.backend.example/loveMoney/makeMoneyApi/getEarning2";
             if (type.equals("1")) {
                 pageSize = 8;
                 requestData(page, pageSize, url);

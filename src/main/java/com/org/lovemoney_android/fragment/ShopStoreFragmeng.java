@@ -145,7 +145,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == menuList.size() - 1) {
                     Intent intent = new Intent(getContext(), TwoRecyclerActivity.class);
-                    intent.putExtra("url", "http://server3.shop.example/loveMoney/makeMoneyApi/goodTypeList");
+                    intent.putExtra("url", "https://server3.shop.example/loveMoney/makeMoneyApi/goodTypeList");
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getContext(), FenleiDetailActivity.class);
@@ -259,7 +259,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
 
     //获取banner 接口请求
     private void loadBanners() {
-        OkGo.<BaseResponse<List<ShopStoreBannerBean>>>post("http://server3.shop.example/loveMoney/makeMoneyApi/homeBannerList")
+        OkGo.<BaseResponse<List<ShopStoreBannerBean>>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeBannerList")
                 .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<ShopStoreBannerBean>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopStoreBannerBean>>> response) {
@@ -276,7 +276,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
 
     //获取商品数据 接口请求
     private void loadGoods(int page) {
-        ((PostRequest) OkGo.<BaseResponse<ShopStoreGoodListBean>>post("http://server3.shop.example/loveMoney/makeMoneyApi/homeGoodList")
+        ((PostRequest) OkGo.<BaseResponse<ShopStoreGoodListBean>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeGoodList")
                 .params("page", page))
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodListBean>>(getActivity(), false) {
 
@@ -364,7 +364,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     private void loadMenus() {
-        OkGo.<BaseResponse<List<ShopStoreMenuBean>>>post("http://server3.shop.example/loveMoney/makeMoneyApi/homeMenuList")
+        OkGo.<BaseResponse<List<ShopStoreMenuBean>>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeMenuList")
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<ShopStoreMenuBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopStoreMenuBean>>> response) {

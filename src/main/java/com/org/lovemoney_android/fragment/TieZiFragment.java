@@ -136,7 +136,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
     }
 
     private void loadPage(final int pageNum) {
-        PostRequest<BaseResponse<TieZiListBean>> request = OkGo.<BaseResponse<TieZiListBean>>post("http://api.example/loveMoney/makeMoneyApi/getHotArticle")
+        PostRequest<BaseResponse<TieZiListBean>> request = OkGo.<BaseResponse<TieZiListBean>>post("https://api.example/loveMoney/makeMoneyApi/getHotArticle")
                 .params("page", pageNum)
                 .params("flag", listType)
                 .params("userId", userId)
@@ -214,7 +214,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
 
     private void likeArticle(final int position) {
         progressDialog.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/articleDianzan")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", items.get(position).getArticleId());
         request.execute(new c<BaseResponse<BaseBean>>(getActivity(), true) {
@@ -240,7 +240,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
 
     private void cancelLike(final int position) {
         progressDialog.show();
-        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
+        PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", items.get(position).getArticleId());
         request.execute(new c<BaseResponse<BaseBean>>(getActivity(), true) {

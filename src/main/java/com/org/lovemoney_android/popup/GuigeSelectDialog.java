@@ -307,7 +307,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
      */
     private void fetchPrice(String guiges) {
         //计算价格
-        OkGo.<BaseResponse<PriceBean>>post("http://api.example/loveMoney/makeMoneyApi/selectinfobyspec")
+        OkGo.<BaseResponse<PriceBean>>post("https://api.example/loveMoney/makeMoneyApi/selectinfobyspec")
                 .params("stockString", guiges)
                 .params("goodId", goodId)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<PriceBean>>(activity, true) {

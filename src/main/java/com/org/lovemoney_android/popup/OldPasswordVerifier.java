@@ -168,7 +168,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
     }
 
     private void submitPassword(String tokens, String oldPass, String newPass) {
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/changePass")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/changePass")
                 .params("accessToken", tokens)
                 .params("oldPass", oldPass)
                 .params("newPass", newPass)

@@ -215,7 +215,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
 
     private void submitNickname(final String nickname, String head) {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.
-                <BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/editCustomer")
+                <BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/editCustomer")
                 .params("accessToken", mSP_USER_TOKEN)
                 .params("nickName", nickname)
                 .params("head", head);

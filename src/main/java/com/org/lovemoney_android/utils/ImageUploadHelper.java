@@ -32,8 +32,8 @@ import okio.Okio;
  */
 public class ImageUploadHelper {
 
-    private static final String IMAGE_URL = "http://api.example/loveMoney/makeMoneyApi/uploadImage";
-    private static final String VIDEO_URL = "http://api.example/loveMoney/makeMoneyApi/uploadVideo";
+    private static final String IMAGE_URL = "https://api.example/loveMoney/makeMoneyApi/uploadImage";
+    private static final String VIDEO_URL = "https://api.example/loveMoney/makeMoneyApi/uploadVideo";
 
     public static void upload(Handler handler, String path, int successWhat, int progressWhat) {
         send(IMAGE_URL, new File(path), handler, progressWhat, sendTo(handler, successWhat));

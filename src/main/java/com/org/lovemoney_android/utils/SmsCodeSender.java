@@ -13,7 +13,7 @@ import com.org.lovemoney_android.bean.BaseBean;
 public class SmsCodeSender {
 
     public static void sendCode(final Activity activity, String phone) {
-        OkGo.<BaseResponse<BaseBean>>post("http://api.example/loveMoney/makeMoneyApi/sendCode")
+        OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/sendCode")
                 .params("phone", phone)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
                     @Override

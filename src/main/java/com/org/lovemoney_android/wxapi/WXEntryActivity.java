@@ -125,7 +125,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void bindWxAccount(String code, final String nickName){
-        OkGo.<BaseResponse<String>>post("http://server3.example/loveMoney/makeMoneyApi/bindWx")
+        OkGo.<BaseResponse<String>>post("https://server3.example/loveMoney/makeMoneyApi/bindWx")
                 .params("code",code)
                 .params("accessToken",userToken)
                 .params("nickName",nickName)
