@@ -54,6 +54,7 @@ public abstract class TextCallBack<T> implements Callback {
             msg.obj = resp;
             handler.sendMessage(msg);
         } else {
+            response.close();
             onFailure(call, new ResponseException(response.code()));
         }
     }
@@ -68,6 +69,7 @@ public abstract class TextCallBack<T> implements Callback {
 
         ResponseException(int code) {
             super("code = " + code);
+            this.code = code;
         }
 
         ResponseException(IOException e) {

@@ -19,6 +19,7 @@ import server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RequestLayerTest extends ServerTest {
 
@@ -34,6 +35,7 @@ public class RequestLayerTest extends ServerTest {
             list = open().findViewById(R.id.swipe_target);
             loading = ShadowDialog.getLatestDialog();
             assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+            assertFalse(shadowOf(loading).isCancelable()); // the notices ask for a dialog that can't be cancelled
         }
 
         await(() -> list.getAdapter().getItemCount() == 10);

@@ -26,7 +26,7 @@ public abstract class LoadingCallback<T> extends BaseResponseCallback<T> {
 
     private void initDialog(boolean dialogIsCancelable) {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setDialogCancelable(!dialogIsCancelable);
+        loadingDialog.setDialogCancelable(dialogIsCancelable);
     }
 
 

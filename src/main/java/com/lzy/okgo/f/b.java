@@ -91,7 +91,7 @@ public class b {
             for (String key : params.urlParamsMap.keySet()) {
                 List<String> values = params.urlParamsMap.get(key);
                 for (String value : values) {
-                    formBody.addEncoded(key, value);
+                    formBody.add(key, value);
                 }
             }
             requestBody = formBody.build();

@@ -139,10 +139,10 @@ public class MineTest extends ServerTest {
         assertEquals("请输入您对我们的意见和建议", ShadowToast.getTextOfLatestToast());
         assertTrue(server.mine.feedback.isEmpty());
 
-        feedback.<EditText>findViewById(R.id.et_content).setText("希望增加更多任务");
+        feedback.<EditText>findViewById(R.id.et_content).setText("希望增加更多任务&奖励=100%");
         feedback.findViewById(R.id.tv_login).performClick();
         await(feedback::isFinishing);
-        assertEquals("希望增加更多任务", server.mine.feedback.get(0).content);
+        assertEquals("希望增加更多任务&奖励=100%", server.mine.feedback.get(0).content);
         assertEquals(me.id, server.mine.feedback.get(0).userId);
     }
 
