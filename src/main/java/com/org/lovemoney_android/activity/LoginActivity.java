@@ -139,9 +139,9 @@ public class LoginActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             for (int i = 0; i < activityStack.size(); i++) {
                 activityStack.get(i).finish();
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                finish();
             }
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            finish();
             return true;
         }
         return false;

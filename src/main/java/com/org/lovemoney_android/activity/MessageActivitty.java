@@ -45,7 +45,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
     private int page = 1;
     private String userToken;
     private List<BaseActivity> activityStack;
-    private List<MessageBean.DetailBean> pageDetails;
+    private List<MessageBean.DetailBean> pageDetails = new ArrayList<>();
     private List<MessageBean.DetailBean> details;
     private MessageAdapter adapter;
 
@@ -85,7 +85,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
     /**
      * A full page of 10, the limit sent with each request, means more may exist, so the next page
      * is requested. A shorter page ends paging with a toast. pageDetails holds the last page
-     * received.
+     * received, and is empty until one is.
      */
     @Override
     public void onLoadMore() {

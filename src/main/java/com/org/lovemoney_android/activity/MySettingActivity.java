@@ -221,6 +221,12 @@ public class MySettingActivity extends BaseActivity {
         prefs.remove("USER_HEARD");
         prefs.remove("USER_PHONE");
         prefs.remove("USER_TOKEN");
+        prefs.remove("ALI_NAME");
+        prefs.remove("ALI_ID");
+        prefs.remove("WX_ID");
+        prefs.remove("WX_NAME");
+        prefs.remove("VIPFLAG");
+        prefs.remove("VIPDATE");
         String path = AreaFileProvider.getFilesPath(getApplicationContext());
         deleteLocalFile(path);
         finish();

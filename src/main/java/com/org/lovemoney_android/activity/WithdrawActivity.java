@@ -148,7 +148,7 @@ public class WithdrawActivity extends BaseActivity {
     private boolean isAmountValid() {
         boolean isValid = false;
         withdrawAmount = etMoney.getText().toString();
-        if (StringUtils.isEmpty(withdrawAmount)) {
+        if (StringUtils.isEmpty(withdrawAmount) || !withdrawAmount.matches("\\d+\\.?\\d*|\\.\\d+")) {
             c.a(getApplicationContext(), "请输入金额");
         } else {
             float amount = Float.parseFloat(withdrawAmount);

@@ -17,6 +17,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.DetailBean, Bas
 
     private BeanCallback clickListener;
 
+    public void setClickListener(BeanCallback clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public MessageAdapter(int layoutResId, List<MessageBean.DetailBean> data) {
         super(layoutResId, data);
     }

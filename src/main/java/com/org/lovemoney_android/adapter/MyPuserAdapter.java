@@ -47,4 +47,8 @@ public class MyPuserAdapter extends BaseQuickAdapter<MyPuserBean.DetailBean, Bas
 
     private BeanCallback itemClickListener;
 
+    public void setItemClickListener(BeanCallback itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
 }

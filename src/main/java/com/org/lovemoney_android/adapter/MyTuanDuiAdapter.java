@@ -55,4 +55,8 @@ public class MyTuanDuiAdapter extends BaseQuickAdapter<MyTuanDuiBean.DetailBean,
     }
 
     private BeanCallback itemClickListener;
+
+    public void setItemClickListener(BeanCallback itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 }

@@ -48,7 +48,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     private String accessToken;
     private MyPuserAdapter adapter;
     private List<MyPuserBean.DetailBean> dataList;
-    private List<MyPuserBean.DetailBean> latestDetails;
+    private List<MyPuserBean.DetailBean> latestDetails = new ArrayList<>();
     private View emptyView;
     private String type;
     private PrefsHelper prefs;
@@ -78,7 +78,9 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         accessToken = prefs.getString("USER_TOKEN");
         initRecyclerView();
         eventBus = EventBus.getDefault();
-        eventBus.register(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         url = "https://server3.backend.example/loveMoney/makeMoneyApi/getEarning";
         return view;
     }
@@ -162,6 +164,10 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
 
                 int resultCode = body.getCode();
                 if (resultCode == 200) {
+                    if (swipeToLoadLayout == null) {
+                        //视图已销毁，重建时重新加载
+                        return;
+                    }
                     MyPuserBean info = body.getData();
                     latestDetails = info.getDetail();
                     if (page == 1) {

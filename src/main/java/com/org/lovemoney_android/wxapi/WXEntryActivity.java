@@ -99,6 +99,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         JsonParser parser = new JsonParser();
                         JsonObject jobj = parser.parse(response.body()).getAsJsonObject();
+                        if (!jobj.has("openid")) {
+                            //失败时只有 errcode 和 errmsg
+                            finish();
+                            return;
+                        }
                         String openid = jobj.get("openid").getAsString();
                         String access_token = jobj.get("access_token").getAsString();
                         String refresh_token = jobj.get("refresh_token").getAsString();
@@ -116,6 +121,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         JsonParser parser = new JsonParser();
                         JsonObject jobj = parser.parse(response.body()).getAsJsonObject();
+                        if (!jobj.has("openid")) {
+                            //失败时只有 errcode 和 errmsg
+                            finish();
+                            return;
+                        }
                         String openid = jobj.get("openid").getAsString();
                         String nickname = jobj.get("nickname").getAsString();
 

@@ -33,12 +33,12 @@ public class WXPayEntryActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wx);
+		spUtils = PrefsHelper.getInstance(getApplicationContext());
 		
 		wxApi = WXAPIFactory.createWXAPI(this, "");
       	wxApi.handleIntent(getIntent(), this);
 
 		LogUtils.log("");
-		spUtils = PrefsHelper.getInstance(getApplicationContext());
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +128,12 @@ public class MineTest extends ServerTest {
         messages.onLoadMore();
         await(() -> list.getAdapter().getItemCount() == 12);
         messages.onLoadMore();
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        server.serve("getMessageList", call -> { throw new StandInServer.Refusal(500, "服务器繁忙"); });
+        MessageActivitty refused = Robolectric.buildActivity(MessageActivitty.class).setup().get();
+        await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        refused.onLoadMore();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 

@@ -22,6 +22,7 @@ import com.org.lovemoney_android.ServerTest;
 import com.org.lovemoney_android.fragment.MineFragment;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import cn.jpush.android.api.JPushInterface;
@@ -175,8 +176,8 @@ public class SettingsTest extends ServerTest {
         assertEquals("小刚", user.nickName);
     }
 
-    /** The answer the WeChat app sends back to the app's WXEntryActivity. */
-    private static Intent fromWeChat(SendAuth.Resp answer) {
+    /** The answer the WeChat app sends back to the app's WXEntryActivity or WXPayEntryActivity. */
+    static Intent fromWeChat(BaseResp answer) {
         Bundle bundle = new Bundle();
         answer.toBundle(bundle);
         String content = "weixin://sendresp";
@@ -226,12 +227,19 @@ public class SettingsTest extends ServerTest {
         assertEquals("wx-openid-4", user.wxId);
         assertEquals("兰兰", user.wxNickName);
         assertTrue(shows(settings.findViewById(R.id.rl_wx), "兰兰"));
+
+        WXEntryActivity reused = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(answer)).setup().get();
+        await(reused::isFinishing);
+        assertEquals("wx-openid-4", user.wxId);
     }
 
     @Test
     public void loggingOutClearsTheLoginAndTheAreaFileAndTheMinePageOffersLogIn() throws Exception {
         Store.User user = logIn("13800000005", "secret1", "小强");
         user.vipFlag = 1;
+        prefs.putString("ALI_NAME", "小强支付宝");
+        prefs.putString("WX_ID", "wx-openid-5");
+        prefs.putInt("VIPFLAG", 1);
         File area = new File(AreaFileProvider.getFilesPath(app));
         try (FileOutputStream out = new FileOutputStream(area)) {
             out.write("[]".getBytes());
@@ -242,6 +250,9 @@ public class SettingsTest extends ServerTest {
         assertTrue(settings.isFinishing());
         assertFalse(prefs.getBoolean("LOGIN_STATE", false));
         assertEquals("", prefs.getString("USER_TOKEN"));
+        assertEquals("", prefs.getString("ALI_NAME"));
+        assertEquals("", prefs.getString("WX_ID"));
+        assertEquals(0, prefs.getInt("VIPFLAG", 0));
         assertFalse(area.exists());
 
         backToMinePage();

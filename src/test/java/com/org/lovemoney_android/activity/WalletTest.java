@@ -81,14 +81,14 @@ public class WalletTest extends ServerTest {
         assertEquals(2, server.mine.vipOrders.get(0).vipId);
         assertEquals(2, server.mine.vipOrders.get(0).payType);
         assertEquals(1, server.mine.vipOrders.get(1).payType);
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup();
         assertFalse(pay.isFinishing() || vip.isFinishing());
         assertEquals(0, user.vipFlag);
         assertEquals(0, PrefsHelper.getInstance(pay).getInt("VIPFLAG", 0));
 
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
-        entry.onResp(paid);
+        Robolectric.buildActivity(WXPayEntryActivity.class, SettingsTest.fromWeChat(paid)).setup();
         assertTrue(pay.isFinishing() && vip.isFinishing());
         assertEquals(1, PrefsHelper.getInstance(pay).getInt("VIPFLAG", 0));
     }
@@ -109,6 +109,13 @@ public class WalletTest extends ServerTest {
 
         click(purse.findViewById(R.id.ll_fanxian));
         await(() -> list.getAdapter().getItemCount() == 1 && shows(list, "商城返现"));
+
+        purse.getSupportFragmentManager().beginTransaction().detach(earnings).commitNow();
+        click(purse.findViewById(R.id.ll_purse));
+        await(ServerTest::answered);
+        purse.getSupportFragmentManager().beginTransaction().attach(earnings).commitNow();
+        RecyclerView again = earnings.getView().findViewById(R.id.swipe_target);
+        await(() -> again.getAdapter().getItemCount() == 10 && shows(again, "转发任务12"));
     }
 
     @Test
@@ -139,6 +146,8 @@ public class WalletTest extends ServerTest {
     public void theScreenStopsAnEmptyOrTooLargeAmountAndAnUnboundAccount() {
         user("13800000024", true);
         withdraw("", R.id.cb_ali_pay);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        withdraw(".", R.id.cb_ali_pay);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         withdraw("0.05", R.id.cb_ali_pay);
         assertEquals("提现金额不能小于0.1元", ShadowToast.getTextOfLatestToast());
