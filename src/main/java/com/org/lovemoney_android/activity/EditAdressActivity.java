@@ -266,6 +266,7 @@ public class EditAdressActivity extends BaseActivity {
 							if(isdefault == 1){
 								ivSelect.setImageDrawable(selectedDrawable);
 								isDefault = 1;
+								clickCount = 1;
 							}else {
 								ivSelect.setImageDrawable(normalDrawable);
 								isDefault = 0;

@@ -147,7 +147,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                     } else {
                         imEmpty.setVisibility(View.GONE);
                         swipeToLoadLayout.setVisibility(View.VISIBLE);
-                        goodList.addAll(data);
+                        if (data != null) goodList.addAll(data);
                         adapter.setNewData(goodList);
                     }
                     swipeToLoadLayout.setRefreshing(false);
@@ -198,7 +198,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                     } else {
                         imEmpty.setVisibility(View.GONE);
                         swipeToLoadLayout.setVisibility(View.VISIBLE);
-                        goodList.addAll(data);
+                        if (data != null) goodList.addAll(data);
                         adapter.setNewData(goodList);
                     }
                     swipeToLoadLayout.setRefreshing(false);

@@ -63,7 +63,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
     /**
      * Last page received. c() uses its size to decide whether to load more.
      */
-    private List<MyOrderBean> pageOrders;
+    private List<MyOrderBean> pageOrders = new ArrayList<>();
     private List<BaseActivity> activityStack;
     private EventBus eventBus;
 
@@ -208,9 +208,10 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<MyOrderBean>>>(this, false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<MyOrderBean>>> response) {
+                if (status != orderStatus) return;
                 int code = response.body().getCode();
                 if (code == 200) {
-                    pageOrders = response.body().getData();
+                    pageOrders = response.body().getData() == null ? new ArrayList<MyOrderBean>() : response.body().getData();
                     // Page 1 replaces the list and toggles the empty image; later pages are
                     // appended.
                     if (pageNum == 1) {
@@ -232,7 +233,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
                     c.a(MineOrderActivity.this.getApplicationContext(), response.body().getMsg());
                     ErrorHandler.handleErrorCode(code, MineOrderActivity.this, activityStack);
                 }
-                // Runs on success and on failure, so the loading-more indicator always stops.
+                // Runs on success and on failure of the shown filter's request, so the loading-more indicator stops.
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });

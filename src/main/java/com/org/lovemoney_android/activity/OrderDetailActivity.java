@@ -176,6 +176,12 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
+                int code = response.body().getCode();
+                if (code != 200) {
+                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), response.body().getMsg());
+                    ErrorHandler.handleErrorCode(code, OrderDetailActivity.this, activities);
+                    return;
+                }
                 tvState.setTextColor(0xff898989);
                 tvState.setText("已完成");
                 tvState.setVisibility(View.GONE);

@@ -67,12 +67,12 @@ public class FirstFenleiAdapter extends BaseQuickAdapter<ShopStroeGuigeBean.Spec
                 LinearLayout ll_bg = (LinearLayout) inflate.findViewById(R.id.ll_bg);
                 tv_guige.setText(childlistBean.getChildguigename());
                 if(childlistBean.isCheck()){
-                    // The same two Drawable instances back every tag in every row.
-                    ll_bg.setBackgroundDrawable(selectedBackground);
+                    // Each tag gets its own copy of the two backgrounds.
+                    ll_bg.setBackgroundDrawable(selectedBackground.getConstantState().newDrawable());
                     tv_guige.setTextColor(0xfff8dcc8);
 
                 }else{
-                    ll_bg.setBackgroundDrawable(normalBackground);
+                    ll_bg.setBackgroundDrawable(normalBackground.getConstantState().newDrawable());
                     tv_guige.setTextColor(0xff333333);
                 }
                 tv_guige.setOnClickListener(new View.OnClickListener() {

@@ -36,9 +36,9 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class GuigeSelectDialog extends PopupWindow implements View.OnClickListener {
     private Activity activity;
@@ -100,8 +100,8 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
      * 初始化规格选中的map, 并且设置当前的默认值
      */
     private void initSelectedMaps(ShopStroeGuigeBean guigeBean) {
-        selectedIds = new HashMap<>();
-        selectedNames = new HashMap<>();
+        selectedIds = new TreeMap<>();
+        selectedNames = new TreeMap<>();
         List<ShopStroeGuigeBean.SpeclistBean> speclist = guigeBean.getSpeclist();
         for (int i = 0; i < speclist.size(); i++) {
             List<ShopStroeGuigeBean.SpeclistBean.ChildlistBean> childlist = speclist.get(i).getChildlist();
@@ -165,11 +165,10 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                 setWindowAlpha(context, 1.0f);
                 String content = priceView.getText().toString();
 
-                if (selectedIds != null) {
+                if (selectedIds != null && !selectedIds.isEmpty()) {
                     idBuffer.setLength(0);
                     nameBuffer.setLength(0);
-                    int spceSize = selectedIds.size();
-                    for (int i = 0; i < spceSize; i++) {
+                    for (int i : selectedIds.keySet()) {
                         String id = selectedIds.get(i);
                         String name = selectedNames.get(i);
                         idBuffer.append(id + ",");
@@ -207,8 +206,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                         selectedNames.put(first, childlistBean.getChildguigename());
                         nameBuffer.setLength(0);
                         idBuffer.setLength(0);
-                        int selectedSize = selectedNames.size();
-                        for (int j = 0; j < selectedSize; j++) {
+                        for (int j : selectedNames.keySet()) {
                             String name = selectedNames.get(j);
                             String id = selectedIds.get(j);
                             nameBuffer.append(name + ",");
@@ -282,7 +280,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                 idBuffer.setLength(0);
                 nameBuffer.setLength(0);
                 int spceSize = selectedIds.size();
-                for (int i = 0; i < spceSize; i++) {
+                for (int i : selectedIds.keySet()) {
                     String id = selectedIds.get(i);
                     String name = selectedNames.get(i);
                     idBuffer.append(id + ",");

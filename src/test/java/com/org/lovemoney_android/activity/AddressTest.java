@@ -8,12 +8,18 @@ import android.widget.TextView;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
 
+import com.elsara.picker.AreaFileProvider;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AddressEndpoints;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import static com.org.lovemoney_android.activity.ShopTest.all;
 import static com.org.lovemoney_android.activity.ShopTest.tap;
@@ -67,6 +73,21 @@ public class AddressTest extends ServerTest {
         click(list.findViewById(R.id.tv_delete));
         await(() -> addresses.findViewById(R.id.im_empty).isShown());
         assertTrue(server.addresses.addresses.isEmpty());
+    }
+
+    @Test
+    public void thePickerShowsTheDistrictsOfTheAreaFile() throws IOException {
+        EditAdressActivity add = Robolectric.buildActivity(EditAdressActivity.class).setup().get();
+        try (FileOutputStream out = new FileOutputStream(AreaFileProvider.getFilesPath(add))) {
+            out.write(("{\"categories\":[{\"id\":1,\"name\":\"浙江省\",\"subCategories\":[{\"id\":101,\"name\":\"杭州市\","
+                    + "\"items\":[{\"id\":10101,\"name\":\"西湖区\"},{\"id\":10102,\"name\":\"桐庐县\"}]}]}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        click(add.findViewById(R.id.tv_adress));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(all(picker), "西湖区") && shows(picker, "桐庐县"));
+        tap(picker, "确定");
+        assertEquals("浙江省杭州市西湖区", ((TextView) add.findViewById(R.id.tv_adress)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
@@ -28,7 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AddressEndpoints;
 import server.ShopEndpoints;
+import server.StandInServer;
 import server.Store;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +131,37 @@ public class ShopTest extends ServerTest {
     }
 
     @Test
+    public void aLaterPageWithoutDataKeepsTheGoodsOfTheMenuAndOfTheSearch() {
+        FenleiDetailActivity menu = Robolectric.buildActivity(FenleiDetailActivity.class,
+                new Intent().putExtra("type", 1).putExtra("ID", "").putExtra("title", "全部分类")).setup().get();
+        View goods = menu.findViewById(R.id.swipeToLoadLayout);
+        await(() -> shows(all(goods), "抽纸 10 包"));
+        server.serve("menuGoodList", call -> null);
+        ((SwipeToLoadLayout) goods).setLoadingMore(true);
+        await(() -> !((SwipeToLoadLayout) goods).isLoadingMore());
+        assertTrue(shows(all(goods), "抽纸 10 包"));
+
+        List<Map<String, Object>> cups = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("goodId", String.valueOf(100 + i));
+            row.put("goodTitle", "茶杯 " + i);
+            row.put("goodPic", "");
+            row.put("goodprice", 9.9f);
+            cups.add(row);
+        }
+        server.serve("searchGoodByName", call -> call.intField("page", 1) == 1 ? cups : null);
+        FenleiDetailActivity search = Robolectric.buildActivity(FenleiDetailActivity.class,
+                new Intent().putExtra("type", 2).putExtra("ID", "12").putExtra("title", "搜索")).setup().get();
+        ((EditText) search.findViewById(R.id.et_search1)).setText("茶杯");
+        View found = search.findViewById(R.id.swipeToLoadLayout);
+        await(() -> shows(all(found), "茶杯 1"));
+        ((SwipeToLoadLayout) found).setLoadingMore(true);
+        await(() -> !((SwipeToLoadLayout) found).isLoadingMore());
+        assertTrue(shows(all(found), "茶杯 1"));
+    }
+
+    @Test
     public void theShopPagesSearchShowsTheGoodsWhoseNameHoldsTheKeywordAndNothingForNone() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ll_top));
@@ -178,6 +218,29 @@ public class ShopTest extends ServerTest {
         tap(pop, "3 包装");
         await(() -> "该规格已售罄".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9.9", ((TextView) pop.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void specsWithNoneChosenCloseAndAChoiceOnlyInTheSecondGroupIsShownAlone() {
+        JsonArray groups = server.store.seedList("goods").get(2).getAsJsonObject().getAsJsonArray("speclist");
+        groups.get(0).getAsJsonObject().getAsJsonArray("childlist").get(0).getAsJsonObject().addProperty("check", false);
+        groups.add(new Gson().fromJson("{\"parentguigename\": \"颜色\", \"childlist\": [{\"childguigeid\": \"303\", "
+                + "\"childguigename\": \"黑色\", \"check\": false}, {\"childguigeid\": \"304\", \"childguigename\": \"红色\", "
+                + "\"check\": false}]}", JsonObject.class));
+        ShopStoreDetailActivity detail = Robolectric.buildActivity(ShopStoreDetailActivity.class,
+                new Intent().putExtra("goodID", "3")).setup().get();
+        await(() -> shows(detail.findViewById(android.R.id.content), "28cm"));
+        click(detail.findViewById(R.id.rl_guige));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        await(ServerTest::answered);
+
+        click(detail.findViewById(R.id.rl_guige));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View pop = specs.getContentView();
+        pop.measure(0, 0);
+        pop.layout(0, 0, 1080, 1920);
+        tap(pop, "红色");
+        assertEquals("红色", ((TextView) pop.findViewById(R.id.tv_guige)).getText().toString());
     }
 
     private PayOrderActivity orderOf(String goodId, String stockString) {
@@ -287,6 +350,36 @@ public class ShopTest extends ServerTest {
         await(ServerTest::answered);
         ((TabLayout) mine.findViewById(R.id.tab)).getTabAt(3).select();
         await(() -> shows(list, "蓝牙耳机") && shows(list, "已完成"));
+    }
+
+    @Test
+    public void aRefusedConfirmOfReceiptLeavesTheOrderAwaitingIt() {
+        ShopEndpoints.Order shipped = paidOrder(buyer(), "蓝牙耳机", 2);
+        server.serve("makesureOrder", call -> {
+            throw new StandInServer.Refusal(StandInServer.REFUSED, "确认收货失败");
+        });
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", shipped.orderId)).setup().get();
+        await(() -> detail.findViewById(R.id.ll_state).isShown());
+        click(detail.findViewById(R.id.tv_shouhuo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        await(() -> "确认收货失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.findViewById(R.id.ll_state).isShown());
+    }
+
+    @Test
+    public void myOrdersThatCameBackRefusedOrEmptyLoadNoMorePages() {
+        buyer();
+        server.serve("myOrderList", call -> {
+            throw new StandInServer.Refusal(StandInServer.REFUSED, "服务器繁忙");
+        });
+        MineOrderActivity mine = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ((SwipeToLoadLayout) mine.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        server.serve("myOrderList", call -> null);
+        ((TabLayout) mine.findViewById(R.id.tab)).getTabAt(1).select();
+        await(() -> mine.findViewById(R.id.im_empty).isShown());
     }
 
     @Test

@@ -112,8 +112,8 @@ public abstract class AbstractTextWheelAdapter extends AbstractWheelAdapter {
 				if(level==3){
 					if(!text.toString().contains("区")){
 						Log.e("地区 = ", text.toString());
-						textView.setText(text);
 					}
+					textView.setText(text);
 				}else{
 					textView.setText(text);
 				}
