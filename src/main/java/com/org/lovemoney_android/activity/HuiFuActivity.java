@@ -174,7 +174,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
 
     @Override
     public void onLoadMore() {
-        if (replyList.size() < 10) {
+        if (replyList == null || replyList.size() < 10) {
             c.a(HuiFuActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
@@ -240,7 +240,6 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "回复成功");
-                    loadingDialog.dismiss();
                     replyCount++;
                     HuiFuActivity.this.initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
@@ -248,6 +247,12 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 } else {
                     c.a(getApplicationContext(), body.getMsg());
                 }
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -267,7 +272,6 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 int code = body.getCode();
                 if (code == 200) {
                     c.a(getApplicationContext(), "评论成功");
-                    loadingDialog.dismiss();
                     replyCount++;
                     HuiFuActivity.this.initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
@@ -275,6 +279,12 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 } else {
                     c.a(getApplicationContext(), body.getMsg());
                 }
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                loadingDialog.dismiss();
             }
         });
     }

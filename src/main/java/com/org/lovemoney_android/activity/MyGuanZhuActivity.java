@@ -128,9 +128,11 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
 
                     if (page == 1) {
                         guanZhuList.clear();
-                        guanZhuList.addAll(latestPage);
+                        if (latestPage != null) {
+                            guanZhuList.addAll(latestPage);
+                        }
                         adapter.setNewData(guanZhuList);
-                        if (latestPage.size() == 0) {
+                        if (guanZhuList.size() == 0) {
                             imEmpty.setVisibility(View.VISIBLE);
                             swipeToLoadLayout.setVisibility(View.GONE);
                         } else {
@@ -138,7 +140,9 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                             swipeToLoadLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        guanZhuList.addAll(latestPage);
+                        if (latestPage != null) {
+                            guanZhuList.addAll(latestPage);
+                        }
                         adapter.setNewData(guanZhuList);
                     }
                 } else {
@@ -164,7 +168,6 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                 if (baseBeanBaseResponse.getCode() == 200) {
 
                     c.a(getApplicationContext(), "取消成功");
-                    loadingDialog.dismiss();
                     guanZhuList.remove(position);
 
                     if (guanZhuList.size() == 0) {
@@ -178,6 +181,12 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                 } else {
                     c.a(getApplicationContext(), baseBeanBaseResponse.getMsg());
                 }
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                loadingDialog.dismiss();
             }
         });
     }

@@ -185,12 +185,17 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
                 BaseResponse<BaseBean> baseResponse = response.body();
                 if (baseResponse.getCode() == 200) {
                     c.a(getApplicationContext(), "回复成功");
-                    loadingDialog.dismiss();
 
 
                 } else {
                     c.a(getApplicationContext(), baseResponse.getMsg());
                 }
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                loadingDialog.dismiss();
             }
         });
 

@@ -138,7 +138,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
     // load the next page
     @Override
     public void onLoadMore() {
-        if(fetchedList.size() < 10) {
+        if(fetchedList == null || fetchedList.size() < 10) {
             com.lzy.okgo.MyAdd.utils.c.a(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
@@ -166,7 +166,6 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                         int errCode = body.getCode();
                         if(errCode == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "点赞成功");
-                            MyTieZiActivity.this.loadingDialog.dismiss();
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("yes");
                             article.setClickNum(article.getClickNum() + 1);
@@ -175,6 +174,12 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
                         }
 
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        MyTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
     }
@@ -191,7 +196,6 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                         int errCode = body.getCode();
                         if(errCode == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "取消成功");
-                            MyTieZiActivity.this.loadingDialog.dismiss();
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("no");
                             article.setClickNum(article.getClickNum() - 1);
@@ -200,6 +204,12 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
                         }
 
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        MyTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
     }
@@ -211,7 +221,6 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                 .execute(new c<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
-                        MyTieZiActivity.this.loadingDialog.dismiss();
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {
@@ -228,6 +237,12 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        MyTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
     }

@@ -110,6 +110,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
 
 
                 } else {
+                    if (page > 1) MyZanActivity.this.page--;
                     ErrorHandler.handleErrorCode(code, MyZanActivity.this, null);
                     c.a(MyZanActivity.this, body.getMsg());
                 }

@@ -127,7 +127,6 @@ public class SearchTieZiActivity extends BaseActivity {
                         if (data.getCode() == 200) {
                             //点赞状态改变
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
-                            SearchTieZiActivity.this.loadingDialog.dismiss();
                             TieZiListBean.TieZiBean obj = tieZiList.get(position);
                             obj.setClickboolean("yes");
                             obj.setClickNum(obj.getClickNum() + 1);
@@ -135,6 +134,12 @@ public class SearchTieZiActivity extends BaseActivity {
                         }else{
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,data.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        SearchTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
     }
@@ -154,7 +159,6 @@ public class SearchTieZiActivity extends BaseActivity {
                         if (data.getCode() == 200) {
                             //点赞状态改变
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
-                            SearchTieZiActivity.this.loadingDialog.dismiss();
 
                             TieZiListBean.TieZiBean obj = tieZiList.get(position);
                             obj.setClickboolean("");
@@ -163,6 +167,12 @@ public class SearchTieZiActivity extends BaseActivity {
                         }else{
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,data.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        SearchTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
     }

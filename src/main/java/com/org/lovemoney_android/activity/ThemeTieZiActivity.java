@@ -192,7 +192,6 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
-                            loadingDialog.dismiss();//关掉进度框
                             //赞数量加一，并标记为已赞
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("yes");
@@ -201,6 +200,12 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, result.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        loadingDialog.dismiss();//关掉进度框
                     }
                 });
     }
@@ -215,7 +220,6 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
-                            loadingDialog.dismiss();//关掉进度框
                             //赞数量减一，并取消已赞标记
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("");
@@ -224,6 +228,12 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, result.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        loadingDialog.dismiss();//关掉进度框
                     }
                 });
     }

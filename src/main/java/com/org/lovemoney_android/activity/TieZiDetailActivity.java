@@ -195,7 +195,10 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 			}
 			break;
 		case R.id.ll_pinglun:
-			showCommentDialog(-1);
+			if (!spUtils.getBoolean("LOGIN_STATE", false))
+				LoginActivity.launch(TieZiDetailActivity.this);
+			else if (detail != null)
+				showCommentDialog(-1);
 			break;
 		case R.id.ll_share:
 			String href = "https://server3.example/loveMoney/json/share.html?userId="
@@ -365,7 +368,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	// Load the next page of comments
 	@Override
 	public void onLoadMore() {
-		if (loadedComments.size() < 10) {
+		if (loadedComments == null || loadedComments.size() < 10) {
 			com.lzy.okgo.MyAdd.utils.c.a(this, "没有更多数据了");
 			swipeToLoadLayout.setLoadingMore(false);
 		} else {
@@ -397,7 +400,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"关注成功");
-							loadingDialog.dismiss();
 							detail.setFollowboolean("yes");
 							detail.setFans(String.valueOf(Integer
 									.parseInt(detail.getFans()) + 1));
@@ -410,6 +412,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									getApplicationContext(),
 									body.getMsg());
 						}
+					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
 					}
 				});
 	}
@@ -429,7 +437,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"取消成功");
-							loadingDialog.dismiss();
 							detail.setFans(String.valueOf(Integer
 									.parseInt(detail.getFans()) - 1));
 							fansText.setText("粉丝："
@@ -442,6 +449,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									getApplicationContext(),
 									body.getMsg());
 						}
+					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
 					}
 				});
 	}
@@ -461,7 +474,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"点赞成功");
-							loadingDialog.dismiss();
 							detail.setClickboolean("yes");
 							detail.setClickNum(detail
 									.getClickNum() + 1);
@@ -476,6 +488,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									getApplicationContext(),
 									body.getMsg());
 						}
+					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
 					}
 				});
 	}
@@ -496,7 +514,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"取消成功");
-							loadingDialog.dismiss();
 							detail.setClickboolean("no");
 							detail.setClickNum(detail
 									.getClickNum() - 1);
@@ -511,6 +528,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									getApplicationContext(),
 									body.getMsg());
 						}
+					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
 					}
 				});
 	}
@@ -532,7 +555,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"评论成功");
-							loadingDialog.dismiss();
 							detail.setCommentNum(detail
 									.getCommentNum() + 1);
 							commentCountText.setText("评论（"
@@ -546,6 +568,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									body.getMsg());
 						}
 					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
+					}
 				});
 	}
 
@@ -553,7 +581,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		loadingDialog.show();
 		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/commentDianzan")
 				.params("userId", userId)
-				.params("articleId", detail.getArticleId())
+				.params("articleId", articleId)
 				.params("commentId",
 						comments.get(position).getCommentId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -566,7 +594,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"点赞成功");
-							loadingDialog.dismiss();
 							PingLunListBean.PingLunBean pingLunBean = comments
 									.get(position);
 							pingLunBean.setClickboolean("yes");
@@ -579,6 +606,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									body.getMsg());
 						}
 					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
+					}
 				});
 	}
 
@@ -587,7 +620,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		OkGo.<BaseResponse<BaseBean>>post(
 						"https://server3.example/loveMoney/makeMoneyApi/cancelCommentDianzan")
 				.params("userId", userId)
-				.params("articleId", detail.getArticleId())
+				.params("articleId", articleId)
 				.params("commentId",
 						comments.get(position).getCommentId())
 				.execute(new c<BaseResponse<BaseBean>>(this, true) {
@@ -600,7 +633,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"取消成功");
-							loadingDialog.dismiss();
 							PingLunListBean.PingLunBean pingLunBean = comments
 									.get(position);
 							pingLunBean.setClickboolean("no");
@@ -613,6 +645,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									body.getMsg());
 						}
 					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
+					}
 				});
 	}
 
@@ -621,7 +659,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/commentPeople")
 				.params("replycontent", content)
 				.params("replyuserId", userId)
-				.params("articleId", detail.getArticleId())
+				.params("articleId", articleId)
 				.params("commentId",
 						comments.get(position).getCommentId())
 				.params("buserId",
@@ -636,7 +674,6 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							com.lzy.okgo.MyAdd.utils.c.a(
 									getApplicationContext(),
 									"回复成功");
-							loadingDialog.dismiss();
 							PingLunListBean.PingLunBean pingLunBean = comments
 									.get(position);
 							pingLunBean.setCommentNum(pingLunBean
@@ -647,6 +684,12 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									getApplicationContext(),
 									body.getMsg());
 						}
+					}
+
+					@Override
+					public void a() {
+						super.a();
+						loadingDialog.dismiss();
 					}
 				});
 	}

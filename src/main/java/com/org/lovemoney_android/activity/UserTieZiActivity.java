@@ -114,7 +114,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
 
     @Override
     public void onLoadMore() {
-        if (articles.size() < 10) {
+        if (articles == null || articles.size() < 10) {
             c.a(UserTieZiActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
@@ -176,7 +176,6 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                         int code = body.getCode();
                         if(code== 200){
                             c.a(UserTieZiActivity.this,"点赞成功");
-                            loadingDialog.dismiss();
                             TieZiListBean.TieZiBean tieZiBean = articleList.get(position);
                             tieZiBean.setClickboolean("yes");
                             tieZiBean.setClickNum(tieZiBean.getClickNum()+1);
@@ -186,6 +185,11 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                         }
                     }
 
+                    @Override
+                    public void a() {
+                        super.a();
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 
@@ -204,7 +208,6 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                         int code = body.getCode();
                         if(code== 200){
                             c.a(UserTieZiActivity.this,"取消成功");
-                            loadingDialog.dismiss();
                             TieZiListBean.TieZiBean tieZiBean = articleList.get(position);
                             tieZiBean.setClickboolean("no");
                             tieZiBean.setClickNum(tieZiBean.getClickNum()-1);
@@ -214,6 +217,11 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                         }
                     }
 
+                    @Override
+                    public void a() {
+                        super.a();
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 }

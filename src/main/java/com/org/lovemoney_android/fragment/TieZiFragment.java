@@ -157,7 +157,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
                         items.clear();
                         items.addAll(pageItems);
                         adapter.setNewData(items);
-                        if (pageItems.size() == 0) {
+                        if (imEmpty != null && pageItems.size() == 0) {
                             imEmpty.setVisibility(View.VISIBLE);
                             swipeToLoadLayout.setVisibility(View.GONE);
                         } else if (imEmpty != null) {
@@ -221,7 +221,6 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
 
             @Override
             public void onSuccess(final Response<BaseResponse<BaseBean>> response) {
-                progressDialog.dismiss();
                 final BaseResponse<BaseBean> body = response.body();
                 final int code = body.getCode();
                 if (code == 200) {
@@ -233,6 +232,12 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
                 } else {
                     com.lzy.okgo.MyAdd.utils.c.a(getActivity(), body.getMsg());
                 }
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                progressDialog.dismiss();
             }
         });
 
@@ -247,7 +252,6 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
 
             @Override
             public void onSuccess(final Response<BaseResponse<BaseBean>> response) {
-                progressDialog.dismiss();
                 final BaseResponse<BaseBean> body = response.body();
                 final int code = body.getCode();
                 if (code == 200) {
@@ -259,6 +263,12 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
                 } else {
                     com.lzy.okgo.MyAdd.utils.c.a(getActivity(), body.getMsg());
                 }
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                progressDialog.dismiss();
             }
         });
     }

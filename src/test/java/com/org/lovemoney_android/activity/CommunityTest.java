@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.okgo.MyAdd.LoadingDialog;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.ServerTest;
 import com.org.lovemoney_android.utils.PrefsHelper;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import server.CommunityEndpoints;
 import server.StandInServer;
@@ -114,6 +116,12 @@ public class CommunityTest extends ServerTest {
         click(dialog.findViewById(R.id.bt_send));
     }
 
+    /** Waits for every answer, then no loading dialog may be left showing. */
+    static void noSpinnerLeft() {
+        await(ServerTest::answered);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+    }
+
     long likes(Store.User user, int articleId, int commentId) {
         return server.community.likes.stream().filter(l -> l.userId == user.id && l.articleId == articleId && l.commentId == commentId).count();
     }
@@ -142,6 +150,28 @@ public class CommunityTest extends ServerTest {
         open(main, MoreThemeActivity.class);
         click(main.findViewById(R.id.tv_message));
         open(main, CommunityMamageiActivity.class);
+
+        server.stop();
+        click(row(community, 1).findViewById(R.id.iv_zan));
+        noSpinnerLeft();
+    }
+
+    @Test
+    public void anEmptyCommunityPageArrivingAfterTheScreenClosedIsDropped() {
+        CountDownLatch held = new CountDownLatch(1);
+        server.serve("getHotArticle", call -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return Store.detail(new ArrayList<>());
+        });
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.tab3));
+        main.pause().stop().destroy();
+        held.countDown();
+        await(ServerTest::answered);
     }
 
     @Test
@@ -169,13 +199,21 @@ public class CommunityTest extends ServerTest {
 
     @Test
     public void searchFindsTheThemesPostsHoldingTheKeyword() {
-        post(server, author, 1, "领红包攻略");
-        post(server, author, 1, "提现到账很快");
+        CommunityEndpoints.Article red = post(server, author, 1, "领红包攻略");
+        CommunityEndpoints.Article cash = post(server, author, 1, "提现到账很快");
         post(server, author, 2, "另一个主题的红包");
+        like(server, me, red.articleId, 0);
         ThemeTieZiActivity theme = open(ThemeTieZiActivity.class, new Intent().putExtra("themeId", 1));
         click(theme.findViewById(R.id.tv_search));
         SearchTieZiActivity search = open(theme, SearchTieZiActivity.class);
         await(() -> shows(screen(search), "领红包攻略") && shows(screen(search), "提现到账很快"));
+        server.community.likes.clear();
+        like(server, me, cash.articleId, 0);
+        for (int i = 0; i < 2; i++) {
+            click(row(screen(search), i).findViewById(R.id.iv_zan));
+            noSpinnerLeft();
+        }
+        assertEquals("未点赞", ShadowToast.getTextOfLatestToast());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("红包");
         click(search.findViewById(R.id.tv_search));
@@ -285,6 +323,15 @@ public class CommunityTest extends ServerTest {
         await(() -> shows(screen(thread), "补充一下") && shows(screen(thread), "2条回复"));
         CommunityEndpoints.Reply second = server.community.replies.get(1);
         assertEquals(me.id + "同意", second.buserId + second.answered);
+
+        server.community.comments.clear();
+        click(thread.findViewById(R.id.ll_pinglun));
+        send("还有人吗");
+        noSpinnerLeft();
+        click(row(screen(thread), 1).findViewById(R.id.tv_huifu));
+        send("在吗");
+        noSpinnerLeft();
+        assertEquals("评论不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -318,7 +365,7 @@ public class CommunityTest extends ServerTest {
         open(theme, LoginActivity.class);
         TieZiDetailActivity detail = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", article.articleId));
         await(() -> shows(screen(detail), "粉丝：0"));
-        for (int id : new int[]{R.id.ll_zan, R.id.iv_guanzhu}) {
+        for (int id : new int[]{R.id.ll_zan, R.id.iv_guanzhu, R.id.ll_pinglun}) {
             click(detail.findViewById(id));
             open(detail, LoginActivity.class);
         }
@@ -356,10 +403,26 @@ public class CommunityTest extends ServerTest {
         click(detail.findViewById(R.id.iv_guanzhu));
         await(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(screen(detail), "粉丝：0") && server.community.follows.isEmpty());
+        noSpinnerLeft();
 
         server.community.articles.clear();
         click(detail.findViewById(R.id.ll_zan));
         await(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(screen(detail), "赞0") && server.community.likes.isEmpty());
+        noSpinnerLeft();
+        click(detail.findViewById(R.id.ll_pinglun));
+        send("还在吗");
+        noSpinnerLeft();
+        assertTrue(shows(screen(detail), "评论（0）") && server.community.comments.isEmpty());
+
+        server.serve("acticleCommentList", call -> {
+            throw new StandInServer.Refusal(StandInServer.REFUSED, "服务器忙");
+        });
+        TieZiDetailActivity gone = open(TieZiDetailActivity.class, new Intent().putExtra("articleId", own.articleId));
+        await(ServerTest::answered);
+        gone.onLoadMore();
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        click(gone.findViewById(R.id.ll_pinglun));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.org.lovemoney_android.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.org.lovemoney_android.R;
@@ -14,7 +15,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 import server.CommunityEndpoints;
+import server.StandInServer;
 import server.Store;
 
 import static com.org.lovemoney_android.activity.CommunityTest.*;
@@ -161,16 +165,50 @@ public class MyCommunityTest extends ServerTest {
     @Test
     public void theServersRefusalsLeaveTheListsAsTheyWere() {
         follow(me, fan);
+        like(server, me, post(server, me, 2, "第二个帖子").articleId, 0);
+        post(server, fan, 1, "老王的帖子");
+        comment(server, fan, mine.articleId, "写得真好");
         MyTieZiActivity posts = open(MyTieZiActivity.class, null);
         MyGuanZhuActivity follows = open(MyGuanZhuActivity.class, null);
-        await(() -> shows(screen(posts), "#") && shows(screen(follows), "老王"));
+        MyPingLunActivity comments = open(MyPingLunActivity.class, null);
+        UserTieZiActivity user = open(UserTieZiActivity.class, new Intent().putExtra("userId", fan.id));
+        await(() -> shows(screen(posts), "第二个帖子") && shows(screen(follows), "老王")
+                && shows(screen(comments), "写得真好") && shows(screen(user), "老王的帖子"));
         server.community.articles.clear();
         server.community.follows.clear();
+        server.community.comments.clear();
         click(row(screen(posts), 0).findViewById(R.id.ll_del));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del));
         await(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
         click(row(screen(follows), 0).findViewById(R.id.iv_guanzhu));
         await(() -> "未关注".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(screen(posts), "#") && shows(screen(follows), "老王"));
+        noSpinnerLeft();
+
+        for (View like : new View[]{row(screen(posts), 0).findViewById(R.id.iv_zan),
+                row(screen(posts), 1).findViewById(R.id.iv_zan), row(screen(user), 1).findViewById(R.id.iv_zan)}) {
+            click(like);
+            noSpinnerLeft();
+        }
+        click(row(screen(comments), 0).findViewById(R.id.tv_huifu));
+        send("多谢");
+        noSpinnerLeft();
+        assertTrue(server.community.likes.size() == 1 && server.community.replies.isEmpty());
+    }
+
+    @Test
+    public void listsWithoutAFirstPageHaveNoMoreToLoad() {
+        server.serve("getMineActicle", call -> {
+            throw new StandInServer.Refusal(StandInServer.REFUSED, "服务器忙");
+        });
+        server.serve("getMineFollow", call -> new HashMap<>());
+        MyTieZiActivity posts = open(MyTieZiActivity.class, null);
+        UserTieZiActivity user = open(UserTieZiActivity.class, new Intent().putExtra("userId", fan.id));
+        MyGuanZhuActivity follows = open(MyGuanZhuActivity.class, null);
+        await(() -> answered() && follows.findViewById(R.id.im_empty).isShown());
+        posts.onLoadMore();
+        user.onLoadMore();
+        follows.onLoadMore();
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }
