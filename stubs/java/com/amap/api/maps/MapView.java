@@ -55,6 +55,9 @@ public class MapView extends View {
     public void onPause() {
     }
 
+    public void onDestroy() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         outState.putDouble("amap_lat", getMap().target.latitude);
         outState.putDouble("amap_lng", getMap().target.longitude);

@@ -187,6 +187,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MyTaskBean>> response) {
                 BaseResponse<MyTaskBean> base = response.body();
+                if (state != MyTaskActivity.this.state) return; // a late answer for the other tab
                 int code = base.getCode();
                 if (code == 200) {
                     // Kept so onLoadMore can judge whether this page was full.

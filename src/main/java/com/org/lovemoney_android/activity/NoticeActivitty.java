@@ -122,6 +122,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
 
                 } else {
                     c.a(getApplicationContext(), body.getMsg());
+                    NoticeActivitty.this.page = page - 1;
                     ErrorHandler.handleErrorCode(code, NoticeActivitty.this, activities);
                 }
 

@@ -126,6 +126,9 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                 longitude=aMapLocation.getLongitude();
                 latLng=new LatLng(latitude,longitude);
                 city=aMapLocation.getCity();
+                locationBean.setLat(latitude);
+                locationBean.setLon(longitude);
+                locationBean.setCity(city);
 
                 com.lzy.okgo.MyAdd.utils.LogUtils.log(""+latitude+""+latLng);
                 searchPoi();
@@ -182,6 +185,9 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
         com.lzy.okgo.MyAdd.utils.LogUtils.log(""+locationBean.getArea());
         Intent intent = new Intent();
         intent.putExtra("LocationBean", locationBean);
+        intent.putExtra("address", locationBean.getCity());
+        intent.putExtra("lat", locationBean.getLat());
+        intent.putExtra("lon", locationBean.getLon());
         setResult(RESULT_OK, intent);
         this.finish();
     }

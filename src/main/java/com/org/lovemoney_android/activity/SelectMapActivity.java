@@ -125,7 +125,9 @@ public class SelectMapActivity extends BaseActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_dingwei:
-                showMarker(currentLatLng);
+                if (aMap != null && currentLatLng != null) {
+                    showMarker(currentLatLng);
+                }
                 break;
             case R.id.title_tv_bar_second:
                 //return
@@ -167,11 +169,14 @@ public class SelectMapActivity extends BaseActivity implements
             if (amapLocation.getErrorCode() == 0) {
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
+                boolean firstFix = currentLatLng == null;
                 this.currentLatLng = new LatLng(latitude, longitude);
-                // 默认获取街道
-                reverseGeocode(latitude, longitude, 100);
-                // marker添加地图
-                showMarker(currentLatLng);
+                // 默认获取街道（只在首次定位时，之后的定位不覆盖用户所选的位置）
+                if (firstFix) {
+                    reverseGeocode(latitude, longitude, 100);
+                    // marker添加地图
+                    showMarker(currentLatLng);
+                }
                 com.lzy.okgo.MyAdd.utils.LogUtils.log("" + latitude + "" + currentLatLng);
                 progressDialog.dismiss();
             } else {
@@ -216,6 +221,13 @@ public class SelectMapActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        deactivate();
     }
 
     @Override
@@ -303,7 +315,7 @@ public class SelectMapActivity extends BaseActivity implements
                         sb.append(province);
                         adNum = adNum + province;
                     }
-                    if (cityS != null && !province.equals(cityS)) {
+                    if (cityS != null && !cityS.equals(province)) {
                         sb.append(cityS);
                         adNum = adNum + cityS;
                     }
@@ -321,7 +333,7 @@ public class SelectMapActivity extends BaseActivity implements
                     if (roadNum != null) {
                         sb.append(roadNum + "");
                     }
-                    if (road == null && roadNum == null && ne != null && !district.equals(ne)) {
+                    if (road == null && roadNum == null && ne != null && !ne.equals(district)) {
                         sb.append(ne + "");
                     }
                     com.lzy.okgo.MyAdd.utils.LogUtils.log(province + "----" + cityS + "----" + "" + district + "----" + township + "------" + road + "");

@@ -121,6 +121,7 @@ public class SelectVideoActivitty extends BaseActivity {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 SelectVideoBean dataBean = new SelectVideoBean();
+                thumbPath = null;
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
 
                 Cursor thumbCursor = context.getContentResolver().query(

@@ -302,8 +302,8 @@ public class TaskDetailActivity extends BaseActivity {
                         } else {
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
                             ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
+                            tvState.setEnabled(true);
                         }
-                        tvState.setEnabled(true);
                     }
                 });
     }
@@ -334,6 +334,7 @@ public class TaskDetailActivity extends BaseActivity {
                         } else {
                             ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
                             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), body.getMsg());
+                            tvState.setEnabled(true);
                         }
                     }
                 });

@@ -117,7 +117,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
 
     @Override
     public void onLoadMore() {
-        if (pageDetails.size() < 10) {
+        if (pageDetails == null || pageDetails.size() < 10) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {

@@ -279,7 +279,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<FirstPagerLunBoBean>> response) {
                         BaseResponse<FirstPagerLunBoBean> bean = response.body();
                         int code = bean.getCode();
-                        if (code == 200) {
+                        if (code == 200 && getActivity() != null) {
                             List<FirstPagerLunBoBean.DetailBean> data = bean.getData().getDetail();
                             initBanner(data);
                         }
@@ -316,15 +316,19 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                         } else {
                             ErrorHandler.handleErrorCode(code, FirstPagerFragment1.this.getActivity(), null);
                         }
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
+                        if (swipeToLoadLayout != null) {
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
+                        }
                     }
 
                     @Override
                     public void a() {
                         super.a();
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
+                        if (swipeToLoadLayout != null) {
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
+                        }
                     }
 
                 });

@@ -3,6 +3,7 @@ package com.org.lovemoney_android.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -583,7 +584,7 @@ public class IssueFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 105 matches the request code passed when the video slot is tapped.
-        if(requestCode == 105){
+        if(requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && canPickVideo){
             openVideoPicker();
         }
     }
@@ -629,7 +630,7 @@ public class IssueFragment extends BaseFragment {
             c.b(context, "请填写单人所得佣金");
         } else if (Float.parseFloat(commission) == 0) {
             c.b(context, "单人所得佣金不能为0");
-        } else if (!isNationwide && StringUtils.isEmpty(nearbyRange)) { //表示选择的附近
+        } else if (!isNationwide && (StringUtils.isEmpty(nearbyRange) || nearbyRange.equals("."))) { //表示选择的附近
             c.b(context, "请填写所选位置的附近范围");
         } else if (!isNationwide && !StringUtils.isEmpty(nearbyRange) && Float.parseFloat(nearbyRange) == 0) {
             c.b(context, "附近范围不能为0");

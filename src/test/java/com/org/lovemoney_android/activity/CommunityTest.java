@@ -214,6 +214,11 @@ public class CommunityTest extends ServerTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         click(publish.findViewById(R.id.ll_loaction));
         Intent where = shadowOf(publish).getNextStartedActivityForResult().intent;
+        SelectAddressActivity standing = open(SelectAddressActivity.class, where);
+        await(() -> shows(screen(standing), "天安门广场"));
+        click(standing.findViewById(R.id.title_tv_bar_second)); // where the user stands
+        shadowOf(publish).receiveResult(where, shadowOf(standing).getResultCode(), shadowOf(standing).getResultIntent());
+        assertEquals("北京市", text(screen(publish), R.id.tv_location));
         SelectAddressActivity places = open(SelectAddressActivity.class, where);
         await(() -> shows(screen(places), "天安门广场"));
         click(((RecyclerView) places.findViewById(R.id.rv_address)).findViewHolderForAdapterPosition(0).itemView);

@@ -31,6 +31,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import server.Store;
 import server.TaskEndpoints;
@@ -146,6 +148,7 @@ public class TaskTest extends ServerTest {
         click(detail.tvState);
         await(() -> task.receivers.containsKey(user.id));
         await(() -> detail.rlTopBar.isShown());
+        assertFalse(detail.tvState.isEnabled());
         controller.pause().resume();
         await(() -> shows(detail.tvShengyu, "1/2") && !detail.tvState.isEnabled());
 
@@ -160,6 +163,25 @@ public class TaskTest extends ServerTest {
         click(done.tvState);
         await(() -> shows(done.tvState, "佣金已存至钱包"));
         assertEquals(1.5f, user.balance, 0.001f);
+    }
+
+    @Test
+    public void theHomePageLeftWhileItsTasksLoadTakesTheirLateAnswer() {
+        CountDownLatch left = new CountDownLatch(1);
+        server.serve("getTaskList", call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return Store.detail(new ArrayList<>());
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 2); // the home page's two task list loads
+        main.destroy();
+        left.countDown();
+        await(ServerTest::answered);
     }
 
     @Test
@@ -208,6 +230,7 @@ public class TaskTest extends ServerTest {
         click(detail(task, 21).tvState);
         TaskProgressActivity progress = next(TaskProgressActivity.class);
         RecyclerView list = progress.findViewById(R.id.swipe_target);
+        ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true); // before the first page has come
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("小红", text(row(list, 1), R.id.tv_user_name));
         assertEquals("1/2", text(row(list, 1), R.id.tv_progress));

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IssueTest extends ServerTest {
 
-    /** The device's media store: its rows under each table, all of them whatever the selection, by the columns asked; it refuses a column its rows lack. */
+    /** The device's media store: its rows under each table, those a selection "column=value" names or all, by the columns asked; it refuses a column its rows lack. */
     private static class DeviceMedia extends ContentProvider {
         final Map<Uri, List<Map<String, Object>>> tables = new HashMap<>();
 
@@ -77,6 +78,7 @@ public class IssueTest extends ServerTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Map<String, Object> row : tables.getOrDefault(uri, new ArrayList<>())) {
+                if (selection != null && !selection.equals(selection.split("=")[0] + "=" + row.get(selection.split("=")[0]))) continue;
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     if (!row.containsKey(projection[i])) throw new IllegalArgumentException("no such column: " + projection[i]);
@@ -241,7 +243,7 @@ public class IssueTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null && shadowOf(map).getLastRequestedPermission() == null);
         map.onMapClick(new LatLng(39.9060, 116.3975)); // about 300 m north of the square
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // the next location report
         click(map.findViewById(R.id.title_tv_bar_second));
         shadowOf(main).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertTrue(shows(form, "北京市北京市东城区东华门街道东长安街") && !shows(form, "null"));
@@ -264,6 +266,8 @@ public class IssueTest extends ServerTest {
                 MediaStore.Video.Media.DATA, clip, MediaStore.Video.Media.DURATION, 15000);
         media.add(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, MediaStore.Video.Thumbnails.VIDEO_ID, 1,
                 MediaStore.Video.Thumbnails.DATA, deviceFile("clip.jpg", "jpeg bytes").getPath());
+        media.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media._ID, 2,
+                MediaStore.Video.Media.DATA, deviceFile("raw.mp4", "mp4").getPath(), MediaStore.Video.Media.DURATION, 9000);
         openForm();
         fillForm();
         pickImage();
@@ -272,6 +276,7 @@ public class IssueTest extends ServerTest {
         ShadowActivity.IntentForResult toVideos = shadowOf(main).getNextStartedActivityForResult();
         SelectVideoActivitty videos = Robolectric.buildActivity(SelectVideoActivitty.class, toVideos.intent).setup().get();
         RecyclerView list = videos.findViewById(R.id.recycler);
+        assertEquals(1, list.getAdapter().getItemCount()); // the video without a thumbnail is left out
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         click(list.getChildAt(0).findViewById(R.id.iv_cover));
@@ -287,6 +292,13 @@ public class IssueTest extends ServerTest {
         TaskEndpoints.Task task = server.tasks.tasks.get(0);
         assertEquals("mp4 bytes", new String(server.publish.files.get(task.vedio)));
         assertTrue(task.vedio.endsWith("clip.mp4") && task.img1.contains("images"));
+    }
+
+    @Test
+    public void theMapsLocateButtonWaitsForTheMap() {
+        SelectMapActivity map = Robolectric.buildActivity(SelectMapActivity.class).setup().get(); // location not granted
+        click(map.findViewById(R.id.iv_dingwei));
+        assertFalse(map.isFinishing());
     }
 
     private String issueRefused() {
@@ -310,6 +322,8 @@ public class IssueTest extends ServerTest {
         assertEquals("任务所需人数不能为0", issueRefused());
         fillForm();
         click(form.findViewById(R.id.ll_fujin));
+        assertEquals("请填写所选位置的附近范围", issueRefused());
+        type(R.id.et_fawei, ".");
         assertEquals("请填写所选位置的附近范围", issueRefused());
         type(R.id.et_fawei, "5");
         assertEquals("请选择所选位置", issueRefused());
