@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
+import server.StandInServer;
 import server.Store;
 import server.TaskEndpoints;
 
@@ -230,11 +231,24 @@ public class TaskTest extends ServerTest {
         click(detail(task, 21).tvState);
         TaskProgressActivity progress = next(TaskProgressActivity.class);
         RecyclerView list = progress.findViewById(R.id.swipe_target);
-        ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true); // before the first page has come
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("小红", text(row(list, 1), R.id.tv_user_name));
         assertEquals("1/2", text(row(list, 1), R.id.tv_progress));
         assertEquals("3/6", text(row(list, 0), R.id.tv_liulan));
+    }
+
+    @Test
+    public void theTakersListPulledOnAfterItsFirstPageFailedSaysThereIsNoMore() {
+        TaskEndpoints.Task task = publish(logIn("13800000001", "secret1", "小明"), "转发新店开业", 3, 2);
+        server.serve("getCustomerByTaskId", call -> {
+            throw new StandInServer.Refusal(StandInServer.REFUSED, "稍后再试");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskProgressActivity.class).putExtra("taskId", task.id);
+        TaskProgressActivity progress = Robolectric.buildActivity(TaskProgressActivity.class, intent).setup().get();
+        await(ServerTest::answered);
+        ShadowToast.reset();
+        ((SwipeToLoadLayout) progress.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
