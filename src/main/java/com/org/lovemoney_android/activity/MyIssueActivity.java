@@ -162,6 +162,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
                     @Override
                     public void onSuccess(Response<BaseResponse<MyIssueBean>> response) {
                         BaseResponse<MyIssueBean> body = response.body();
+                        if (state != MyIssueActivity.this.state) return; // a late answer for another tab
                         int code = body.getCode();
                         if (code == 200) {
                             MyIssueBean myIssueBean = body.getData();
