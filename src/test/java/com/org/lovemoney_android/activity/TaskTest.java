@@ -31,8 +31,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 
 import server.StandInServer;
 import server.Store;
@@ -168,20 +166,15 @@ public class TaskTest extends ServerTest {
 
     @Test
     public void theHomePageLeftWhileItsTasksLoadTakesTheirLateAnswer() {
-        CountDownLatch left = new CountDownLatch(1);
-        server.serve("getTaskList", call -> {
-            try {
-                left.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return Store.detail(new ArrayList<>());
-        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 2); // the home page's two task list loads
-        main.destroy();
-        left.countDown();
+        await(ServerTest::answered);
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FirstPagerFragment1) {
+                ((SwipeToLoadLayout) fragment.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+            }
+        }
+        main.destroy(); // before the reloaded list comes
         await(ServerTest::answered);
     }
 
