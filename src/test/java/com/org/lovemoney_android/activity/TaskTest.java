@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import server.StandInServer;
 import server.Store;
 import server.TaskEndpoints;
 
@@ -146,6 +147,7 @@ public class TaskTest extends ServerTest {
         click(detail.tvState);
         await(() -> task.receivers.containsKey(user.id));
         await(() -> detail.rlTopBar.isShown());
+        assertFalse(detail.tvState.isEnabled());
         controller.pause().resume();
         await(() -> shows(detail.tvShengyu, "1/2") && !detail.tvState.isEnabled());
 
@@ -160,6 +162,20 @@ public class TaskTest extends ServerTest {
         click(done.tvState);
         await(() -> shows(done.tvState, "佣金已存至钱包"));
         assertEquals(1.5f, user.balance, 0.001f);
+    }
+
+    @Test
+    public void theHomePageLeftWhileItsTasksLoadTakesTheirLateAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(ServerTest::answered);
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FirstPagerFragment1) {
+                ((SwipeToLoadLayout) fragment.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+            }
+        }
+        main.destroy(); // before the reloaded list comes
+        await(ServerTest::answered);
     }
 
     @Test
@@ -212,6 +228,20 @@ public class TaskTest extends ServerTest {
         assertEquals("小红", text(row(list, 1), R.id.tv_user_name));
         assertEquals("1/2", text(row(list, 1), R.id.tv_progress));
         assertEquals("3/6", text(row(list, 0), R.id.tv_liulan));
+    }
+
+    @Test
+    public void theTakersListPulledOnAfterItsFirstPageFailedSaysThereIsNoMore() {
+        TaskEndpoints.Task task = publish(logIn("13800000001", "secret1", "小明"), "转发新店开业", 3, 2);
+        server.serve("getCustomerByTaskId", call -> {
+            throw new StandInServer.Refusal(StandInServer.REFUSED, "稍后再试");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskProgressActivity.class).putExtra("taskId", task.id);
+        TaskProgressActivity progress = Robolectric.buildActivity(TaskProgressActivity.class, intent).setup().get();
+        await(ServerTest::answered);
+        ShadowToast.reset();
+        ((SwipeToLoadLayout) progress.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
