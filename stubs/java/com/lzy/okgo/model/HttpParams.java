@@ -1,6 +1,8 @@
 /* Stand-in for OkGo's request parameters (com.lzy.okgo.model.HttpParams): form fields and files. */
 package com.lzy.okgo.model;
 
+import com.lzy.okgo.utils.HttpUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,7 +27,7 @@ public class HttpParams {
 
     public void put(String key, File file) {
         List<FileWrapper> files = new ArrayList<>();
-        files.add(new FileWrapper(file, file.getName(), com.lzy.okgo.f.b.a(file.getName())));
+        files.add(new FileWrapper(file, file.getName(), HttpUtils.guessMimeType(file.getName())));
         fileParamsMap.put(key, files);
     }
 

@@ -2,7 +2,7 @@
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.f.b;
+import com.lzy.okgo.utils.HttpUtils;
 import com.lzy.okgo.request.base.Request;
 
 public class GetRequest<T> extends Request<T, GetRequest<T>> {
@@ -13,7 +13,7 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     public okhttp3.Request generateRequest() {
-        String target = params.urlParamsMap.isEmpty() ? OkGo.resolve(url) : b.a(OkGo.resolve(url), params.urlParamsMap);
-        return b.a(new okhttp3.Request.Builder(), headers).url(target).get().build();
+        String target = params.urlParamsMap.isEmpty() ? OkGo.resolve(url) : HttpUtils.createUrlFromParams(OkGo.resolve(url), params.urlParamsMap);
+        return HttpUtils.appendHeaders(new okhttp3.Request.Builder(), headers).url(target).get().build();
     }
 }

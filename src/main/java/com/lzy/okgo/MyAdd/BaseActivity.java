@@ -21,6 +21,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import qiu.niorgai.a;
 
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
+import com.lzy.okgo.MyAdd.utils.StatusBarUtils;
 import com.lzy.okgo.R;
 import com.lzy.okgo.MyAdd.utils.ActivityUtils;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
@@ -48,14 +49,14 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     }
 
     //设置状态栏颜色，子类可重写
-    protected void b() {
-        com.lzy.okgo.MyAdd.utils.b.a(this, getResources().getColor(R.color.colorPrimary), 0);
+    protected void setStatusBar() {
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
-        b();
+        setStatusBar();
     }
 
     @Override

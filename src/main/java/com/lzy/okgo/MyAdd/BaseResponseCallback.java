@@ -1,7 +1,7 @@
 package com.lzy.okgo.MyAdd;
 
 import com.google.gson.stream.JsonReader;
-import com.lzy.okgo.b.a;
+import com.lzy.okgo.callback.AbsCallback;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -10,10 +10,10 @@ import okhttp3.Response;
 
 import com.lzy.okgo.MyAdd.utils.LogUtils;
 
-public abstract class BaseResponseCallback<T> extends a<T> {
+public abstract class BaseResponseCallback<T> extends AbsCallback<T> {
 
     @Override
-    public T a(Response response) {
+    public T convertResponse(Response response) {
         //获取泛型参数
         Type supactType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         //判断是否有填写类型参数；

@@ -31,15 +31,15 @@ public abstract class LoadingCallback<T> extends BaseResponseCallback<T> {
 
 
     @Override
-    public void a(Request<T, ? extends Request> request) {
-        super.a(request);
+    public void onStart(Request<T, ? extends Request> request) {
+        super.onStart(request);
         if (!silent)
             loadingDialog.show();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (!silent)
             loadingDialog.dismiss();
     }

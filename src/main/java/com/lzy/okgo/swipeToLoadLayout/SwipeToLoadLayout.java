@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 
 /**
  * 说明：下拉刷新、上拉加载更多的容器，包住它的列表 (swipe_target)。
- * 列表在顶部时下拉超过触发距离即刷新 (b.d())，滚到底部即加载更多 (OnLoadMoreListener.onLoadMore())。
+ * 列表在顶部时下拉超过触发距离即刷新 (OnRefreshListener.onRefresh())，滚到底部即加载更多 (OnLoadMoreListener.onLoadMore())。
  */
 public class SwipeToLoadLayout extends FrameLayout {
 
-    private b refreshListener;
+    private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
@@ -84,7 +84,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         return true;
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -112,7 +112,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     public void setRefreshing(boolean refreshing) {
         boolean start = refreshing && !this.refreshing && !loadingMore && refreshEnabled && refreshListener != null;
         this.refreshing = refreshing && (start || this.refreshing);
-        if (start) refreshListener.d();
+        if (start) refreshListener.onRefresh();
     }
 
     /** 开始加载更多时回调加载更多监听 */

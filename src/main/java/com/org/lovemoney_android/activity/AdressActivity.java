@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -132,7 +134,7 @@ public class AdressActivity extends BaseActivity {
         PostRequest<BaseResponse<List<AdressListBean>>> request = OkGo.
                 <BaseResponse<List<AdressListBean>>>post("https://api.example/loveMoney/makeMoneyApi/getMyAddress")
                 .params("accessToken", userToken);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<AdressListBean>>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<List<AdressListBean>>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<List<AdressListBean>>> response) {
                 //获取完整的请求返回数据
@@ -163,7 +165,7 @@ public class AdressActivity extends BaseActivity {
                 <BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/deMyAddress")
                 .params("accessToken", userToken)
                 .params("goodaddressId", goodaddressId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 //获取完整的请求返回数据
@@ -175,7 +177,7 @@ public class AdressActivity extends BaseActivity {
                     loadAddressList();
                 } else {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    ToastUtils.showShort(getApplicationContext(), msg);
                     //交给统一的错误处理
                     ErrorHandler.handleErrorCode(code, AdressActivity.this, actList);
                 }

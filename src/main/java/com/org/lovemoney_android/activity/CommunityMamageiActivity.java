@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -98,7 +98,7 @@ public class CommunityMamageiActivity extends BaseActivity {
         PostRequest<BaseResponse<ReadCountBean>> request = OkGo.
                 <BaseResponse<ReadCountBean>>post("https://api.example/loveMoney/makeMoneyApi/getReadCount")
                 .params("userId", userId);
-        request.execute(new c<BaseResponse<ReadCountBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<ReadCountBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<ReadCountBean>> response) {
                 BaseResponse<ReadCountBean> baseResponse = response.body();

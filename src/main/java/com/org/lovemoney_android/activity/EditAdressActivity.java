@@ -14,9 +14,10 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
-import com.nanchen.compresshelper.d;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.AdressListBean;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -134,17 +135,17 @@ public class EditAdressActivity extends BaseActivity {
 		phone = etPhone.getText()+"";
 		address = tvAdress.getText()+"";
 		detail = etDetail.getText() + "";
-		if(d.a(receiverName)){
-			c.a(getApplicationContext(), "请输入收货人");
+		if(StringUtil.isEmpty(receiverName)){
+			ToastUtils.showShort(getApplicationContext(), "请输入收货人");
 		}else {
 			com.lzy.okgo.MyAdd.utils.LogUtils.log(phone+"");
-			if(d.a(phone)){
+			if(StringUtil.isEmpty(phone)){
 				com.lzy.okgo.MyAdd.utils.LogUtils.log(phone+"");
-				c.a(getApplicationContext(), "请输入手机号");
-			}else if(d.a(address)){
-				c.a(getApplicationContext(), "请选择所在地区");
-			}else if(d.a(detail)){
-				c.a(getApplicationContext(), "请输入详细地址");
+				ToastUtils.showShort(getApplicationContext(), "请输入手机号");
+			}else if(StringUtil.isEmpty(address)){
+				ToastUtils.showShort(getApplicationContext(), "请选择所在地区");
+			}else if(StringUtil.isEmpty(detail)){
+				ToastUtils.showShort(getApplicationContext(), "请输入详细地址");
 			}else {
 				isValidate = true;
 
@@ -186,7 +187,7 @@ public class EditAdressActivity extends BaseActivity {
 				.params("userName", receiverName)
 				.params("addressDrtail", detail)
 				.params("isdefault", isDefault)
-				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
@@ -198,7 +199,7 @@ public class EditAdressActivity extends BaseActivity {
 							EventBus.getDefault().post(scoreValue);
 							finish();
 						}else {
-							c.a(getApplicationContext(), msg);
+							ToastUtils.showShort(getApplicationContext(), msg);
 							ErrorHandler.handleErrorCode(code, EditAdressActivity.this, activityStack);
 						}
 					}
@@ -220,7 +221,7 @@ public class EditAdressActivity extends BaseActivity {
 				.params("userName", receiverName)
 				.params("addressDrtail", detail)
 				.params("isdefault", isDefault)
-				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(EditAdressActivity.this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(EditAdressActivity.this, true) {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
@@ -232,7 +233,7 @@ public class EditAdressActivity extends BaseActivity {
 							EventBus.getDefault().post(scoreValue);
 							finish();
 						}else {
-							c.a(getApplicationContext(), msg);
+							ToastUtils.showShort(getApplicationContext(), msg);
 							ErrorHandler.handleErrorCode(code, EditAdressActivity.this, activityStack);
 						}
 					}
@@ -246,7 +247,7 @@ public class EditAdressActivity extends BaseActivity {
 		OkGo.<BaseResponse<AdressListBean>>post("https://server3.app.example/loveMoney/makeMoneyApi/toeditMyAddress")
 				.params("accessToken", token)
 				.params("goodaddressId", addressId)
-				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<AdressListBean>>(EditAdressActivity.this, true) {
+				.execute(new DialogCallback<BaseResponse<AdressListBean>>(EditAdressActivity.this, true) {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<AdressListBean>> response) {
 						BaseResponse<AdressListBean> adressListBeanBaseResponse = response.body();
@@ -273,7 +274,7 @@ public class EditAdressActivity extends BaseActivity {
 							}
 
 						}else {
-							c.a(getApplicationContext(), msg);
+							ToastUtils.showShort(getApplicationContext(), msg);
 							ErrorHandler.handleErrorCode(code, EditAdressActivity.this, activityStack);
 						}
 					}

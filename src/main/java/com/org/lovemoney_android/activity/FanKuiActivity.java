@@ -9,7 +9,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -64,7 +65,7 @@ public class FanKuiActivity extends BaseActivity {
 		boolean ispass = true;
 		feedbackContent = etContent.getText().toString();
 		if(StringUtils.isEmpty((CharSequence) feedbackContent)){
-			c.a(getApplicationContext(), "请输入您对我们的意见和建议");
+			ToastUtils.showShort(getApplicationContext(), "请输入您对我们的意见和建议");
 			ispass = false;
 		}
 		return ispass;
@@ -77,16 +78,16 @@ public class FanKuiActivity extends BaseActivity {
 		OkGo.<BaseResponse<BaseBean>>post("https://server3.app.example/loveMoney/makeMoneyApi/saveFeedBack")
 				.params("content", feedbackContent)
 				.params("accessToken", token)
-				.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(FanKuiActivity.this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(FanKuiActivity.this, true) {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
 						int code = baseBeanBaseResponse.getCode();
 						if(code == 200){
-							c.a(getApplicationContext(), "");
+							ToastUtils.showShort(getApplicationContext(), "");
 							finish();
 						}else {
-							c.a(getApplicationContext(), baseBeanBaseResponse.getMsg());
+							ToastUtils.showShort(getApplicationContext(), baseBeanBaseResponse.getMsg());
 							ErrorHandler.handleErrorCode(code, FanKuiActivity.this, activityStack);
 						}
 					}

@@ -17,13 +17,15 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.NoLoadingCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
-import com.nanchen.compresshelper.d;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.FenLeiDetailAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -33,7 +35,7 @@ import com.org.lovemoney_android.callback.BeanCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -127,7 +129,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                 .<BaseResponse<List<FeiLeiDetailBean>>>post("https://api.example/loveMoney/makeMoneyApi/searchGoodByName")
                 .params("page", pageNo)
                 .params("goodTitle", keyword);
-        request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<FeiLeiDetailBean>>>() {
+        request.execute(new NoLoadingCallback<BaseResponse<List<FeiLeiDetailBean>>>() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
                 int code = response.body().getCode();
@@ -156,15 +158,15 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
+                super.onError(response);
                 imEmpty.setVisibility(View.VISIBLE);
                 swipeToLoadLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -177,7 +179,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                 .params("GoodTypeId", goodTypeId)
                 .params("page", page)
                 .params("flag", flag);
-        builder.execute(new c<BaseResponse<List<FeiLeiDetailBean>>>(FenleiDetailActivity.this, false) {
+        builder.execute(new DialogCallback<BaseResponse<List<FeiLeiDetailBean>>>(FenleiDetailActivity.this, false) {
 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
@@ -207,15 +209,15 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BaseResponse<List<FeiLeiDetailBean>>> response) {
+                super.onError(response);
                 imEmpty.setVisibility(View.VISIBLE);
                 swipeToLoadLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -249,15 +251,15 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                 return;
             }
             if (goodList.size() < 10) {
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
+                ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
                 swipeToLoadLayout.setLoadingMore(false);
                 return;
             }
-            if (!d.a(searchKeyword)) {
+            if (!StringUtil.isEmpty(searchKeyword)) {
                 page++;
                 searchGoods(searchKeyword, page);
             } else {
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入搜索商品的名称");
+                ToastUtils.showShort(getApplicationContext(), "请输入搜索商品的名称");
                 swipeToLoadLayout.setLoadingMore(false);
 
             }
@@ -267,7 +269,7 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
                 return;
             }
             if (goodList.size() < 10) {
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
+                ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
                 swipeToLoadLayout.setLoadingMore(false);
                 return;
             }
@@ -278,13 +280,13 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
 
     // Reloads from the first page
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         if (type == 2) {
-            if (!d.a(searchKeyword)) {
+            if (!StringUtil.isEmpty(searchKeyword)) {
                 searchGoods(searchKeyword, page);
             } else {
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入搜索商品的名称");
+                ToastUtils.showShort(getApplicationContext(), "请输入搜索商品的名称");
 
             }
         } else {

@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.event.LabelValue;
@@ -48,7 +49,7 @@ public class ForgetPwActivity extends BaseActivity {
         eventBus = EventBus.getDefault();
         eventBus.register(this);
         addActivity(this);
-        b();
+        setStatusBar();
     }
 
     @OnClick({R.id.tv_get_code, R.id.tv_login, R.id.tv_return})
@@ -77,7 +78,7 @@ public class ForgetPwActivity extends BaseActivity {
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/checkCode")
                 .params("phone", phone)
                 .params("code", code)
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> baseResponse = response.body();
@@ -89,7 +90,7 @@ public class ForgetPwActivity extends BaseActivity {
                             intent.putExtra("code", code);
                             startActivity(intent);
                         }
-                        com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                        ToastUtils.showShort(getApplicationContext(), msg);
                     }
                 });
     }
@@ -98,7 +99,7 @@ public class ForgetPwActivity extends BaseActivity {
         boolean b = true;
         phone = etPhone.getText().toString();
         if (StringUtils.isEmpty(phone) || !(StringUtils.isMobileNumber(phone))) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入手机号码");
+            ToastUtils.showShort(getApplicationContext(), "请输入手机号码");
             b = false;
         }
         return b;
@@ -109,9 +110,9 @@ public class ForgetPwActivity extends BaseActivity {
         phone = etPhone.getText().toString();
         password = etPw.getText().toString();
         if (StringUtils.isEmpty(phone) || !(StringUtils.isMobileNumber(phone))) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入手机号码");
+            ToastUtils.showShort(getApplicationContext(), "请输入手机号码");
         } else if (StringUtils.isEmpty(password)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入验证码");
+            ToastUtils.showShort(getApplicationContext(), "请输入验证码");
         } else {
             b = true;
         }

@@ -22,13 +22,14 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.HuiFuAdapter;
@@ -39,7 +40,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.ll_pinglun)
     LinearLayout ll_pinglun;
     @BindView(R.id.toobar)
@@ -167,7 +168,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadReplies(page);
     }
@@ -175,7 +176,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
     @Override
     public void onLoadMore() {
         if (replyList == null || replyList.size() < 10) {
-            c.a(HuiFuActivity.this, "没有更多数据了");
+            ToastUtils.showShort(HuiFuActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -188,7 +189,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("page", page)
                 .params("commentId", commentId)
                 .params("limit", 10);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<HuiFuListBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<HuiFuListBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<HuiFuListBean>> response1) {
                 swipeToLoadLayout.setLoadingMore(false);
@@ -216,7 +217,7 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                     }
                 } else {
                     ErrorHandler.handleErrorCode(code, HuiFuActivity.this, null);
-                    c.a(HuiFuActivity.this, body.getMsg());
+                    ToastUtils.showShort(HuiFuActivity.this, body.getMsg());
                 }
             }
         });
@@ -233,25 +234,25 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("articleId", replies.get(position).getArticleId())
                 .params("buserId", replies.get(position).getReplyuserId());
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
-                    c.a(getApplicationContext(), "回复成功");
+                    ToastUtils.showShort(getApplicationContext(), "回复成功");
                     replyCount++;
                     HuiFuActivity.this.initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
                     loadReplies(page);
                 } else {
-                    c.a(getApplicationContext(), body.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), body.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 loadingDialog.dismiss();
             }
         });
@@ -265,25 +266,25 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("articleId", articleId)
                 .params("commentId", commentId)
                 .params("buserId", buserId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
-                    c.a(getApplicationContext(), "评论成功");
+                    ToastUtils.showShort(getApplicationContext(), "评论成功");
                     replyCount++;
                     HuiFuActivity.this.initToolbar(HuiFuActivity.this, toobar, replyCount + "条回复", "");
                     page = 1;
                     loadReplies(page);
                 } else {
-                    c.a(getApplicationContext(), body.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), body.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 loadingDialog.dismiss();
             }
         });

@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -48,7 +49,7 @@ public class LoginActivity extends BaseActivity {
         instance = this;
         prefs = PrefsHelper.getInstance(getApplicationContext());
         activityStack = addActivity(this);
-        b();
+        setStatusBar();
     }
 
     @OnClick({R.id.tv_forget_pw, R.id.tv_login, R.id.tv_zhuce})
@@ -74,11 +75,11 @@ public class LoginActivity extends BaseActivity {
         phone = etPhone.getText().toString();
         password = etPw.getText().toString();
         if (StringUtils.isEmpty((CharSequence) phone) || !StringUtils.isMobileNumber(phone)) {
-            c.a(getApplicationContext(), "请输入手机号码");
+            ToastUtils.showShort(getApplicationContext(), "请输入手机号码");
             return false;
         }
         if (StringUtils.isEmpty((CharSequence) password)) {
-            c.a(getApplicationContext(), "请输入验证码");
+            ToastUtils.showShort(getApplicationContext(), "请输入验证码");
             return false;
         }
         return true;
@@ -89,7 +90,7 @@ public class LoginActivity extends BaseActivity {
         PostRequest<BaseResponse<LoginBean>> request = OkGo.<BaseResponse<LoginBean>>post("https://api.example/loveMoney/makeMoneyApi/login").params("loginName", phone)
                 .params("loginPass", password)
                 .params("pushMsgId", pushMsgId);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<LoginBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<LoginBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<LoginBean>> response) {
                 BaseResponse<LoginBean> body = response.body();
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                     prefs.putString("VIPDATE",customerBean.getVipEndDate());
                     LoginActivity.this.finish();
                 } else {
-                    c.a(getApplicationContext(), msg);
+                    ToastUtils.showShort(getApplicationContext(), msg);
                 }
             }
         });

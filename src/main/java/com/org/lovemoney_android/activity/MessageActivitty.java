@@ -11,12 +11,13 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MessageAdapter;
 import com.org.lovemoney_android.bean.MessageBean;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * 消息列表
  */
-public class MessageActivitty extends BaseActivity implements OnLoadMoreListener, b {
+public class MessageActivitty extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -78,7 +79,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
 
     }
 
@@ -93,7 +94,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
             page++;
             loadMessages(page);
         } else {
-            c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         }
 
@@ -105,7 +106,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
     private void loadMessages(final int pageNum) {
         PostRequest<BaseResponse<MessageBean>> request = OkGo.<BaseResponse<MessageBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/getMessageList")
                 .params("accessToken", userToken).params("limit", 10).params("page", pageNum);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MessageBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<MessageBean>>(this, false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MessageBean>> response) {
                 BaseResponse<MessageBean> baseResponse = response.body();
@@ -133,7 +134,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
                 } else {
                     // Non-200 code: shows the server message, then passes the code and the
                     // activity list to ErrorHandler.
-                    c.a(MessageActivitty.this.getApplicationContext(), baseResponse.getMsg());
+                    ToastUtils.showShort(MessageActivitty.this.getApplicationContext(), baseResponse.getMsg());
                     ErrorHandler.handleErrorCode(code, MessageActivitty.this, activityStack);
                 }
                 // Reached on success and on failure, so the loading-more indicator always stops

@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyOrderAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 我的订单
  */
-public class MineOrderActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MineOrderActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -84,7 +85,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
         loadOrders(page, orderStatus);
         eventBus = EventBus.getDefault();
         eventBus.register(this);
-        b();
+        setStatusBar();
     }
 
     /**
@@ -179,7 +180,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // The refresh spinner is cleared right after the request is sent, not when the response
         // returns.
         page = 1;
@@ -195,7 +196,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
             page++;
             loadOrders(page, orderStatus);
         } else {
-            c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         }
 
@@ -205,7 +206,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
         PostRequest<BaseResponse<List<MyOrderBean>>> request = OkGo.<BaseResponse<List<MyOrderBean>>>post("https://server3.api.example/loveMoney/makeMoneyApi/myOrderList")
                 .params("accessToken", userToken).params("page", pageNum)
                 .params("flag", status);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<MyOrderBean>>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<List<MyOrderBean>>>(this, false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<List<MyOrderBean>>> response) {
                 if (status != orderStatus) return;
@@ -230,7 +231,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
                         adapter.setNewData(orders);
                     }
                 } else {
-                    c.a(MineOrderActivity.this.getApplicationContext(), response.body().getMsg());
+                    ToastUtils.showShort(MineOrderActivity.this.getApplicationContext(), response.body().getMsg());
                     ErrorHandler.handleErrorCode(code, MineOrderActivity.this, activityStack);
                 }
                 // Runs on success and on failure of the shown filter's request, so the loading-more indicator stops.

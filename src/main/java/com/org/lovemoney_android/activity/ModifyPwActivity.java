@@ -11,7 +11,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -74,7 +75,7 @@ public class ModifyPwActivity extends BaseActivity {
                         .params("phone", phone)
                         .params("code", code)
                         .params("newPass", password);
-        resetPW.execute(new c<BaseResponse<BaseBean>>(this, true) {
+        resetPW.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> baseBean = response.body();
@@ -88,7 +89,7 @@ public class ModifyPwActivity extends BaseActivity {
                     finish();
                     ForgetPwActivity.instance.finish();
                 }
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                ToastUtils.showShort(getApplicationContext(), msg);
             }
         });
 
@@ -98,10 +99,10 @@ public class ModifyPwActivity extends BaseActivity {
     private boolean validateInput() {
         newPassword = etPw.getText().toString();
         if (StringUtils.isEmpty((CharSequence) newPassword)) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请设置新密码");
+            ToastUtils.showShort(getApplicationContext(), "请设置新密码");
             return false;
         } else if (newPassword.length() < 6) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "新密码的长度不得小于6位");
+            ToastUtils.showShort(getApplicationContext(), "新密码的长度不得小于6位");
             return false;
         }
         return true;

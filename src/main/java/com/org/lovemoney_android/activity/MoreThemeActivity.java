@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
@@ -66,7 +67,7 @@ public class MoreThemeActivity extends BaseActivity {
 
     private void loadThemeList() {
         OkGo.<BaseResponse<CommunityThemeBean>>get("https://server3.example/loveMoney/makeMoneyApi/getMoreThemeList")
-                .execute(new c<BaseResponse<CommunityThemeBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<CommunityThemeBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {
                         BaseResponse<CommunityThemeBean> themeBeans = response.body();
@@ -80,7 +81,7 @@ public class MoreThemeActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(MoreThemeActivity.this, themeBeans.getMsg());
+                            ToastUtils.showShort(MoreThemeActivity.this, themeBeans.getMsg());
                         }
                     }
                 });

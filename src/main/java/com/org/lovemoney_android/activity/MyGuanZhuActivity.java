@@ -13,13 +13,14 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.GuanZhuAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -29,7 +30,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -88,7 +89,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
      * 下拉刷新：重新加载第一页
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
@@ -99,7 +100,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
     @Override
     public void onLoadMore() {
         if (latestPage == null || latestPage.size()<10){
-            c.a(this,"没有更多数据了");
+            ToastUtils.showShort(this,"没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -113,7 +114,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                         .params("page", page)
                         .params("userId", userId)
                         .params("limit", 10);
-        pageRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<GuanZhuListBean>>(this, false) {
+        pageRequest.execute(new DialogCallback<BaseResponse<GuanZhuListBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<GuanZhuListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
@@ -147,7 +148,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                     }
                 } else {
                     ErrorHandler.handleErrorCode(statusCode, MyGuanZhuActivity.this, null);
-                    c.a(MyGuanZhuActivity.this, userTieZiBean.getMsg());
+                    ToastUtils.showShort(MyGuanZhuActivity.this, userTieZiBean.getMsg());
                 }
             }
         });
@@ -161,13 +162,13 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
         loadingDialog.show();
         PostRequest<BaseResponse<BaseBean>> cancelFollow = OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/cancelFollowFans2")
                 .params("fanId", guanZhuList.get(position).getFanId());
-        cancelFollow.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        cancelFollow.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> baseBeanBaseResponse = response.body();
                 if (baseBeanBaseResponse.getCode() == 200) {
 
-                    c.a(getApplicationContext(), "取消成功");
+                    ToastUtils.showShort(getApplicationContext(), "取消成功");
                     guanZhuList.remove(position);
 
                     if (guanZhuList.size() == 0) {
@@ -179,13 +180,13 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    c.a(getApplicationContext(), baseBeanBaseResponse.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), baseBeanBaseResponse.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 loadingDialog.dismiss();
             }
         });

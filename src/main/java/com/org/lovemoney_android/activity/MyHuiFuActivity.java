@@ -20,12 +20,13 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyHuiFuAdapter;
@@ -36,7 +37,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.swipe_target)
@@ -102,7 +103,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadData(page);
     }
@@ -110,7 +111,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
     @Override
     public void onLoadMore() {
         if (huiFuList == null || huiFuList.size() < 10) {
-            c.a(this, "没有更多数据了");
+            ToastUtils.showShort(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -121,7 +122,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
     private void loadData(final int page) {
         OkGo.<BaseResponse<HuiFuListBean>>post("https://server3.example/loveMoney/makeMoneyApi/getNoReadhuifu")
                 .params("page", page).params("userId", userId).params("limit", 10)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<HuiFuListBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<HuiFuListBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HuiFuListBean>> response) {
                         swipeToLoadLayout.setLoadingMore(false);
@@ -148,7 +149,7 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
                             }
                         } else {
                             ErrorHandler.handleErrorCode(code, MyHuiFuActivity.this, null);
-                            c.a(MyHuiFuActivity.this, body.getMsg());
+                            ToastUtils.showShort(MyHuiFuActivity.this, body.getMsg());
                         }
                     }
                 });
@@ -161,19 +162,19 @@ public class MyHuiFuActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("replyId", replyList.get(position).getReplyId())                         //回复id
                 .params("commentId", replyList.get(position).getCommentId())   //评论id
                 .params("articleId", replyList.get(position).getArticleId())   //文章id
-                .params("buserId", replyList.get(position).getReplyuserId()).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+                .params("buserId", replyList.get(position).getReplyuserId()).execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> res = response.body();
                 int code = res.getCode();
                 // 回复成功
                 if (code == 200) {
-                    c.a(getApplicationContext(), "回复成功");
+                    ToastUtils.showShort(getApplicationContext(), "回复成功");
                     loadingDialog.dismiss();
                     page = 1;
                     loadData(page);
                 } else {
-                    c.a(getApplicationContext(), res.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), res.getMsg());
                 }
             }
         });

@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyIssueAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -31,7 +32,7 @@ import com.org.lovemoney_android.utils.TabUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.tab)
@@ -135,7 +136,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
     };
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadData(page, state);
         swipeToLoadLayout.setRefreshing(false);
@@ -147,7 +148,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
             page++;
             loadData(page, state);
         } else {
-            c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -158,7 +159,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("page", page)
                 .params("state", state)
                 .params("limit", 10)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyIssueBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<MyIssueBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<MyIssueBean>> response) {
                         BaseResponse<MyIssueBean> body = response.body();
@@ -183,7 +184,7 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
                                 adapter.setNewData(issueList);
                             }
                         } else {
-                            c.a(getApplicationContext(), body.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), body.getMsg());
                             ErrorHandler.handleErrorCode(code, MyIssueActivity.this, activities);
                         }
                         swipeToLoadLayout.setLoadingMore(false);

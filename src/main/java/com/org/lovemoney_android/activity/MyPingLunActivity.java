@@ -20,12 +20,13 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyPingLunAdapter;
@@ -36,7 +37,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private MyPingLunAdapter adapter;
     private String userId;
     @BindView(R.id.toobar)
@@ -105,7 +106,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         pageNum = 1;
 
         loadComments(pageNum);
@@ -114,7 +115,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
     @Override
     public void onLoadMore() {
         if (pingLunList == null || pingLunList.size() < 10) {
-            c.a(MyPingLunActivity.this, "没有更多数据了");
+            ToastUtils.showShort(MyPingLunActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             pageNum++;
@@ -130,7 +131,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
                 .params("page", page)
                 .params("userId", userId)
                 .params("limit", 10);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyPingLunListBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<MyPingLunListBean>>(this, false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MyPingLunListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
@@ -162,7 +163,7 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
                     }
                 } else {
                     ErrorHandler.handleErrorCode(code, MyPingLunActivity.this, null);
-                    c.a(MyPingLunActivity.this, baseResponse.getMsg());
+                    ToastUtils.showShort(MyPingLunActivity.this, baseResponse.getMsg());
                 }
             }
         });
@@ -179,22 +180,22 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
                 .params("articleId", items.get(position).getArticleId())
                 .params("commentId", items.get(position).getCommentId())
                 .params("buserId", items.get(position).getUserId());
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(MyPingLunActivity.this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(MyPingLunActivity.this, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> baseResponse = response.body();
                 if (baseResponse.getCode() == 200) {
-                    c.a(getApplicationContext(), "回复成功");
+                    ToastUtils.showShort(getApplicationContext(), "回复成功");
 
 
                 } else {
-                    c.a(getApplicationContext(), baseResponse.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), baseResponse.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 loadingDialog.dismiss();
             }
         });

@@ -19,8 +19,9 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.b;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.NoLoadingCallback;
+import com.lzy.okgo.MyAdd.utils.StatusBarUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.org.lovemoney_android.R;
@@ -104,9 +105,9 @@ public class MyPurseActivity extends BaseActivity {
     }
 
     @Override
-    protected void b() {
-        super.b();
-        b.a(this, 0xffc92b, 30);
+    protected void setStatusBar() {
+        super.setStatusBar();
+        StatusBarUtils.setColor(this, 0xffc92b, 30);
     }
 
     @OnClick({R.id.ll_purse, R.id.ll_fanxian, R.id.rl_tixian})
@@ -245,7 +246,7 @@ public class MyPurseActivity extends BaseActivity {
     private void loadMoney() {
         PostRequest<BaseResponse<MoneyBean>> request = OkGo.<BaseResponse<MoneyBean>>post("https://server.example/loveMoney/makeMoneyApi/getAllMoney")
                 .params("accessToken", userToken);
-        request.execute(new com.lzy.okgo.MyAdd.b<BaseResponse<MoneyBean>>() {
+        request.execute(new NoLoadingCallback<BaseResponse<MoneyBean>>() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MoneyBean>> response) {
                 BaseResponse<MoneyBean> baseResponse = response.body();
@@ -260,7 +261,7 @@ public class MyPurseActivity extends BaseActivity {
                     tvFanxian.setText(cashMoney + "");
                 } else {
                     String msg = baseResponse.getMsg();
-                    c.a(getApplicationContext(), msg);
+                    ToastUtils.showShort(getApplicationContext(), msg);
                     ErrorHandler.handleErrorCode(code, MyPurseActivity.this, baseActivities);
 
                 }

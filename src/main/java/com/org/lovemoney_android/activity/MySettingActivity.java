@@ -22,11 +22,13 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.nanchen.compresshelper.CompressHelper;
-import com.nanchen.compresshelper.d;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -151,7 +153,7 @@ public class MySettingActivity extends BaseActivity {
         String head = prefs.getString("USER_HEARD");
         activities = addActivity(this);
         // When d.a reports true for the stored head, the bundled default header is shown.
-        if (!d.a(head)) {
+        if (!StringUtil.isEmpty(head)) {
             ImageLoader2.displayImage(civHeader.getContext(), head, civHeader);
         } else {
             civHeader.setImageResource(R.drawable.def_header);
@@ -338,7 +340,7 @@ public class MySettingActivity extends BaseActivity {
     private void requestBindSign() {
         final String url = "https://server.example/loveMoney/makeMoneyApi/bindSign";
         final PostRequest<BaseResponse<String>> request = OkGo.<BaseResponse<String>>post(url);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<String>>(this, false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
                 int code = response.body().getCode();
@@ -357,7 +359,7 @@ public class MySettingActivity extends BaseActivity {
         final String url = "https://server.example/loveMoney/makeMoneyApi/bindAliPay";
         final PostRequest<BaseResponse<String>> request = OkGo.<BaseResponse<String>>post(url)
                 .params("code", aliId).params("accessToken", accessToken);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<String>>(this, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
                 BaseResponse<String> base = response.body();
@@ -369,7 +371,7 @@ public class MySettingActivity extends BaseActivity {
                     prefs.putString("ALI_ID", "ali");
                     tvAli.setText(name);
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), base.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), base.getMsg());
                     ErrorHandler.handleErrorCode(code, MySettingActivity.this, activities);
                 }
             }
@@ -410,7 +412,7 @@ public class MySettingActivity extends BaseActivity {
                 .params("accessToken", accessToken)
                 .params("nickName", nickName)
                 .params("head", head);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                 BaseResponse<BaseBean> base = response.body();
@@ -423,7 +425,7 @@ public class MySettingActivity extends BaseActivity {
                     ErrorHandler.handleErrorCode(code, MySettingActivity.this, activities);
                 }
                 com.lzy.okgo.MyAdd.utils.LogUtils.log("提示 =-" + msg);
-                com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                ToastUtils.showShort(getApplicationContext(), msg);
             }
         });
     }

@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyTaskAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Registered as both the refresh and load-more listener of swipeToLoadLayout in onCreate.
  */
-public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.tab)
@@ -153,7 +154,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
 
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadTasks(page, state);
         // The refresh indicator stops at once, before the response arrives.
@@ -168,7 +169,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
             page++;
             loadTasks(page, state);
         } else {
-            c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -183,7 +184,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
                 .params("page", page)
                 .params("state", state)
                 .params("limit", 10);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyTaskBean>>(this,false) {
+        request.execute(new DialogCallback<BaseResponse<MyTaskBean>>(this,false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<MyTaskBean>> response) {
                 BaseResponse<MyTaskBean> base = response.body();
@@ -212,7 +213,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
                         adapter.setNewData(tasks);
                     }
                 } else {
-                    c.a(getApplicationContext(), base.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), base.getMsg());
                     ErrorHandler.handleErrorCode(code, MyTaskActivity.this, activities);
                 }
                 // Runs for both success and error codes so the load-more spinner always stops.

@@ -16,12 +16,13 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyTieZiAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -32,7 +33,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.swipe_target)
@@ -100,7 +101,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                 .params("page", pageNum)
                 .params("userId", userId)
                 .params("limit", 10)
-                .execute(new c<BaseResponse<TieZiListBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<TieZiListBean>>(this, false) {
                     // server response
                     @Override
                     public void onSuccess(Response<BaseResponse<TieZiListBean>> response) {
@@ -129,7 +130,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                             }
                         } else {
                             ErrorHandler.handleErrorCode(errCode, MyTieZiActivity.this, null);
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
+                            ToastUtils.showShort(MyTieZiActivity.this, body.getMsg());
                         }
                     }
                 });
@@ -139,7 +140,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
     @Override
     public void onLoadMore() {
         if(fetchedList == null || fetchedList.size() < 10) {
-            com.lzy.okgo.MyAdd.utils.c.a(this, "没有更多数据了");
+            ToastUtils.showShort(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page = page + 1;
@@ -149,7 +150,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
 
     // reload from the first page
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
@@ -159,26 +160,26 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", articles.get(position).getArticleId())
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "点赞成功");
+                            ToastUtils.showShort(MyTieZiActivity.this, "点赞成功");
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("yes");
                             article.setClickNum(article.getClickNum() + 1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
+                            ToastUtils.showShort(MyTieZiActivity.this, body.getMsg());
                         }
 
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         MyTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
@@ -189,26 +190,26 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", articles.get(position).getArticleId())
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "取消成功");
+                            ToastUtils.showShort(MyTieZiActivity.this, "取消成功");
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("no");
                             article.setClickNum(article.getClickNum() - 1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
+                            ToastUtils.showShort(MyTieZiActivity.this, body.getMsg());
                         }
 
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         MyTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
@@ -218,13 +219,13 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
         loadingDialog.show();
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/deleteMineActicle")
                 .params("articleId", articles.get(position).getArticleId())
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int errCode = body.getCode();
                         if(errCode == 200) {
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, "删除成功");
+                            ToastUtils.showShort(MyTieZiActivity.this, "删除成功");
                             articles.remove(position);
                             adapter.notifyDataSetChanged();
                             if(articles.size() == 0) {
@@ -235,13 +236,13 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
                                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(MyTieZiActivity.this, body.getMsg());
+                            ToastUtils.showShort(MyTieZiActivity.this, body.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         MyTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });

@@ -15,12 +15,13 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyTuanDuiAdapter;
 import com.org.lovemoney_android.bean.MyTuanDuiBean;
@@ -31,7 +32,7 @@ import com.org.lovemoney_android.utils.TabUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toobar)
     Toolbar toobar;
     @BindView(R.id.title_tv_bar_second)
@@ -116,7 +117,7 @@ public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListene
 
     // pull-to-refresh
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -139,7 +140,7 @@ public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListene
         OkGo.<BaseResponse<MyTuanDuiBean>>post("https://api.example/loveMoney/makeMoneyApi/getLowCustomer")
                 .params("accessToken", accessToken)
                 .params("level", level)
-                .execute(new c<BaseResponse<MyTuanDuiBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<MyTuanDuiBean>>(this, false) {
                     // server response
                     @Override
                     public void onSuccess(Response<BaseResponse<MyTuanDuiBean>> response) {
@@ -156,7 +157,7 @@ public class MyTuanDuiActivity extends BaseActivity implements OnLoadMoreListene
                             }
                             adapter.setNewData(details);
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), body.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), body.getMsg());
                             ErrorHandler.handleErrorCode(errCode, MyTuanDuiActivity.this, activities);
                         }
                     }

@@ -11,13 +11,14 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.MyZanAdapter;
 import com.org.lovemoney_android.bean.MyZanListBean;
@@ -26,7 +27,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 
 import java.util.ArrayList;
 
-public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private String userId;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -56,7 +57,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
@@ -64,7 +65,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
     @Override
     public void onLoadMore() {
         if (pageItems == null || pageItems.size() < 10) {
-            c.a(this, "没有更多数据了");
+            ToastUtils.showShort(this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -82,7 +83,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("page", page)
                 .params("userId", userId)
                 .params("limit", 10);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyZanListBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<MyZanListBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<MyZanListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
@@ -112,7 +113,7 @@ public class MyZanActivity extends BaseActivity implements OnLoadMoreListener, b
                 } else {
                     if (page > 1) MyZanActivity.this.page--;
                     ErrorHandler.handleErrorCode(code, MyZanActivity.this, null);
-                    c.a(MyZanActivity.this, body.getMsg());
+                    ToastUtils.showShort(MyZanActivity.this, body.getMsg());
                 }
             }
         });

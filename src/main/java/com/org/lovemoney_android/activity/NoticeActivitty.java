@@ -11,13 +11,14 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.NoticeAdapter;
 import com.org.lovemoney_android.bean.NoticeBean;
@@ -27,7 +28,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener, b {
+public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     @BindView(R.id.swipeToLoadLayout)
@@ -70,7 +71,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
     private String token;
 
     @Override
-    public void d() {
+    public void onRefresh() {
         // refreshing is disabled for this list
     }
 
@@ -82,7 +83,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
             page++;
             loadNotices(page);
         } else {
-            c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -96,7 +97,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
                 .params("limit", 10)
                 .params("page", page);
 
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<NoticeBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<NoticeBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<NoticeBean>> response) {
                 BaseResponse<NoticeBean> body = response.body();
@@ -121,7 +122,7 @@ public class NoticeActivitty extends BaseActivity implements OnLoadMoreListener,
                     }
 
                 } else {
-                    c.a(getApplicationContext(), body.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), body.getMsg());
                     NoticeActivitty.this.page = page - 1;
                     ErrorHandler.handleErrorCode(code, NoticeActivitty.this, activities);
                 }

@@ -14,11 +14,12 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.nanchen.compresshelper.d;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.BaseBean;
 import com.org.lovemoney_android.bean.OrderDetailBean;
@@ -112,7 +113,7 @@ public class OrderDetailActivity extends BaseActivity {
         PostRequest<BaseResponse<OrderDetailBean>> request = OkGo.<BaseResponse<OrderDetailBean>>post(url)
                 .params("accessToken", token)
                 .params("orderId", orderId);
-        request.execute(new c<BaseResponse<OrderDetailBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<OrderDetailBean>>(this, true) {
 
             @Override
             public void onSuccess(Response<BaseResponse<OrderDetailBean>> response) {
@@ -121,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity {
                     OrderDetailBean data = response.body().getData();
                     String wuliuCompany = data.getWuliuCompany();
                     String wuliuNum = data.getWuliuNum();
-                    if (d.a(wuliuCompany) || d.a(wuliuNum)) {
+                    if (StringUtil.isEmpty(wuliuCompany) || StringUtil.isEmpty(wuliuNum)) {
                         llWuliu.setVisibility(View.GONE);
                     } else {
                         llWuliu.setVisibility(View.VISIBLE);
@@ -151,7 +152,7 @@ public class OrderDetailActivity extends BaseActivity {
                     Glide.with(getApplicationContext()).load(data.getGoodPic()).into(ivCover);
                 } else {
                     String msg = response.body().getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    ToastUtils.showShort(getApplicationContext(), msg);
                     ErrorHandler.handleErrorCode(code, OrderDetailActivity.this, activities);
                 }
             }
@@ -166,11 +167,11 @@ public class OrderDetailActivity extends BaseActivity {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post(url)
                 .params("accessToken", token)
                 .params("orderId", orderId);
-        request.execute(new c<BaseResponse<BaseBean>>(this, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 shareDialog.dismiss();
             }
 
@@ -178,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 int code = response.body().getCode();
                 if (code != 200) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), response.body().getMsg());
+                    ToastUtils.showShort(getApplicationContext(), response.body().getMsg());
                     ErrorHandler.handleErrorCode(code, OrderDetailActivity.this, activities);
                     return;
                 }

@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -144,7 +146,7 @@ public class PayActivity extends BaseActivity {
                 .params("orderNum", orderNum)
                 .params("amount", amount)
                 .params("payType", payType)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         int code = response.body().getCode();
@@ -179,7 +181,7 @@ public class PayActivity extends BaseActivity {
                             JsonObject jsonObjectData = jsonObject.get("data").getAsJsonObject();
                             startWxPay(jsonObjectData);
                         }else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            ToastUtils.showShort(getApplicationContext(), msg);
                         }
                     }
                 });

@@ -25,10 +25,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.nanchen.compresshelper.d;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.AdressListBean;
@@ -156,7 +158,7 @@ public class PayOrderActivity extends BaseActivity {
                 String goodPrice = tvMoneySum.getText().toString();
                 String adress = tvAdress.getText().toString();
                 if(adress.equals("")){
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请选择收货地址");
+                    ToastUtils.showShort(getApplicationContext(), "请选择收货地址");
                     break;
                 }
                 payOrder(goodCount, goodPrice);
@@ -201,7 +203,7 @@ public class PayOrderActivity extends BaseActivity {
                 .params("stockString", stockString)
                 .params("goodId", goodId)
                 .params("accessToken", userToken)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<XiaOrderBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<XiaOrderBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<XiaOrderBean>> response) {
                         int code = response.body().getCode();
@@ -210,7 +212,7 @@ public class PayOrderActivity extends BaseActivity {
                             showOrder(data);
                         } else {
                             String msg = response.body().getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            ToastUtils.showShort(getApplicationContext(), msg);
                             ErrorHandler.handleErrorCode(code, PayOrderActivity.this, activityList);
                         }
                     }
@@ -224,7 +226,7 @@ public class PayOrderActivity extends BaseActivity {
         String userName = address.getUserName();
         String userphone = address.getUserphone();
         addressId = address.getGoodaddressId();
-        if (d.a(userName)) {
+        if (StringUtil.isEmpty(userName)) {
             tvName.setVisibility(View.GONE);
             tvPhone.setVisibility(View.GONE);
             tvAdress.setText("");
@@ -284,7 +286,7 @@ public class PayOrderActivity extends BaseActivity {
 
                             }
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            ToastUtils.showShort(getApplicationContext(), msg);
                             ErrorHandler.handleErrorCode(status, PayOrderActivity.this, activityList);
                         }
                     }

@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -116,7 +118,7 @@ public class PayVIPActivity extends BaseActivity {
                 .params("userId", userId)
                 .params("vipId", vipId)
                 .params("payType", payType);
-        response.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(PayVIPActivity.this,true) {
+        response.execute(new DialogCallback<BaseResponse<String>>(PayVIPActivity.this,true) {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 int code = response.body().getCode();
@@ -147,7 +149,7 @@ public class PayVIPActivity extends BaseActivity {
                     JsonObject wxJson = json.get("data").getAsJsonObject();
                     startWeixinPay(wxJson);
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(PayVIPActivity.this.getApplicationContext(), msg);
+                    ToastUtils.showShort(PayVIPActivity.this.getApplicationContext(), msg);
                 }
             }
         });

@@ -23,8 +23,9 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.MyApp;
@@ -222,10 +223,10 @@ public class PublishTieZiActivity extends BaseActivity {
         boolean flag = false;
         content = etContent.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            c.a(getApplicationContext(), "");
+            ToastUtils.showShort(getApplicationContext(), "");
         } else {
             if (themeId == 0) {
-                c.a(getApplicationContext(), "请选择一个主题");
+                ToastUtils.showShort(getApplicationContext(), "请选择一个主题");
             } else {
                 flag = true;
             }
@@ -246,18 +247,18 @@ public class PublishTieZiActivity extends BaseActivity {
                 .params("themeId", themeId)
                 .params("longitude", longitude + "")
                 .params("latitude", latitude + "")
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> responseBean = response.body();
                         int code = responseBean.getCode();
                         if (code == 200) {
-                            c.a(getApplicationContext(), "");
+                            ToastUtils.showShort(getApplicationContext(), "");
                             loadingDialog.dismiss();
                             finish();
                         } else {
-                            c.a(getApplicationContext(), responseBean.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), responseBean.getMsg());
                         }
                     }
                 });
@@ -269,7 +270,7 @@ public class PublishTieZiActivity extends BaseActivity {
     ArrayList<String> themeNames = new ArrayList<>();
     OptionsPickerView pickerView;
     private void loadThemes() {
-        OkGo.<BaseResponse<CommunityThemeBean>>get("https://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new com.lzy.okgo.MyAdd.c<BaseResponse<CommunityThemeBean>>(this, true) {
+        OkGo.<BaseResponse<CommunityThemeBean>>get("https://api.example/loveMoney/makeMoneyApi/getMoreThemeList").execute(new DialogCallback<BaseResponse<CommunityThemeBean>>(this, true) {
 
             @Override
             public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {
@@ -284,7 +285,7 @@ public class PublishTieZiActivity extends BaseActivity {
                     }
                     showThemePicker();
                 } else {
-                    c.a(getApplicationContext(), responseBean.getMsg());
+                    ToastUtils.showShort(getApplicationContext(), responseBean.getMsg());
                 }
             }
 

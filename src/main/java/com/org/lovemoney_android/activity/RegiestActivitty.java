@@ -11,7 +11,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -41,7 +42,7 @@ public class RegiestActivitty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regiest_activitty);
         ButterKnife.bind(this);
-        b();
+        setStatusBar();
         addActivity(this);
     }
 
@@ -71,7 +72,7 @@ public class RegiestActivitty extends BaseActivity {
         boolean flag = false;
         phone = etPhone.getText().toString();
         if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
-            c.a(getApplicationContext(),"请输入手机号码");
+            ToastUtils.showShort(getApplicationContext(),"请输入手机号码");
         } else {
             flag = true;
         }
@@ -85,16 +86,16 @@ public class RegiestActivitty extends BaseActivity {
         password = etPw.getText().toString();
         inviteCode = etTui.getText().toString();
         if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
-            c.a(getApplicationContext(),"请输入手机号码");
+            ToastUtils.showShort(getApplicationContext(),"请输入手机号码");
         } else {
             if (StringUtils.isEmpty(code)) {
-                c.a(getApplicationContext(),"");
+                ToastUtils.showShort(getApplicationContext(),"");
             } else {
                 if (StringUtils.isEmpty(password)) {
-                    c.a(getApplicationContext(),"");
+                    ToastUtils.showShort(getApplicationContext(),"");
                 } else{
                     if(password.length()<6){
-                        c.a(getApplicationContext(),"");
+                        ToastUtils.showShort(getApplicationContext(),"");
                     }else{
                         flag = true;
                     }
@@ -110,7 +111,7 @@ public class RegiestActivitty extends BaseActivity {
                 .params("code",code)
                 .params("pass",password)
                 .params("invite",inviteCode)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
@@ -119,7 +120,7 @@ public class RegiestActivitty extends BaseActivity {
                         if(code==200){
                             finish();
                         }
-                        c.a(getApplicationContext(), msg);
+                        ToastUtils.showShort(getApplicationContext(), msg);
                     }
                 });
     }

@@ -14,7 +14,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
@@ -90,7 +91,7 @@ public class SearchTieZiActivity extends BaseActivity {
         });
 
         searchArticles("");
-        b();
+        setStatusBar();
     }
 
     @Override
@@ -119,26 +120,26 @@ public class SearchTieZiActivity extends BaseActivity {
         OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", tieZiList.get(position).getArticleId())
-                .execute(new c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this,true) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> data = response.body();
                         if (data.getCode() == 200) {
                             //点赞状态改变
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
+                            ToastUtils.showShort(SearchTieZiActivity.this, "");
                             TieZiListBean.TieZiBean obj = tieZiList.get(position);
                             obj.setClickboolean("yes");
                             obj.setClickNum(obj.getClickNum() + 1);
                             adapter.notifyDataSetChanged();
                         }else{
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,data.getMsg());
+                            ToastUtils.showShort(SearchTieZiActivity.this,data.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         SearchTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
@@ -152,26 +153,26 @@ public class SearchTieZiActivity extends BaseActivity {
         OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", tieZiList.get(position).getArticleId())
-                .execute(new c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this,true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> data = response.body();
                         if (data.getCode() == 200) {
                             //点赞状态改变
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
+                            ToastUtils.showShort(SearchTieZiActivity.this, "");
 
                             TieZiListBean.TieZiBean obj = tieZiList.get(position);
                             obj.setClickboolean("");
                             obj.setClickNum(obj.getClickNum() - 1);
                             adapter.notifyDataSetChanged();
                         }else{
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,data.getMsg());
+                            ToastUtils.showShort(SearchTieZiActivity.this,data.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         SearchTieZiActivity.this.loadingDialog.dismiss();
                     }
                 });
@@ -183,7 +184,7 @@ public class SearchTieZiActivity extends BaseActivity {
                 .params("content", content)
                 .params("themeId", themeId)
                 .params("userId", userId)
-                .execute(new c<BaseResponse<TieZiListBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<TieZiListBean>>(this, false) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<TieZiListBean>> response) {
@@ -210,7 +211,7 @@ public class SearchTieZiActivity extends BaseActivity {
                             }
                         } else {
                             ErrorHandler.handleErrorCode(code, SearchTieZiActivity.this,null);
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, data.getMsg());
+                            ToastUtils.showShort(SearchTieZiActivity.this, data.getMsg());
                         }
                     }
                 });

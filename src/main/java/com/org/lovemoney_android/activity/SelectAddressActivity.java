@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.LoadingDialog;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.AddressAdapter;
 import com.org.lovemoney_android.bean.LocationBean;
@@ -137,7 +137,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                 //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                 Log.e("AmapErr", "" + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());
                 progressDialog.dismiss();
-                c.a(getApplicationContext(), "");
+                ToastUtils.showShort(getApplicationContext(), "");
             }
         }
     }

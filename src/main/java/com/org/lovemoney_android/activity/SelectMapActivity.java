@@ -45,7 +45,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.LoadingDialog;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.LocationBean;
 
@@ -182,7 +182,7 @@ public class SelectMapActivity extends BaseActivity implements
             } else {
                 Log.e("", amapLocation.getErrorCode() + "" + amapLocation.getErrorInfo());
                 progressDialog.dismiss();
-                c.a(getApplicationContext(), "");
+                ToastUtils.showShort(getApplicationContext(), "");
             }
         }
     }

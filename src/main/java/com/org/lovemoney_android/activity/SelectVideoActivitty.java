@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.LoadingDialog;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.SelectVideoAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -63,7 +63,7 @@ public class SelectVideoActivitty extends BaseActivity {
                     }
                     break;
                 case 122:
-                    c.a(getApplicationContext(), "");
+                    ToastUtils.showShort(getApplicationContext(), "");
                     progressDialog.dismiss();
                     break;
                 case 190:

@@ -17,7 +17,8 @@ import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.TextHintView;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.NoLoadingCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -121,7 +122,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
     private void loadGoodDetail(String goodId) {
         PostRequest postRequest = (PostRequest) (OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/goodDetail")
                 .params("goodId", goodId));
-        postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodDetailBean>>(ShopStoreDetailActivity.this, false) {
+        postRequest.execute(new DialogCallback<BaseResponse<ShopStoreGoodDetailBean>>(ShopStoreDetailActivity.this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<ShopStoreGoodDetailBean>> response) {
                 if (response.body().getCode() == 200) {
@@ -147,7 +148,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
     private void loadGuigeList(String goodId) {
         PostRequest postRequest = (PostRequest) (OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/GoodGuigeList")
                 .params("goodId", goodId));
-        postRequest.execute(new b<BaseResponse<ShopStroeGuigeBean>>() {
+        postRequest.execute(new NoLoadingCallback<BaseResponse<ShopStroeGuigeBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ShopStroeGuigeBean>> response) {
                 if (response.body().getCode() == 200) {

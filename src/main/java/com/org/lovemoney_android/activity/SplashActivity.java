@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity{
         setContentView(R.layout.activity_splash);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        b();
+        setStatusBar();
 
         handler.postDelayed(jumpRunnable,3000);
     }

@@ -18,8 +18,9 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -119,7 +120,7 @@ public class TaskDetailActivity extends BaseActivity {
         OkGo.<BaseResponse<TaskDetailBean>>post("https://api.example/loveMoney/makeMoneyApi/getTaskById")
                 .params("", taskId)
                 .params("accessToken", accessToken)
-                .execute(new c<BaseResponse<TaskDetailBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<TaskDetailBean>>(this, false) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<TaskDetailBean>> response) {
@@ -279,7 +280,7 @@ public class TaskDetailActivity extends BaseActivity {
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/reciveTask")
                 .params("accessToken", accessToken)
                 .params("taskId", taskId)
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
@@ -300,7 +301,7 @@ public class TaskDetailActivity extends BaseActivity {
                             EventBus.getDefault().post(event);
                             handler.postDelayed(hideTopBarTask, 1000);
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                            ToastUtils.showShort(getApplicationContext(), msg);
                             ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
                             tvState.setEnabled(true);
                         }
@@ -312,7 +313,7 @@ public class TaskDetailActivity extends BaseActivity {
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/reciveCommission")
                 .params("taskId", taskId)
                 .params("accessToken", accessToken)
-                .execute(new c<BaseResponse<BaseBean>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
@@ -333,7 +334,7 @@ public class TaskDetailActivity extends BaseActivity {
                             handler.postDelayed(hideTopBarTask, 1000);
                         } else {
                             ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), body.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), body.getMsg());
                             tvState.setEnabled(true);
                         }
                     }

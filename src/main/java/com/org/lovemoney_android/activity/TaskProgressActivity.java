@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
@@ -88,7 +89,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
                 .params("page", page)
                 .params("taskId", taskId)
                 .params("limit", 10)
-                .execute(new c<BaseResponse<TaskProgressBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<TaskProgressBean>>(this, false) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<TaskProgressBean>> response) {
@@ -108,7 +109,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
                             }
                             swipeToLoadLayout.setLoadingMore(false);
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
+                            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
                             ErrorHandler.handleErrorCode(code, TaskProgressActivity.this, activityList);
                         }
                     }
@@ -118,7 +119,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
     @Override
     public void onLoadMore() {
         if (pageDetails == null || pageDetails.size() < 10) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;

@@ -14,12 +14,13 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.HomeTieZiAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -30,7 +31,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -54,7 +55,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__theme_tiezi);
         ButterKnife.bind(this);
-        b();
+        setStatusBar();
         prefs = PrefsHelper.getInstance(getApplicationContext());
         userId = prefs.getString("USER_ID");
         themeId = getIntent().getIntExtra("themeId",0);
@@ -128,7 +129,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                 .params("page", page)
                 .params("themeId",themeId)
                 .params("userId", userId);
-        tieziListRequest.execute(new c<BaseResponse<TieZiListBean>>(ThemeTieZiActivity.this, false) {
+        tieziListRequest.execute(new DialogCallback<BaseResponse<TieZiListBean>>(ThemeTieZiActivity.this, false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<TieZiListBean>> response) {
                 swipeToLoadLayout.setRefreshing(false);
@@ -157,7 +158,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                     }
                 } else {
                     ErrorHandler.handleErrorCode(code, ThemeTieZiActivity.this, null);
-                    com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, body.getMsg());
+                    ToastUtils.showShort(ThemeTieZiActivity.this, body.getMsg());
                 }
             }
         });
@@ -167,7 +168,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
     @Override
     public void onLoadMore() {
         if (pageArticles == null || pageArticles.size() < 10) {//返回的数据没有下一页则提示没有更多了
-            com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "没有更多数据了");
+            ToastUtils.showShort(ThemeTieZiActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;//页数自增
@@ -177,7 +178,7 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     //下拉刷新
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadArticles(page);
     }
@@ -186,25 +187,25 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
         loadingDialog.show();
         ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
-                execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
+                execute(new DialogCallback<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
-                            com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
+                            ToastUtils.showShort(ThemeTieZiActivity.this, "");
                             //赞数量加一，并标记为已赞
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("yes");
                             article.setClickNum(article.getClickNum() + 1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, result.getMsg());
+                            ToastUtils.showShort(ThemeTieZiActivity.this, result.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         loadingDialog.dismiss();//关掉进度框
                     }
                 });
@@ -214,25 +215,25 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
         loadingDialog.show();
         ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
                 params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
-                execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
+                execute(new DialogCallback<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> result = response.body();
                         if (result.getCode() == 200) {
-                            com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, "");
+                            ToastUtils.showShort(ThemeTieZiActivity.this, "");
                             //赞数量减一，并取消已赞标记
                             TieZiListBean.TieZiBean article = articles.get(position);
                             article.setClickboolean("");
                             article.setClickNum(article.getClickNum() - 1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(ThemeTieZiActivity.this, result.getMsg());
+                            ToastUtils.showShort(ThemeTieZiActivity.this, result.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         loadingDialog.dismiss();//关掉进度框
                     }
                 });

@@ -25,12 +25,13 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.popup.ShareDialog;
@@ -51,7 +52,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
-public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
 	@BindView(R.id.toobar)
 	Toolbar toobar;
@@ -248,7 +249,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		OkGo.<BaseResponse<ArticalDetailBean>>get("https://server3.example/loveMoney/makeMoneyApi/articleDetail")
 				.params("articleId", articleId)
 				.params("userId", userId)
-				.execute(new c<BaseResponse<ArticalDetailBean>>(
+				.execute(new DialogCallback<BaseResponse<ArticalDetailBean>>(
 						this, true) {
 					@Override
 					public void onSuccess(
@@ -322,7 +323,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 								}
 							}
 						} else
-							com.lzy.okgo.MyAdd.utils.c.a(TieZiDetailActivity.this, body.getMsg());
+							ToastUtils.showShort(TieZiDetailActivity.this, body.getMsg());
 					}
 				});
 	}
@@ -333,7 +334,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("articleId", articleId)
 				.params("limit", 10)
 				.params("userId", userId)
-				.execute(new c<BaseResponse<PingLunListBean>>(
+				.execute(new DialogCallback<BaseResponse<PingLunListBean>>(
 						this, false) {
 
 					@Override
@@ -359,7 +360,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							}
 						} else {
 							ErrorHandler.handleErrorCode(code, TieZiDetailActivity.this, null);
-							com.lzy.okgo.MyAdd.utils.c.a(TieZiDetailActivity.this, body.getMsg());
+							ToastUtils.showShort(TieZiDetailActivity.this, body.getMsg());
 						}
 					}
 				});
@@ -369,7 +370,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	@Override
 	public void onLoadMore() {
 		if (loadedComments == null || loadedComments.size() < 10) {
-			com.lzy.okgo.MyAdd.utils.c.a(this, "没有更多数据了");
+			ToastUtils.showShort(this, "没有更多数据了");
 			swipeToLoadLayout.setLoadingMore(false);
 		} else {
 			page++;
@@ -379,7 +380,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 
 	// Pull to refresh: reload the article and the first page of comments
 	@Override
-	public void d() {
+	public void onRefresh() {
 		loadArticleDetail();
 		page = 1;
 		loadComments(page);
@@ -390,14 +391,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/followFans")
 				.params("userId", userId)
 				.params("acticleuserId", detail.getActicleuserId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"关注成功");
 							detail.setFollowboolean("yes");
@@ -408,15 +409,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							followIcon
 									.setImageResource(R.drawable.icon_yiguanzhu);
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -427,14 +428,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/cancelFollowFans")
 				.params("userId", userId)
 				.params("acticleuserId", detail.getActicleuserId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"取消成功");
 							detail.setFans(String.valueOf(Integer
@@ -445,15 +446,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							followIcon
 									.setImageResource(R.drawable.icon_guazhu);
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -464,14 +465,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		OkGo.<BaseResponse<BaseBean>>post("https://server3.example/loveMoney/makeMoneyApi/articleDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"点赞成功");
 							detail.setClickboolean("yes");
@@ -484,15 +485,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							tv_dianzan.setTextColor(getResources()
 									.getColor(R.color.az_FF7B2C));
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -504,14 +505,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						"https://server3.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"取消成功");
 							detail.setClickboolean("no");
@@ -524,15 +525,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							tv_dianzan.setTextColor(getResources()
 									.getColor(R.color.az_333333));
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -545,14 +546,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("commentContent", comment)
 				.params("userId", userId)
 				.params("articleId", detail.getArticleId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"评论成功");
 							detail.setCommentNum(detail
@@ -563,15 +564,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 							TieZiDetailActivity.this.page = 1;
 							loadComments(page);
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -584,14 +585,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("articleId", articleId)
 				.params("commentId",
 						comments.get(position).getCommentId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"点赞成功");
 							PingLunListBean.PingLunBean pingLunBean = comments
@@ -601,15 +602,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									.getClickNum() + 1);
 							commentAdapter.notifyDataSetChanged();
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -623,14 +624,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 				.params("articleId", articleId)
 				.params("commentId",
 						comments.get(position).getCommentId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"取消成功");
 							PingLunListBean.PingLunBean pingLunBean = comments
@@ -640,15 +641,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									.getClickNum() - 1);
 							commentAdapter.notifyDataSetChanged();
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});
@@ -664,14 +665,14 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						comments.get(position).getCommentId())
 				.params("buserId",
 						comments.get(position).getBuserId())
-				.execute(new c<BaseResponse<BaseBean>>(this, true) {
+				.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
 					@Override
 					public void onSuccess(
 							Response<BaseResponse<BaseBean>> response) {
 						BaseResponse<BaseBean> body = response
 								.body();
 						if (body.getCode() == 200) {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									"回复成功");
 							PingLunListBean.PingLunBean pingLunBean = comments
@@ -680,15 +681,15 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 									.getCommentNum() + 1);
 							commentAdapter.notifyDataSetChanged();
 						} else {
-							com.lzy.okgo.MyAdd.utils.c.a(
+							ToastUtils.showShort(
 									getApplicationContext(),
 									body.getMsg());
 						}
 					}
 
 					@Override
-					public void a() {
-						super.a();
+					public void onFinish() {
+						super.onFinish();
 						loadingDialog.dismiss();
 					}
 				});

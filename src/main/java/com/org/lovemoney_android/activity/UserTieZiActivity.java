@@ -16,12 +16,13 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.HomeTieZiAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -33,7 +34,7 @@ import com.org.lovemoney_android.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListener, b {
+public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toobar)
     Toolbar toobar;
@@ -107,7 +108,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
@@ -115,7 +116,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
     @Override
     public void onLoadMore() {
         if (articles == null || articles.size() < 10) {
-            c.a(UserTieZiActivity.this, "没有更多数据了");
+            ToastUtils.showShort(UserTieZiActivity.this, "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -128,7 +129,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
         OkGo.<BaseResponse<TieZiListBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/getMineActicle")
                 .params("page", page)
                 .params("userId", userId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<TieZiListBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<TieZiListBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<TieZiListBean>> response) {
                         swipeToLoadLayout.setRefreshing(false);
@@ -155,7 +156,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
                             }
                         } else {
                             ErrorHandler.handleErrorCode(code, UserTieZiActivity.this, null);
-                            c.a(UserTieZiActivity.this, body.getMsg());
+                            ToastUtils.showShort(UserTieZiActivity.this, body.getMsg());
                         }
                     }
                 });
@@ -169,25 +170,25 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
         OkGo.<BaseResponse<BaseBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", spUtils.getString("USER_ID"))
                 .params("articleId", articleList.get(position).getArticleId())
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this,true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         if(code== 200){
-                            c.a(UserTieZiActivity.this,"点赞成功");
+                            ToastUtils.showShort(UserTieZiActivity.this,"点赞成功");
                             TieZiListBean.TieZiBean tieZiBean = articleList.get(position);
                             tieZiBean.setClickboolean("yes");
                             tieZiBean.setClickNum(tieZiBean.getClickNum()+1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            c.a(UserTieZiActivity.this,body.getMsg());
+                            ToastUtils.showShort(UserTieZiActivity.this,body.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         loadingDialog.dismiss();
                     }
                 });
@@ -201,25 +202,25 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
         OkGo.<BaseResponse<BaseBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", spUtils.getString("USER_ID"))
                 .params("articleId", articleList.get(position).getArticleId())
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(this,true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(this,true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> body = response.body();
                         int code = body.getCode();
                         if(code== 200){
-                            c.a(UserTieZiActivity.this,"取消成功");
+                            ToastUtils.showShort(UserTieZiActivity.this,"取消成功");
                             TieZiListBean.TieZiBean tieZiBean = articleList.get(position);
                             tieZiBean.setClickboolean("no");
                             tieZiBean.setClickNum(tieZiBean.getClickNum()-1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            c.a(UserTieZiActivity.this,body.getMsg());
+                            ToastUtils.showShort(UserTieZiActivity.this,body.getMsg());
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         loadingDialog.dismiss();
                     }
                 });

@@ -13,7 +13,8 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -124,7 +125,7 @@ public class VIPActivity extends BaseActivity {
      */
     private void loadVipList() {
         OkGo.<BaseResponse<VIPBean>>post("https://server3.appserver.example/loveMoney/makeMoneyApi/getVipList")
-                .execute(new c<BaseResponse<VIPBean>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<VIPBean>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<VIPBean>> response) {
                         BaseResponse<VIPBean> body = response.body();
@@ -144,7 +145,7 @@ public class VIPActivity extends BaseActivity {
                                 tv_vip3price.setText("￥"+vipList.get(2).getSelectPrice());
                             }
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), body.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), body.getMsg());
                         }
                     }
                 });

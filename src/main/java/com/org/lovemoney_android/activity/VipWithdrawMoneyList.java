@@ -11,7 +11,8 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -72,7 +73,7 @@ public class VipWithdrawMoneyList extends BaseActivity implements OnLoadMoreList
         PostRequest<BaseResponse<VipWithdrawBean>> request = OkGo.<BaseResponse<VipWithdrawBean>>post(url)
                 .params("accessToken", userToken)
                 .params("page", page);
-        request.execute(new c<BaseResponse<VipWithdrawBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<VipWithdrawBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<VipWithdrawBean>> response) {
                 BaseResponse<VipWithdrawBean> body = response.body();
@@ -104,7 +105,7 @@ public class VipWithdrawMoneyList extends BaseActivity implements OnLoadMoreList
     @Override
     public void onLoadMore() {
         if (latestItems == null || latestItems.size() < 10) {
-            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "没有更多数据了");
+            ToastUtils.showShort(getApplicationContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
             return;
         }

@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -81,7 +82,7 @@ public class WebViewActivity extends BaseActivity {
         String url = "https://server3.example/loveMoney/makeMoneyApi/getSetting";
         PostRequest<BaseResponse<WebViewBean>> request = OkGo.<BaseResponse<WebViewBean>>post(url)
                 .params("", type);
-        request.execute(new c<BaseResponse<WebViewBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<WebViewBean>>(this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<WebViewBean>> response) {
                 BaseResponse<WebViewBean> body = response.body();
@@ -92,7 +93,7 @@ public class WebViewActivity extends BaseActivity {
                     HtmlLoader.loadHtml(web, context, false);
                 } else {
                     String msg = body.getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    ToastUtils.showShort(getApplicationContext(), msg);
                 }
 
 
@@ -106,7 +107,7 @@ public class WebViewActivity extends BaseActivity {
         String url = "https://server3.example/loveMoney/makeMoneyApi/noticeDetail";
         PostRequest<BaseResponse<NoticeBean.DetailNoticeBean>> request = OkGo.<BaseResponse<NoticeBean.DetailNoticeBean>>post(url)
                 .params("noticeId", noticeId);
-        request.execute(new c<BaseResponse<NoticeBean.DetailNoticeBean>>(this, false) {
+        request.execute(new DialogCallback<BaseResponse<NoticeBean.DetailNoticeBean>>(this, false) {
 
             @Override
             public void onSuccess(Response<BaseResponse<NoticeBean.DetailNoticeBean>> response) {
@@ -120,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
                     tv_notice_title.setText(data.getNoticeTitle());
                 } else {
                     String msg = body.getMsg();
-                    com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
+                    ToastUtils.showShort(getApplicationContext(), msg);
                 }
 
 

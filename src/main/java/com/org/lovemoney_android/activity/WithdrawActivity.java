@@ -19,7 +19,8 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -123,7 +124,7 @@ public class WithdrawActivity extends BaseActivity {
                     String wxId = prefsHelper.getString("WX_ID");
                     if (isAliPay) {//是否选中支付宝
                         if (StringUtils.isEmpty(aliId)) {
-                            c.a(getApplicationContext(), "请到设置界面绑定支付宝");
+                            ToastUtils.showShort(getApplicationContext(), "请到设置界面绑定支付宝");
                         } else {
                             if (moneyType == 1) {
                                 withdrawAli(withdrawAmount);
@@ -133,7 +134,7 @@ public class WithdrawActivity extends BaseActivity {
                         }
                     } else {
                         if (StringUtils.isEmpty(wxId)) {
-                            c.a(getApplicationContext(), "请设置界面绑定微信");
+                            ToastUtils.showShort(getApplicationContext(), "请设置界面绑定微信");
                         } else if (moneyType == 1) {
                             withdrawWx(withdrawAmount);
                         } else if (moneyType == 2) {
@@ -149,13 +150,13 @@ public class WithdrawActivity extends BaseActivity {
         boolean isValid = false;
         withdrawAmount = etMoney.getText().toString();
         if (StringUtils.isEmpty(withdrawAmount) || !withdrawAmount.matches("\\d+\\.?\\d*|\\.\\d+")) {
-            c.a(getApplicationContext(), "请输入金额");
+            ToastUtils.showShort(getApplicationContext(), "请输入金额");
         } else {
             float amount = Float.parseFloat(withdrawAmount);
             if (amount < 0.1) {
-                c.a(getApplicationContext(), "提现金额不能小于0.1元");
+                ToastUtils.showShort(getApplicationContext(), "提现金额不能小于0.1元");
             } else if (availableMoney < amount) {
-                c.a(getApplicationContext(), "提现金额不能大于可提现金额");
+                ToastUtils.showShort(getApplicationContext(), "提现金额不能大于可提现金额");
             } else {
                 isValid = true;
             }
@@ -168,7 +169,7 @@ public class WithdrawActivity extends BaseActivity {
         ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
                 .params("amount", amount))
                 .params("accessToken", userToken))
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
@@ -179,11 +180,11 @@ public class WithdrawActivity extends BaseActivity {
                             indexValue.setValue(1);
                             EventBus.getDefault().post(indexValue);
                             finish();
-                            c.a(getApplicationContext(), "提现成功！");
+                            ToastUtils.showShort(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
                             showVipDialog();
                         } else {
-                            c.a(getApplicationContext(), result.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), result.getMsg());
                             ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
@@ -195,7 +196,7 @@ public class WithdrawActivity extends BaseActivity {
         ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
                 .params("amount", amount))
                 .params("accessToken", userToken))
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
@@ -206,11 +207,11 @@ public class WithdrawActivity extends BaseActivity {
                             indexValue.setValue(1);
                             EventBus.getDefault().post(indexValue);
                             finish();
-                            c.a(getApplicationContext(), "提现成功！");
+                            ToastUtils.showShort(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
                             showVipDialog();
                         } else {
-                            c.a(getApplicationContext(), result.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), result.getMsg());
                             ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
@@ -222,7 +223,7 @@ public class WithdrawActivity extends BaseActivity {
         ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
                 .params("amount", amount))
                 .params("accessToken", userToken))
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
@@ -233,14 +234,14 @@ public class WithdrawActivity extends BaseActivity {
                             indexValue.setValue(1);
                             EventBus.getDefault().post(indexValue);
                             finish();
-                            c.a(getApplicationContext(), "提现成功！");
+                            ToastUtils.showShort(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
                             showVipDialog();
                         } else if (code == 700) { //提现没有通过
                             Intent i = new Intent(getApplicationContext(), WithdrawFailActivity.class);
                             startActivity(i);
                         } else {
-                            c.a(getApplicationContext(), result.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), result.getMsg());
                             ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
@@ -252,7 +253,7 @@ public class WithdrawActivity extends BaseActivity {
         ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
                 .params("amount", amount))
                 .params("accessToken", userToken))
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
+                .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();
@@ -263,14 +264,14 @@ public class WithdrawActivity extends BaseActivity {
                             indexValue.setValue(1);
                             EventBus.getDefault().post(indexValue);
                             finish();
-                            c.a(getApplicationContext(), "提现成功！");
+                            ToastUtils.showShort(getApplicationContext(), "提现成功！");
                         } else if (code == 300) {
                             showVipDialog();
                         } else if (code == 700) { //提现没有通过
                             Intent i = new Intent(getApplicationContext(), WithdrawFailActivity.class);
                             startActivity(i);
                         } else {
-                            c.a(getApplicationContext(), result.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), result.getMsg());
                             ErrorHandler.handleErrorCode(code, WithdrawActivity.this, activityStack);
                         }
                     }
@@ -301,7 +302,7 @@ public class WithdrawActivity extends BaseActivity {
     private void loadTotalMoney() {
         ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
                 .params("accessToken", userToken))
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Float>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<Float>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<Float>> response) {
                         BaseResponse<Float> result = response.body();

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -48,7 +48,7 @@ public class WithdrawFailActivity extends BaseActivity {
 
     private void loadPic() {
         OkGo.post("https://api.example/loveMoney/makeMoneyApi/getPic")
-                .execute(new c<BaseResponse<String>>(this, false) {
+                .execute(new DialogCallback<BaseResponse<String>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         BaseResponse result = response.body();

@@ -22,13 +22,16 @@ import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.IconHintView;
 import com.jude.rollviewpager.hintview.TextHintView;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.NoLoadingCallback;
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
-import com.nanchen.compresshelper.d;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.LoginActivity;
 import com.org.lovemoney_android.activity.MainActivity;
@@ -54,7 +57,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListener, b {
+public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     RollPagerView rollPager;
 
     @BindView(R.id.swipe_target)
@@ -115,7 +118,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
 
     // builds the content view and the list header
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.first_pager_fragment1, container, false);
         headerView = getLayoutInflater().inflate(R.layout.item_first_header, null);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -125,7 +128,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
 
         prefs = PrefsHelper.getInstance(this.getContext());
         token = prefs.getString("USER_TOKEN");
-        if (d.a(token)) {
+        if (StringUtil.isEmpty(token)) {
             token = "";
         }
 
@@ -151,7 +154,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
 
     // sets up listeners and starts loading once the location permission is granted
     @Override
-    protected void b() {
+    protected void initView() {
         requestPermission(101, Manifest.permission.ACCESS_FINE_LOCATION, "", new GrantCallback() {
             @Override
             public void onGranted() {
@@ -187,8 +190,8 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
 
     // reloads the first page
     @Override
-    protected void a() {
-        super.a();
+    protected void loadData() {
+        super.loadData();
         page = 1;
         if (location != null && location.length > 0) {
             loadTaskList(location[0], location[1], page);
@@ -274,7 +277,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
 
     private void loadBanners() {
         OkGo.<BaseResponse<FirstPagerLunBoBean>>post("https://server.example/loveMoney/makeMoneyApi/getBannerList")
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<FirstPagerLunBoBean>>() {
+                .execute(new NoLoadingCallback<BaseResponse<FirstPagerLunBoBean>>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<FirstPagerLunBoBean>> response) {
                         BaseResponse<FirstPagerLunBoBean> bean = response.body();
@@ -298,7 +301,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                 .params("state", 2)
                 .params("page", page)
                 .params("limit", 10)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<FirstPagerBean>>(this.getActivity(), false) {
+                .execute(new DialogCallback<BaseResponse<FirstPagerBean>>(this.getActivity(), false) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<FirstPagerBean>> response) {
                         BaseResponse<FirstPagerBean> bean = response.body();
@@ -323,8 +326,8 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         if (swipeToLoadLayout != null) {
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
@@ -369,7 +372,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             if (detailList.size() < 10) {
-                com.lzy.okgo.MyAdd.utils.c.a(getContext(), "没有更多数据了");
+                ToastUtils.showShort(getContext(), "没有更多数据了");
                 swipeToLoadLayout.setLoadingMore(false);
             } else {
                 page++;
@@ -382,7 +385,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
 
     // reloads from the first page
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         if (location != null) {
             loadTaskList(location[0], location[1], page);

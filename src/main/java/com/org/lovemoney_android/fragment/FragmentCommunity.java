@@ -21,7 +21,7 @@ public class FragmentCommunity extends BaseFragment implements View.OnClickListe
     private PrefsHelper prefs;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_community, container, false);
         prefs = PrefsHelper.getInstance(getContext());
         view.findViewById(R.id.tv_theme).setOnClickListener(this);
@@ -30,7 +30,7 @@ public class FragmentCommunity extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected void b() {
+    protected void initView() {
         //热门帖子
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fl_tiezi, TieZiFragment.newInstance("1"))

@@ -34,14 +34,15 @@ import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
-import com.lzy.okgo.MyAdd.utils.b;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.StatusBarUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.nanchen.compresshelper.d;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.LoginActivity;
@@ -211,7 +212,7 @@ public class IssueFragment extends BaseFragment {
                     upImagePath = jsonArray.toString();
 
                     //需要去获取视频的路径，看是否有视频的路径
-                    if (d.a(videoPath)) { //没有视频
+                    if (StringUtil.isEmpty(videoPath)) { //没有视频
                         if (isNationwide) { //全国
                             publishTask("全国", "", "", "", jsonArray.toString(), "");
                         } else {
@@ -255,7 +256,7 @@ public class IssueFragment extends BaseFragment {
 
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.issue_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -283,7 +284,7 @@ public class IssueFragment extends BaseFragment {
         eventBus = EventBus.getDefault();
         eventBus.register(this);
 
-        b.a(getActivity(), null);
+        StatusBarUtils.setTransparent(getActivity(), null);
 
         return view;
     }
@@ -304,7 +305,7 @@ public class IssueFragment extends BaseFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    protected void b() {
+    protected void initView() {
         etPeople.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -615,33 +616,33 @@ public class IssueFragment extends BaseFragment {
         // "." is rejected before Float.parseFloat sees it. Only the first failing rule is shown to
         // the user.
         if (StringUtils.isEmpty(taskTitle)) {
-            c.b(context, "请填写任务标题");
+            ToastUtils.showLong(context, "请填写任务标题");
         } else if (StringUtils.isEmpty(peopleCount)) {
-            c.b(context, "请填写任务所需人数");
+            ToastUtils.showLong(context, "请填写任务所需人数");
         } else if (Integer.parseInt(peopleCount) == 0) {
-            c.b(context, "任务所需人数不能为0");
+            ToastUtils.showLong(context, "任务所需人数不能为0");
         } else if (StringUtils.isEmpty(browseCount)) {
-            c.b(context, "请填写完成任务的浏览量");
+            ToastUtils.showLong(context, "请填写完成任务的浏览量");
         } else if (Integer.parseInt(browseCount) == 0) {
-            c.b(context, "任务的浏览量不能为0");
+            ToastUtils.showLong(context, "任务的浏览量不能为0");
         } else if (StringUtils.isEmpty(commission)) {
-            c.b(context, "请填写单人所得佣金");
+            ToastUtils.showLong(context, "请填写单人所得佣金");
         }else if(commission.length() == 0 || commission.equals(".")){
-            c.b(context, "请填写单人所得佣金");
+            ToastUtils.showLong(context, "请填写单人所得佣金");
         } else if (Float.parseFloat(commission) == 0) {
-            c.b(context, "单人所得佣金不能为0");
+            ToastUtils.showLong(context, "单人所得佣金不能为0");
         } else if (!isNationwide && (StringUtils.isEmpty(nearbyRange) || nearbyRange.equals("."))) { //表示选择的附近
-            c.b(context, "请填写所选位置的附近范围");
+            ToastUtils.showLong(context, "请填写所选位置的附近范围");
         } else if (!isNationwide && !StringUtils.isEmpty(nearbyRange) && Float.parseFloat(nearbyRange) == 0) {
-            c.b(context, "附近范围不能为0");
+            ToastUtils.showLong(context, "附近范围不能为0");
         } else if (!isNationwide && (StringUtils.isEmpty(locationText) || locationText.equals("选择位置"))) {
-            c.b(context, "请选择所选位置");
+            ToastUtils.showLong(context, "请选择所选位置");
         } else if (StringUtils.isEmpty(promotionTitle)) { //推广的标题
-            c.b(context, "请填写推广标题");
+            ToastUtils.showLong(context, "请填写推广标题");
         } else if (StringUtils.isEmpty(promotionDetail)) {
-            c.b(context, "请填写推广文字介绍");
+            ToastUtils.showLong(context, "请填写推广文字介绍");
         } else if (imagePaths.size() == 0) {
-            c.b(context, "请上传推广图片");
+            ToastUtils.showLong(context, "请上传推广图片");
         } else {
             isOk = true;
         }
@@ -709,7 +710,7 @@ public class IssueFragment extends BaseFragment {
                 .params("detail", promotionDetail) //推广的详情
                 .params("title", promotionTitle) //推广的标题
                 .params("accessToken", userToken) //用户的TOKEN
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<OrderBean>>(getActivity(), true) {
+                .execute(new DialogCallback<BaseResponse<OrderBean>>(getActivity(), true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<OrderBean>> response) {
                         BaseResponse<OrderBean> orderBeanBaseResponse = response.body();
@@ -738,7 +739,7 @@ public class IssueFragment extends BaseFragment {
                         } else { //发布任务失败
                             // The error code is handled first, then the server message is shown.
                             ErrorHandler.handleErrorCode(code, IssueFragment.this.getActivity(), null);
-                            com.lzy.okgo.MyAdd.utils.c.a(IssueFragment.this.getContext(), msg);
+                            ToastUtils.showShort(IssueFragment.this.getContext(), msg);
                         }
 
                         progressDialog.dismiss();

@@ -15,12 +15,12 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.nanchen.compresshelper.d;
+import com.nanchen.compresshelper.StringUtil;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.FanKuiActivity;
 import com.org.lovemoney_android.activity.LoginActivity;
@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment {
     private PrefsHelper prefs;
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         prefs = PrefsHelper.getInstance(getContext());
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment {
         userId = prefs.getString("USER_ID");
         String heard = prefs.getString("USER_HEARD");
         String userName = prefs.getString("USER_NAME");
-        if (!d.a(heard)) {
+        if (!StringUtil.isEmpty(heard)) {
             Glide.with(getActivity()).load(heard).into(civHeader);
         } else {
             civHeader.setImageResource(R.drawable.def_header);
@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    protected void b() {
+    protected void initView() {
 
     }
 
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment {
     private void loadVipInfo() {
         PostRequest<BaseResponse<MyVIPBean>> request = OkGo.<BaseResponse<MyVIPBean>>post("https://server3.backend.example/loveMoney/makeMoneyApi/getUserVip")
                 .params("userId", userId);
-        request.execute(new c<BaseResponse<MyVIPBean>>(getActivity(), false) {
+        request.execute(new DialogCallback<BaseResponse<MyVIPBean>>(getActivity(), false) {
 
             @Override
             public void onSuccess(Response<BaseResponse<MyVIPBean>> response) {

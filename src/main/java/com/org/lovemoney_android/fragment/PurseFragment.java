@@ -12,7 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -69,7 +71,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_purse_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         type = getArguments().getString("type");
@@ -100,14 +102,14 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
 
 
     @Override
-    protected void b() {
+    protected void initView() {
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void loadData() {
+        super.loadData();
         page = 1;
         //请求的接口不一样展示的界面也不同
         if (moneyType == 1 || moneyType == 0) {
@@ -156,7 +158,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
                 .params("page", page)
                 .params("state", state)
                 .params("limit", 10);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<MyPuserBean>>(getActivity(), false) {
+        request.execute(new DialogCallback<BaseResponse<MyPuserBean>>(getActivity(), false) {
 
             @Override
             public void onSuccess(Response<BaseResponse<MyPuserBean>> response) {
@@ -203,13 +205,13 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     }
                     ErrorHandler.handleErrorCode(resultCode, getActivity(), null);
-                    com.lzy.okgo.MyAdd.utils.c.a(getContext(), body.getMsg());
+                    ToastUtils.showShort(getContext(), body.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
@@ -223,7 +225,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     public void onLoadMore() {
         if (latestDetails.size() < 10) {
             swipeToLoadLayout.setLoadingMore(false);
-            com.lzy.okgo.MyAdd.utils.c.a(getContext(), "没有更多数据了");
+            ToastUtils.showShort(getContext(), "没有更多数据了");
             return;
         }
         page++;
@@ -245,7 +247,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     public void getMoneyType(ValueBase valueBase) {
         AmountValue value = (AmountValue) valueBase;
         moneyType = value.getValue();
-        a();
+        loadData();
 
     }
 

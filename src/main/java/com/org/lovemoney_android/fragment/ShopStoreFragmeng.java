@@ -19,13 +19,16 @@ import butterknife.Unbinder;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.NoLoadingCallback;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.FenleiDetailActivity;
 import com.org.lovemoney_android.activity.MainActivity;
@@ -51,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListener, b {
+public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.swipe_target)
@@ -89,7 +92,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_shop_store_fragment, container, false);
         headerView = getLayoutInflater().inflate(R.layout.item_shop_store_header, null);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -117,7 +120,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    protected void b() {
+    protected void initView() {
         page = 1;
         loadGoods(page);
         loadMenus();
@@ -128,8 +131,8 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void loadData() {
+        super.loadData();
         page = 1;
         loadGoods(page);
     }
@@ -260,7 +263,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     //获取banner 接口请求
     private void loadBanners() {
         OkGo.<BaseResponse<List<ShopStoreBannerBean>>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeBannerList")
-                .execute(new com.lzy.okgo.MyAdd.b<BaseResponse<List<ShopStoreBannerBean>>>() {
+                .execute(new NoLoadingCallback<BaseResponse<List<ShopStoreBannerBean>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopStoreBannerBean>>> response) {
                         int code = response.body().getCode();
@@ -278,7 +281,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     private void loadGoods(int page) {
         ((PostRequest) OkGo.<BaseResponse<ShopStoreGoodListBean>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeGoodList")
                 .params("page", page))
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodListBean>>(getActivity(), false) {
+                .execute(new DialogCallback<BaseResponse<ShopStoreGoodListBean>>(getActivity(), false) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<ShopStoreGoodListBean>> response) {
@@ -312,8 +315,8 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         if (swipeToLoadLayout != null) {
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);
@@ -346,7 +349,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
         if (pageGoods == null)
             swipeToLoadLayout.setLoadingMore(false);
         else if (pageGoods.size() < 10) {
-            com.lzy.okgo.MyAdd.utils.c.a(getContext(), "没有更多数据了");
+            ToastUtils.showShort(getContext(), "没有更多数据了");
             swipeToLoadLayout.setLoadingMore(false);
         } else {
             page++;
@@ -357,7 +360,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadMenus();
         loadGoods(page);
@@ -365,7 +368,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
 
     private void loadMenus() {
         OkGo.<BaseResponse<List<ShopStoreMenuBean>>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeMenuList")
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<ShopStoreMenuBean>>>(getActivity(), false) {
+                .execute(new DialogCallback<BaseResponse<List<ShopStoreMenuBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopStoreMenuBean>>> response) {
                         BaseResponse<List<ShopStoreMenuBean>> response1 = response.body();

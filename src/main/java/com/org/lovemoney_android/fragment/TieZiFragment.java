@@ -15,15 +15,16 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.c;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.LoadingDialog;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.b;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.LoginActivity;
 import com.org.lovemoney_android.activity.TieZiDetailActivity;
@@ -36,7 +37,7 @@ import com.org.lovemoney_android.utils.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b {
+public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
@@ -64,12 +65,12 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void loadData() {
+        super.loadData();
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_purse_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         listType = getArguments().getString("type");
@@ -88,7 +89,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
     }
 
     @Override
-    protected void b() {
+    protected void initView() {
         swipeToLoadLayout.setRefreshEnabled(true);
         if ("1".equals(listType)) {
             swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -141,7 +142,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
                 .params("flag", listType)
                 .params("userId", userId)
                 .params("limit", 10);
-        request.execute(new c<BaseResponse<TieZiListBean>>(getActivity(), false) {
+        request.execute(new DialogCallback<BaseResponse<TieZiListBean>>(getActivity(), false) {
             @Override
             public void onSuccess(final Response<BaseResponse<TieZiListBean>> response) {
                 if (swipeToLoadLayout != null) {
@@ -171,7 +172,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
                     }
                 } else {
                     ErrorHandler.handleErrorCode(code, getActivity(), null);
-                    com.lzy.okgo.MyAdd.utils.c.a(getContext(), body.getMsg());
+                    ToastUtils.showShort(getContext(), body.getMsg());
                 }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setLoadingMore(false);
@@ -180,8 +181,8 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -195,7 +196,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
     public void onLoadMore() {
         if (pageItems != null) {
             if (pageItems.size() < 10) {
-                com.lzy.okgo.MyAdd.utils.c.a(getContext(), "没有更多数据了");
+                ToastUtils.showShort(getContext(), "没有更多数据了");
                 swipeToLoadLayout.setLoadingMore(false);
             } else {
                 page = page + 1;
@@ -207,7 +208,7 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         page = 1;
         loadPage(page);
     }
@@ -217,26 +218,26 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/articleDianzan")
                 .params("userId", userId)
                 .params("articleId", items.get(position).getArticleId());
-        request.execute(new c<BaseResponse<BaseBean>>(getActivity(), true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
 
             @Override
             public void onSuccess(final Response<BaseResponse<BaseBean>> response) {
                 final BaseResponse<BaseBean> body = response.body();
                 final int code = body.getCode();
                 if (code == 200) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getActivity(), "");
+                    ToastUtils.showShort(getActivity(), "");
                     TieZiListBean.TieZiBean bean = items.get(position);
                     bean.setClickboolean("yes");
                     bean.setClickNum(bean.getClickNum() + 1);
                     adapter.notifyDataSetChanged();
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getActivity(), body.getMsg());
+                    ToastUtils.showShort(getActivity(), body.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 progressDialog.dismiss();
             }
         });
@@ -248,26 +249,26 @@ public class TieZiFragment extends BaseFragment implements OnLoadMoreListener, b
         PostRequest<BaseResponse<BaseBean>> request = OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/cancelArticleDianzan")
                 .params("userId", userId)
                 .params("articleId", items.get(position).getArticleId());
-        request.execute(new c<BaseResponse<BaseBean>>(getActivity(), true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(getActivity(), true) {
 
             @Override
             public void onSuccess(final Response<BaseResponse<BaseBean>> response) {
                 final BaseResponse<BaseBean> body = response.body();
                 final int code = body.getCode();
                 if (code == 200) {
-                    com.lzy.okgo.MyAdd.utils.c.a(getActivity(), "");
+                    ToastUtils.showShort(getActivity(), "");
                     TieZiListBean.TieZiBean bean = items.get(position);
                     bean.setClickboolean("");
                     bean.setClickNum(bean.getClickNum() - 1);
                     adapter.notifyDataSetChanged();
                 } else {
-                    com.lzy.okgo.MyAdd.utils.c.a(getActivity(), body.getMsg());
+                    ToastUtils.showShort(getActivity(), body.getMsg());
                 }
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 progressDialog.dismiss();
             }
         });

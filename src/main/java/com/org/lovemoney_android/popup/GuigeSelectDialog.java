@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -308,7 +310,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
         OkGo.<BaseResponse<PriceBean>>post("https://api.example/loveMoney/makeMoneyApi/selectinfobyspec")
                 .params("stockString", guiges)
                 .params("goodId", goodId)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<PriceBean>>(activity, true) {
+                .execute(new DialogCallback<BaseResponse<PriceBean>>(activity, true) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<PriceBean>> response) {
@@ -317,7 +319,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                         int code = baseResponse.getCode();
                         if (code != 200) {
                             String msg = baseResponse.getMsg();
-                            com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
+                            ToastUtils.showShort(activity, msg);
                             return;
                         } else {
                             PriceBean bean = baseResponse.getData();

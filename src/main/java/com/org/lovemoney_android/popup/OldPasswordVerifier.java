@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.R;
@@ -158,9 +160,9 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
         boolean result = false;
         newPassword = inputField.getText().toString();
         if (StringUtils.isEmpty(newPassword)) {
-            com.lzy.okgo.MyAdd.utils.c.a(activity,"");
+            ToastUtils.showShort(activity,"");
         } else if (newPassword.length() < 6) {
-            com.lzy.okgo.MyAdd.utils.c.a(activity, "密码的长度不能小于6位");
+            ToastUtils.showShort(activity, "密码的长度不能小于6位");
         } else {
             result = true;
         }
@@ -172,7 +174,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                 .params("accessToken", tokens)
                 .params("oldPass", oldPass)
                 .params("newPass", newPass)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(activity, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> baseResponse = response.body();
@@ -190,7 +192,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                         } else {
                             ErrorHandler.handleErrorCode(code, activity, activityList);
                         }
-                        com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
+                        ToastUtils.showShort(activity, msg);
                     }
                 });
     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -170,14 +172,14 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                     if (!StringUtils.isEmpty(trim)) {
                         submitNickname(trim, "");
                     }else{
-                        com.lzy.okgo.MyAdd.utils.c.a(activity, "请输入昵称");
+                        ToastUtils.showShort(activity, "请输入昵称");
                     }
                 } else if (mode == 2) {
                     String trim = et_detail.getText().toString();
                     if (!StringUtils.isEmpty(trim)) {
                         new OldPasswordVerifier(activity, mActList, trim, this).toggleShow(activity, view);
                     }else{
-                        com.lzy.okgo.MyAdd.utils.c.a(activity, "请输入旧密码");
+                        ToastUtils.showShort(activity, "请输入旧密码");
                     }
                 }
                 break;
@@ -219,7 +221,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                 .params("accessToken", mSP_USER_TOKEN)
                 .params("nickName", nickname)
                 .params("head", head);
-        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
+        request.execute(new DialogCallback<BaseResponse<BaseBean>>(activity, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
                 //获取完整的请求返回数据
@@ -239,7 +241,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                     //交给统一的错误处理
                     ErrorHandler.handleErrorCode(code, activity, mActList);
                 }
-                com.lzy.okgo.MyAdd.utils.c.a(activity, msg);
+                ToastUtils.showShort(activity, msg);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.elsara.net.TextCallBack;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.utils.HttpUtils;
 import com.nanchen.compresshelper.CompressHelper;
 import com.org.lovemoney_android.bean.ImageBean;
 
@@ -73,7 +74,7 @@ public class ImageUploadHelper {
     }
 
     private static void send(String url, File file, Handler progressHandler, int progressWhat, UploadCallBack callBack) {
-        RequestBody fileBody = RequestBody.create(com.lzy.okgo.f.b.a(file.getName()), file);
+        RequestBody fileBody = RequestBody.create(HttpUtils.guessMimeType(file.getName()), file);
         if (progressHandler != null) {
             fileBody = new ProgressBody(fileBody, progressHandler, progressWhat);
         }

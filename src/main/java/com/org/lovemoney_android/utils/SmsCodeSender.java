@@ -3,6 +3,8 @@ package com.org.lovemoney_android.utils;
 import android.app.Activity;
 
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -15,10 +17,10 @@ public class SmsCodeSender {
     public static void sendCode(final Activity activity, String phone) {
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/sendCode")
                 .params("phone", phone)
-                .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
+                .execute(new DialogCallback<BaseResponse<BaseBean>>(activity, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
-                        com.lzy.okgo.MyAdd.utils.c.a(activity, response.body().getMsg());
+                        ToastUtils.showShort(activity, response.body().getMsg());
                     }
                 });
     }

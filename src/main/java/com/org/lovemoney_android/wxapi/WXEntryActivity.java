@@ -7,8 +7,9 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.MyAdd.BaseResponse;
-import com.lzy.okgo.MyAdd.b;
+import com.lzy.okgo.MyAdd.NoLoadingCallback;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.org.lovemoney_android.R;
@@ -139,7 +140,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .params("code",code)
                 .params("accessToken",userToken)
                 .params("nickName",nickName)
-                .execute(new b<BaseResponse<String>>() {
+                .execute(new NoLoadingCallback<BaseResponse<String>>() {
 
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
@@ -155,7 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             eventBus.post(event);
                             spUtils.putString("", "");
                         }else {
-                            com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), responseBean.getMsg());
+                            ToastUtils.showShort(getApplicationContext(), responseBean.getMsg());
                             ErrorHandler.handleErrorCode(code,WXEntryActivity.this,null);
                         }
                         finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lzy.okgo.MyAdd.utils.LogUtils;
-import com.lzy.okgo.MyAdd.utils.c;
+import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.IssueFinishActivitty;
@@ -57,14 +57,14 @@ public class WXPayEntryActivity extends Activity implements
 		LogUtils.log(""+resp.errCode);
 		if(MyApp.selectLimit == 2){
 			if (resp.errCode == 0) {
-				c.a(getApplicationContext(),"");
+				ToastUtils.showShort(getApplicationContext(),"");
 				EventBus eventBus = EventBus.getDefault();
 				CounterValue event = new CounterValue();
 				event.setValue(2);
 				eventBus.post(event);
 				startActivity(new Intent(this,MineOrderActivity.class));
 			}else{
-				c.a(getApplicationContext(),"");
+				ToastUtils.showShort(getApplicationContext(),"");
 			}
 			finish();
 			MyApp.selectLimit = -1;

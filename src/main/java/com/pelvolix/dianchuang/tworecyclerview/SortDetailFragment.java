@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener,
-        com.lzy.okgo.swipeToLoadLayout.b, SortSelectListener {
+        com.lzy.okgo.swipeToLoadLayout.OnRefreshListener, SortSelectListener {
 
     private RecyclerView recyclerView;
     private SwipeToLoadLayout swipeLayout;
@@ -203,7 +203,7 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         swipeLayout.setRefreshing(false);
     }
 }

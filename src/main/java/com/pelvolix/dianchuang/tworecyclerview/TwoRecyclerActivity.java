@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
+import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.OkGo;
 
 import java.io.Serializable;
@@ -45,7 +46,7 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
 
     private void loadSortData(String url) {
         com.lzy.okgo.MyAdd.utils.LogUtils.log(url + "");
-        OkGo.post(url).execute(new com.lzy.okgo.MyAdd.c<BaseResponse<SortBean>>(getCurrentActivity(), false) {
+        OkGo.post(url).execute(new DialogCallback<BaseResponse<SortBean>>(getCurrentActivity(), false) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<SortBean>> response) {
                 int code = response.body().getCode();

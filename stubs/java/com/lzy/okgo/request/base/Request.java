@@ -1,13 +1,14 @@
 /*
  * Stand-in for OkGo's request base (com.lzy.okgo.request.base.Request): collects fields and headers, builds
- * the okhttp3 request through com.lzy.okgo.f.b, sends it, converts the answer on the network thread and hands
- * the result to the callback on the main thread: a(request) first, then onSuccess(response) or b(response), then a().
+ * the okhttp3 request through com.lzy.okgo.utils.HttpUtils, sends it, converts the answer on the network thread
+ * and hands the result to the callback on the main thread: onStart(request) first, then onSuccess(response) or
+ * onError(response), then onFinish().
  */
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.a;
-import com.lzy.okgo.f.b;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.utils.HttpUtils;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -72,13 +73,13 @@ public abstract class Request<T, R extends Request> {
 
     public okhttp3.Request generateRequest() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(OkGo.resolve(url));
-        b.a(builder, headers);
-        return builder.post(b.a(params, false)).build();
+        HttpUtils.appendHeaders(builder, headers);
+        return builder.post(HttpUtils.generateMultipartRequestBody(params, false)).build();
     }
 
     @SuppressWarnings("unchecked")
-    public <C> void execute(final a<C> callback) {
-        callback.a((Request<C, ? extends Request>) this);
+    public <C> void execute(final AbsCallback<C> callback) {
+        callback.onStart((Request<C, ? extends Request>) this);
         OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -89,7 +90,7 @@ public abstract class Request<T, R extends Request> {
             public void onResponse(Call call, okhttp3.Response rawResponse) {
                 Response<C> response;
                 try {
-                    response = Response.success(callback.a(rawResponse), rawResponse);
+                    response = Response.success(callback.convertResponse(rawResponse), rawResponse);
                 } catch (Throwable e) {
                     response = Response.error(e, rawResponse);
                 }
@@ -98,13 +99,13 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private <C> void deliver(final a<C> callback, final Response<C> response) {
-        b.a(new Runnable() {
+    private <C> void deliver(final AbsCallback<C> callback, final Response<C> response) {
+        HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (response.isSuccessful()) callback.onSuccess(response);
-                else callback.b(response);
-                callback.a();
+                else callback.onError(response);
+                callback.onFinish();
             }
         });
     }

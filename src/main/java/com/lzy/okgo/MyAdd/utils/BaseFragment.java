@@ -13,28 +13,28 @@ import android.view.ViewGroup;
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
 
 /**
- * 说明：页面 Fragment 基类：a(..) 建视图，b() 初始化，a() 加载数据
+ * 说明：页面 Fragment 基类：createView(..) 建视图，initView() 初始化，loadData() 加载数据
  */
 public abstract class BaseFragment extends Fragment {
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b();
-        a();
+        initView();
+        loadData();
     }
 
-    protected abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    protected abstract void b();
+    protected abstract void initView();
 
-    protected void a() {
+    protected void loadData() {
     }
 
     //权限申请(单权限)，未授予时由 Fragment 申请，结果回到 onRequestPermissionsResult

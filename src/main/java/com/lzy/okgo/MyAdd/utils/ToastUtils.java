@@ -6,13 +6,13 @@ import android.widget.Toast;
 /**
  * 说明：提示工具
  */
-public class c {
+public class ToastUtils {
 
-    public static void a(Context context, String msg) {
+    public static void showShort(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void b(Context context, String msg) {
+    public static void showLong(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -9,10 +9,10 @@ import android.view.WindowManager;
 /**
  * 说明：状态栏工具
  */
-public class b {
+public class StatusBarUtils {
 
     /** 状态栏设为给定颜色，alpha 为 0-255 的遮盖度 */
-    public static void a(Activity activity, int color, int alpha) {
+    public static void setColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -24,7 +24,7 @@ public class b {
     }
 
     /** 透明状态栏，needOffsetView 下移状态栏的高度 */
-    public static void a(Activity activity, View needOffsetView) {
+    public static void setTransparent(Activity activity, View needOffsetView) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);

@@ -1,4 +1,4 @@
-package com.lzy.okgo.f;
+package com.lzy.okgo.utils;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
@@ -17,10 +17,10 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class b {
+public class HttpUtils {
 
     /** 给url添加参数 */
-    public static String a(String url, Map<String, List<String>> paramsMap) {
+    public static String createUrlFromParams(String url, Map<String, List<String>> paramsMap) {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(url);
@@ -37,13 +37,13 @@ public class b {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             url = stringBuilder.toString();
         } catch (UnsupportedEncodingException e) {
-            d.a(e);
+            OkLogger.printStackTrace(e);
         }
         return url;
     }
 
     /** 为 Request 添加 HttpHeaders */
-    public static Request.Builder a(Request.Builder builder, HttpHeaders headers) {
+    public static Request.Builder appendHeaders(Request.Builder builder, HttpHeaders headers) {
         if (!headers.headersMap.isEmpty()) {
             Headers.Builder headerBuilder = new Headers.Builder();
             try {
@@ -51,7 +51,7 @@ public class b {
                     headerBuilder.add(entry.getKey(), entry.getValue());
                 }
             } catch (Exception e) {
-                d.a(e);
+                OkLogger.printStackTrace(e);
             }
             builder.headers(headerBuilder.build());
         }
@@ -59,7 +59,7 @@ public class b {
     }
 
     /** 为 RequestBody 添加 HttpParams */
-    public static RequestBody a(HttpParams params, boolean multipart) {
+    public static RequestBody generateMultipartRequestBody(HttpParams params, boolean multipart) {
         RequestBody requestBody;
         if (multipart || !params.fileParamsMap.isEmpty()) {
             //表示是多种请求体拼接
@@ -100,19 +100,19 @@ public class b {
     }
 
     /** 根据文件名获取 MediaType */
-    public static MediaType a(String path) {
+    public static MediaType guessMimeType(String path) {
         String contentType = URLConnection.getFileNameMap().getContentTypeFor(path.replace("#", ""));//加入对#号的过滤
         return contentType == null ? HttpParams.MEDIA_TYPE_STREAM : MediaType.parse(contentType);
     }
 
     /** 空值检查，为 null 时抛出带说明的 NullPointerException */
-    public static <T> T a(T reference, String errorMessage) {
+    public static <T> T checkNotNull(T reference, String errorMessage) {
         if (reference == null) throw new NullPointerException(errorMessage);
         return reference;
     }
 
     /** 发送消息到主线程 */
-    public static void a(Runnable runnable) {
+    public static void runOnUiThread(Runnable runnable) {
         OkGo.getInstance().getDelivery().post(runnable);
     }
 

@@ -1,12 +1,12 @@
-package com.lzy.okgo.f;
+package com.lzy.okgo.utils;
 
 import android.util.Log;
 
-public class d {
+public class OkLogger {
 
     private static final String TAG = "OkGo";
 
-    public static void a(Throwable t) {
+    public static void printStackTrace(Throwable t) {
         if (t != null) Log.e(TAG, t.toString(), t);
     }
 }

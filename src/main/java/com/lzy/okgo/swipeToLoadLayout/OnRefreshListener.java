@@ -1,0 +1,5 @@
+package com.lzy.okgo.swipeToLoadLayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,5 +1,0 @@
-package com.lzy.okgo.swipeToLoadLayout;
-
-public interface b {
-    void d();
-}
