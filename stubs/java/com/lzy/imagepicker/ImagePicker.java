@@ -51,27 +51,27 @@ public class ImagePicker {
     }
 
     /** Sets the most images that can be chosen. */
-    public void a(int selectLimit) {
+    public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
 
     /** Sets whether several images can be chosen. */
-    public void a(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 
     /** Sets whether a single chosen image is cropped. */
-    public void b(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
     /** Sets whether the grid offers the camera. */
-    public void c(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
     /** Sets whether a circle crop is still saved as a rectangle. */
-    public void d(boolean saveRectangle) {
+    public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
     }
 
@@ -80,22 +80,22 @@ public class ImagePicker {
     }
 
     /** Sets the crop frame width; with the height it gives the cropped shape. */
-    public void d(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
     /** Sets the crop frame height. */
-    public void e(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 
     /** Sets the cropped image's width in pixels. */
-    public void b(int outPutX) {
+    public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
     /** Sets the cropped image's height in pixels. */
-    public void c(int outPutY) {
+    public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
     }
 

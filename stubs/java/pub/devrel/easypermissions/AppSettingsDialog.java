@@ -20,7 +20,7 @@ public class AppSettingsDialog {
         this.rationale = rationale;
     }
 
-    public void a() {
+    public void show() {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(rationale)
@@ -35,26 +35,26 @@ public class AppSettingsDialog {
                 .show();
     }
 
-    public static class a {
+    public static class Builder {
         private final Activity activity;
         private String title;
         private String rationale;
 
-        public a(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a b(String rationale) {
+        public Builder setRationale(String rationale) {
             this.rationale = rationale;
             return this;
         }
 
-        public a a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public AppSettingsDialog a() {
+        public AppSettingsDialog build() {
             return new AppSettingsDialog(activity, title, rationale);
         }
     }

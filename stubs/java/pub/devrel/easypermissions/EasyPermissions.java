@@ -15,12 +15,12 @@ import java.util.List;
 public class EasyPermissions {
 
     public interface PermissionCallbacks {
-        void a(int requestCode, List<String> perms);
+        void onPermissionsGranted(int requestCode, List<String> perms);
 
-        void b(int requestCode, List<String> perms);
+        void onPermissionsDenied(int requestCode, List<String> perms);
     }
 
-    public static boolean a(Context context, String... perms) {
+    public static boolean hasPermissions(Context context, String... perms) {
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -29,15 +29,15 @@ public class EasyPermissions {
         return true;
     }
 
-    public static void a(Activity activity, String rationale, int requestCode, String... perms) {
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
         ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 
-    public static void a(Fragment fragment, String rationale, int requestCode, String... perms) {
+    public static void requestPermissions(Fragment fragment, String rationale, int requestCode, String... perms) {
         fragment.requestPermissions(perms, requestCode);
     }
 
-    public static void a(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
@@ -51,16 +51,16 @@ public class EasyPermissions {
             if (receiver instanceof PermissionCallbacks) {
                 PermissionCallbacks callbacks = (PermissionCallbacks) receiver;
                 if (!granted.isEmpty()) {
-                    callbacks.a(requestCode, granted);
+                    callbacks.onPermissionsGranted(requestCode, granted);
                 }
                 if (!denied.isEmpty()) {
-                    callbacks.b(requestCode, denied);
+                    callbacks.onPermissionsDenied(requestCode, denied);
                 }
             }
         }
     }
 
-    public static boolean a(Activity activity, List<String> deniedPerms) {
+    public static boolean somePermissionPermanentlyDenied(Activity activity, List<String> deniedPerms) {
         for (String perm : deniedPerms) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
                 return true;

@@ -44,20 +44,20 @@ public class MyApp extends Application {
     public void configImagePicker(int maxSelect, boolean multiMode, boolean isShowCamera, boolean isCrop, boolean isSaveRectangle) {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImageLoaderSelect());   //设置图片加载器
-        imagePicker.a(maxSelect);
-        imagePicker.a(multiMode);
-        imagePicker.c(isShowCamera);
-        imagePicker.b(isCrop);
-        imagePicker.d(true);
+        imagePicker.setSelectLimit(maxSelect);
+        imagePicker.setMultiMode(multiMode);
+        imagePicker.setShowCamera(isShowCamera);
+        imagePicker.setCrop(isCrop);
+        imagePicker.setSaveRectangle(true);
         if (isSaveRectangle) {
             imagePicker.setStyle(CropImageView.Style.RECTANGLE);      //裁剪框的形状
         } else {
             imagePicker.setStyle(CropImageView.Style.CIRCLE);      //裁剪框的形状
         }
-        imagePicker.d(600);
-        imagePicker.e(600);
-        imagePicker.b(700);
-        imagePicker.c(700);
+        imagePicker.setFocusWidth(600);
+        imagePicker.setFocusHeight(600);
+        imagePicker.setOutPutX(700);
+        imagePicker.setOutPutY(700);
     }
 
     /**

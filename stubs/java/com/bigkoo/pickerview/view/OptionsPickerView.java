@@ -28,7 +28,7 @@ public class OptionsPickerView<T> {
     }
 
     /** Shows the choices. */
-    public void d() {
+    public void show() {
         String[] labels = new String[options.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = String.valueOf(options.get(i));
@@ -44,7 +44,7 @@ public class OptionsPickerView<T> {
     }
 
     /** Closes the choices. */
-    public void f() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

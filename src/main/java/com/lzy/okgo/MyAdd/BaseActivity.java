@@ -18,7 +18,7 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import qiu.niorgai.a;
+import qiu.niorgai.StatusBarCompat;
 
 import com.lzy.okgo.MyAdd.listener.GrantCallback;
 import com.lzy.okgo.MyAdd.utils.StatusBarUtils;
@@ -38,9 +38,9 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a(this);
+        StatusBarCompat.translucentStatusBar(this);
         currentActivity = this;
-        activities2 = new ArrayList<>();
+        activities = new ArrayList<>();
         loadingDialog = new LoadingDialog(this);
     }
 
@@ -100,22 +100,22 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     //权限申请(单权限)
     public void requestPermission(int requestCode, String permission, String rationale, GrantCallback grantCallback) {
         String permissions[] = {permission};
-        if (EasyPermissions.a(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             if (grantCallback != null)
                 grantCallback.onGranted();
         } else {
-            EasyPermissions.a(this, rationale, requestCode, permissions);
+            EasyPermissions.requestPermissions(this, rationale, requestCode, permissions);
 
         }
     }
 
     //权限申请(多权限)
     public void requestPermissions(int requestCode, String[] permissions, String rationale, GrantCallback grantCallback) {
-        if (EasyPermissions.a(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             if (grantCallback != null)
                 grantCallback.onGranted();
         } else {
-            EasyPermissions.a(this, rationale, requestCode, permissions);
+            EasyPermissions.requestPermissions(this, rationale, requestCode, permissions);
         }
     }
 
@@ -123,32 +123,32 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forward results to EasyPermissions
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         //提示用户打开应用设置界面修改权限
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             LogUtils.logError("");
-            new AppSettingsDialog.a(this)
-                    .b("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
-                    .a("")
-                    .a()
-                    .a();
+            new AppSettingsDialog.Builder(this)
+                    .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置界面以修改应用权限")
+                    .setTitle("")
+                    .build()
+                    .show();
         }
     }
 
-    private List<BaseActivity> activities2;
+    private List<BaseActivity> activities;
 
     public List<BaseActivity> addActivity(BaseActivity activity) {
-        activities2.add(activity);
-        return activities2;
+        activities.add(activity);
+        return activities;
     }
 }

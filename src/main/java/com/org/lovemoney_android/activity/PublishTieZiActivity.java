@@ -152,7 +152,7 @@ public class PublishTieZiActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_theme:
                 if (pickerView != null) {
-                    pickerView.d();
+                    pickerView.show();
                 }
                 break;
             case R.id.ll_loaction:
@@ -305,7 +305,7 @@ public class PublishTieZiActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 themeId = themes.get(options1).getThemeId();
                 tv_select.setText(themes.get(options1).getThemeName());
-                pickerView.f();
+                pickerView.dismiss();
             }
         }).build();
         pickerView.setPicker(themeNames);

@@ -93,9 +93,9 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PoiItem poiItem = poiItems.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("address", poiItem.b());
-                intent.putExtra("lat", poiItem.c().b());
-                intent.putExtra("lon", poiItem.c().a());
+                intent.putExtra("address", poiItem.getSnippet());
+                intent.putExtra("lat", poiItem.getLatLonPoint().getLatitude());
+                intent.putExtra("lon", poiItem.getLatLonPoint().getLongitude());
 
                 setResult(RESULT_OK, intent);
                 finish();
@@ -201,12 +201,12 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
 
         com.lzy.okgo.MyAdd.utils.LogUtils.log(""+city);
         poiQuery = new PoiSearch.Query(keyword, "", city);
-        poiQuery.b(20);
-        poiQuery.a(1);
+        poiQuery.setPageSize(20);
+        poiQuery.setPageNum(1);
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 100000));
         poiSearch.setOnPoiSearchListener(this);
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
 
@@ -217,9 +217,9 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
     public void onPoiSearched(PoiResult result, int resultCode) {
         progressDialog.dismiss();
         if (resultCode == 1000) {
-            if (result != null && result.a() != null
-                    && result.a().equals(poiQuery)) {
-                ArrayList<PoiItem> poiItemslist = result.b();
+            if (result != null && result.getQuery() != null
+                    && result.getQuery().equals(poiQuery)) {
+                ArrayList<PoiItem> poiItemslist = result.getPois();
                 if (poiItemslist != null) {
                     poiItems.clear();
                     poiItems.addAll(poiItemslist);

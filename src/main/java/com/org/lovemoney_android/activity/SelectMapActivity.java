@@ -280,36 +280,36 @@ public class SelectMapActivity extends BaseActivity implements
         GeocodeSearch geocoderSearch = new GeocodeSearch(getApplicationContext());
 
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, radius, "");
-        geocoderSearch.a(query);
+        geocoderSearch.getFromLocationAsyn(query);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 if (1000 == rCode) {
-                    RegeocodeAddress regeocodeAddress = regeocodeResult.a();       // 获取地址
+                    RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();       // 获取地址
                     StringBuffer sb = new StringBuffer();
                     String adNum = "";
-                    String province = regeocodeAddress.a();    // 获取省
-                    String cityS = regeocodeAddress.b();       // 获取城市
-                    String district = regeocodeAddress.c();        // 获取县区
-                    String township = regeocodeAddress.d();        // 获取乡镇
+                    String province = regeocodeAddress.getProvince();    // 获取省
+                    String cityS = regeocodeAddress.getCity();       // 获取城市
+                    String district = regeocodeAddress.getDistrict();        // 获取县区
+                    String township = regeocodeAddress.getTownship();        // 获取乡镇
 
-                    List<RegeocodeRoad> list = regeocodeAddress.g();   // 获取道路
+                    List<RegeocodeRoad> list = regeocodeAddress.getRoads();   // 获取道路
                     String road = null;
                     if (list != null && list.size() > 0) {
                         RegeocodeRoad regeocodeRoad = list.get(0);
                         if (regeocodeRoad != null) {
-                            road = regeocodeRoad.a();
+                            road = regeocodeRoad.getName();
                             // 获取路名
 
                         }
                     }
-                    StreetNumber streetNumber = regeocodeAddress.f();
+                    StreetNumber streetNumber = regeocodeAddress.getStreetNumber();
                     // 街道号码
                     String roadNum = null;
                     if (streetNumber != null) {
-                        roadNum = streetNumber.a();
+                        roadNum = streetNumber.getNumber();
                     }
-                    String ne = regeocodeAddress.e();
+                    String ne = regeocodeAddress.getNeighborhood();
 
                     if (province != null) {
                         sb.append(province);
@@ -392,11 +392,11 @@ public class SelectMapActivity extends BaseActivity implements
         com.lzy.okgo.MyAdd.utils.LogUtils.log("" + city);
         // 第一个参数表示查询关键字，第二个参数表示 POI 搜索类型，第三个参数表示城市区号或城市名
         poiQuery = new PoiSearch.Query(keyword, "", city);
-        poiQuery.b(20); // 设置每页最多返回多少条poiItem
-        poiQuery.a(1); // 设置查询页码
+        poiQuery.setPageSize(20); // 设置每页最多返回多少条poiItem
+        poiQuery.setPageNum(1); // 设置查询页码
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
     /*
@@ -407,9 +407,9 @@ public class SelectMapActivity extends BaseActivity implements
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         if (rcode == 1000) {
-            if (result != null && result.a() != null) {
-                if (result.a().equals(poiQuery)) {  // 是否是同一条
-                    result.b();
+            if (result != null && result.getQuery() != null) {
+                if (result.getQuery().equals(poiQuery)) {  // 是否是同一条
+                    result.getPois();
                 }
             }
         }

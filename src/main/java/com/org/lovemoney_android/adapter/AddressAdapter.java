@@ -26,12 +26,12 @@ public class AddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
     }
 
     /**
-     * tv_address gets item.a() and tv_address1 gets item.b(), both set on every bind.
+     * tv_address gets item.getTitle() and tv_address1 gets item.getSnippet(), both set on every bind.
      */
     protected void fillAddress(BaseViewHolder helper, PoiItem item) {
         TextView tv_address = helper.getView(R.id.tv_address);
         TextView tv_address1 = helper.getView(R.id.tv_address1);
-        tv_address.setText(item.a());
-        tv_address1.setText(item.b());
+        tv_address.setText(item.getTitle());
+        tv_address1.setText(item.getSnippet());
     }
 }

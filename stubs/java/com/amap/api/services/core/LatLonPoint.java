@@ -1,5 +1,5 @@
-// Stand-in for AMap services' LatLonPoint (com.amap.api.services.core): a point; a() is its longitude and
-// b() its latitude, as the callers read them.
+// Stand-in for AMap services' LatLonPoint (com.amap.api.services.core): a point, read by its latitude and
+// longitude.
 package com.amap.api.services.core;
 
 public class LatLonPoint {
@@ -11,11 +11,11 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    public double a() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 }

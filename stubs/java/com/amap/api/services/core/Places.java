@@ -29,7 +29,7 @@ public final class Places {
         Collections.sort(sorted, new Comparator<PoiItem>() {
             @Override
             public int compare(PoiItem x, PoiItem y) {
-                return Double.compare(distance(x.c(), latitude, longitude), distance(y.c(), latitude, longitude));
+                return Double.compare(distance(x.getLatLonPoint(), latitude, longitude), distance(y.getLatLonPoint(), latitude, longitude));
             }
         });
         return sorted;

@@ -1,5 +1,5 @@
-// Stand-in for AMap services' PoiItem (com.amap.api.services.core): a named place: a() its name, b() its
-// address, c() its point, with the areas and road it lies in.
+// Stand-in for AMap services' PoiItem (com.amap.api.services.core): a named place: its title (name), snippet
+// (address) and point, with the areas and road it lies in.
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -26,15 +26,15 @@ public class PoiItem {
         this.number = number;
     }
 
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
-    public String b() {
+    public String getSnippet() {
         return snippet;
     }
 
-    public LatLonPoint c() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 }

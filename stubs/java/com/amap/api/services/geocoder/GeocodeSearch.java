@@ -1,6 +1,6 @@
-// Stand-in for AMap services' GeocodeSearch (com.amap.api.services.geocoder), a map service: a(query)
-// names a point after the nearest place the stand-in holds and answers through the listener on the main
-// thread (code 1000 is success).
+// Stand-in for AMap services' GeocodeSearch (com.amap.api.services.geocoder), a map service:
+// getFromLocationAsyn(query) names a point after the nearest place the stand-in holds and answers through the
+// listener on the main thread (code 1000 is success).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -28,13 +28,13 @@ public class GeocodeSearch {
         this.listener = listener;
     }
 
-    public void a(final RegeocodeQuery query) {
+    public void getFromLocationAsyn(final RegeocodeQuery query) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 LatLonPoint point = query.point;
-                PoiItem place = Places.nearest(point.b(), point.a()).get(0);
-                boolean near = Places.distance(place.c(), point.b(), point.a()) <= query.radius;
+                PoiItem place = Places.nearest(point.getLatitude(), point.getLongitude()).get(0);
+                boolean near = Places.distance(place.getLatLonPoint(), point.getLatitude(), point.getLongitude()) <= query.radius;
                 if (listener != null) {
                     listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(place, near)), 1000);
                 }

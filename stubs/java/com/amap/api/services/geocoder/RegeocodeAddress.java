@@ -1,6 +1,6 @@
 // Stand-in for AMap services' RegeocodeAddress (com.amap.api.services.geocoder): the areas of the nearest
-// named place: a() province, b() city, c() district, d() township, g() its road; and, when that place lies
-// within the asked radius, e() its name and f() its house number.
+// named place: its province, city, district, township and road; and, when that place lies within the asked
+// radius, its name as the neighborhood and its house number as the street number.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;
@@ -17,31 +17,31 @@ public class RegeocodeAddress {
         this.near = near;
     }
 
-    public String a() {
+    public String getProvince() {
         return place.province;
     }
 
-    public String b() {
+    public String getCity() {
         return place.city;
     }
 
-    public String c() {
+    public String getDistrict() {
         return place.district;
     }
 
-    public String d() {
+    public String getTownship() {
         return place.township;
     }
 
-    public String e() {
-        return near ? place.a() : null;
+    public String getNeighborhood() {
+        return near ? place.getTitle() : null;
     }
 
-    public StreetNumber f() {
+    public StreetNumber getStreetNumber() {
         return near ? new StreetNumber(place.number) : null;
     }
 
-    public List<RegeocodeRoad> g() {
+    public List<RegeocodeRoad> getRoads() {
         List<RegeocodeRoad> roads = new ArrayList<>();
         roads.add(new RegeocodeRoad(place.road));
         return roads;

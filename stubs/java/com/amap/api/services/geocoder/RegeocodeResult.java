@@ -1,4 +1,4 @@
-// Stand-in for AMap services' RegeocodeResult (com.amap.api.services.geocoder): a() is the address found.
+// Stand-in for AMap services' RegeocodeResult (com.amap.api.services.geocoder): the address found.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
@@ -8,7 +8,7 @@ public class RegeocodeResult {
         this.address = address;
     }
 
-    public RegeocodeAddress a() {
+    public RegeocodeAddress getRegeocodeAddress() {
         return address;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap services' RegeocodeRoad (com.amap.api.services.geocoder): a road; a() is its name.
+// Stand-in for AMap services' RegeocodeRoad (com.amap.api.services.geocoder): a road and its name.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeRoad {
@@ -8,7 +8,7 @@ public class RegeocodeRoad {
         this.name = name;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap services' StreetNumber (com.amap.api.services.geocoder): a() is the house number.
+// Stand-in for AMap services' StreetNumber (com.amap.api.services.geocoder): the house number.
 package com.amap.api.services.geocoder;
 
 public class StreetNumber {
@@ -8,7 +8,7 @@ public class StreetNumber {
         this.number = number;
     }
 
-    public String a() {
+    public String getNumber() {
         return number;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap services' PoiResult (com.amap.api.services.poisearch): a() the query it answers, b()
+// Stand-in for AMap services' PoiResult (com.amap.api.services.poisearch): the query it answers and
 // the places found on the asked page.
 package com.amap.api.services.poisearch;
 
@@ -15,11 +15,11 @@ public class PoiResult {
         this.pois = pois;
     }
 
-    public PoiSearch.Query a() {
+    public PoiSearch.Query getQuery() {
         return query;
     }
 
-    public ArrayList<PoiItem> b() {
+    public ArrayList<PoiItem> getPois() {
         return pois;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AMap services' PoiSearch (com.amap.api.services.poisearch), a map service: a() finds the
-// places the stand-in holds whose name, address or area contains the keyword (all, for none), within the
-// bound and nearest to its centre first when one is set, one page at a time, and answers through the
+// Stand-in for AMap services' PoiSearch (com.amap.api.services.poisearch), a map service: searchPOIAsyn()
+// finds the places the stand-in holds whose name, address or area contains the keyword (all, for none), within
+// the bound and nearest to its centre first when one is set, one page at a time, and answers through the
 // listener on the main thread (code 1000 is success). Type and city do not narrow it.
 package com.amap.api.services.poisearch;
 
@@ -32,11 +32,11 @@ public class PoiSearch {
             this.keyword = keyword;
         }
 
-        public void b(int pageSize) {
+        public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
 
-        public void a(int pageNum) {
+        public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
     }
@@ -67,7 +67,7 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    public void a() {
+    public void searchPOIAsyn() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -81,15 +81,15 @@ public class PoiSearch {
     private ArrayList<PoiItem> search() {
         List<PoiItem> places = Places.ALL;
         if (bound != null) {
-            places = Places.nearest(bound.center.b(), bound.center.a());
+            places = Places.nearest(bound.center.getLatitude(), bound.center.getLongitude());
         }
         List<PoiItem> found = new ArrayList<>();
         String keyword = query.keyword == null ? "" : query.keyword;
         for (PoiItem place : places) {
-            if (bound != null && Places.distance(place.c(), bound.center.b(), bound.center.a()) > bound.radius) {
+            if (bound != null && Places.distance(place.getLatLonPoint(), bound.center.getLatitude(), bound.center.getLongitude()) > bound.radius) {
                 continue;
             }
-            if (place.a().contains(keyword) || place.b().contains(keyword)
+            if (place.getTitle().contains(keyword) || place.getSnippet().contains(keyword)
                     || place.city.contains(keyword) || place.district.contains(keyword)) {
                 found.add(place);
             }

@@ -1,5 +1,0 @@
-package com.lzy.okgo.swipeToLoadLayout;
-
-public interface a {
-    void c();
-}
