@@ -34,7 +34,7 @@ public class HttpHelper {
     /**
      * Posts the entries of the JSON object as form fields to the given URL.
      */
-    public static void post2(Context context, String addr, JSONObject params, TextCallBack cb) {
+    public static void post(Context context, String addr, JSONObject params, TextCallBack cb) {
         OkHttpClient client = getClient(context);
         FormBody.Builder formBody = new FormBody.Builder();
         // Each value is sent as its toString(), so nested objects and arrays go out as JSON text.

@@ -68,7 +68,7 @@ public class AreaPicker {
     private void fetchIfMissing(Activity activity, final String path, String address_DATA_URL) {
         File file = new File(path);
         if (!file.exists()) {
-            HttpHelper.post2(activity, address_DATA_URL, new JSONObject(), new TextCallBack() {
+            HttpHelper.post(activity, address_DATA_URL, new JSONObject(), new TextCallBack() {
                 @Override
                 protected void onSuccess(String responseString) {
                     Log.i("",responseString);

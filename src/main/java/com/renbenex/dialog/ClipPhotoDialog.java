@@ -27,8 +27,8 @@ public class ClipPhotoDialog extends Dialog {
 
     private void initDialogViews() {
         setContentView(R.layout.clip_photo_dialog_base);
-        container = (FrameLayout) findViewById(R.id.container_content);
-        closeButton = (Button) findViewById(R.id.button_clip_dialog);
+        container = findViewById(R.id.container_content);
+        closeButton = findViewById(R.id.button_clip_dialog);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,19 +15,19 @@ public abstract class BaseResponseCallback<T> extends AbsCallback<T> {
     @Override
     public T convertResponse(Response response) {
         //获取泛型参数
-        Type supactType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type responseType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         //判断是否有填写类型参数；
-        if (!(supactType instanceof ParameterizedType)) {
+        if (!(responseType instanceof ParameterizedType)) {
             throw new IllegalStateException("没有填写泛型参数");
         }
         JsonReader jsonReader = new JsonReader(response.body().charStream());
         //判断第一个泛型是否为BaseResponse
-        if (((ParameterizedType) supactType).getRawType() != BaseResponse.class) {
+        if (((ParameterizedType) responseType).getRawType() != BaseResponse.class) {
             response.close();
             throw new IllegalStateException("基类错误无法解析!");
         }
         //code值解析
-        BaseResponse baseResponse = JsonParser2.fromJson2(jsonReader, supactType);
+        BaseResponse baseResponse = JsonParser.fromJson(jsonReader, responseType);
         LogUtils.log("" + baseResponse.getCode());
         if (baseResponse.getCode() == 200) {
             response.close();

@@ -37,7 +37,7 @@ import com.org.lovemoney_android.event.ValueBase;
 import com.org.lovemoney_android.popup.SettingEditPopup;
 import com.org.lovemoney_android.utils.AuthResult;
 import com.org.lovemoney_android.utils.ErrorHandler;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.utils.ImageUploadHelper;
 import com.org.lovemoney_android.utils.PayResult;
 import com.org.lovemoney_android.utils.PrefsHelper;
@@ -154,7 +154,7 @@ public class MySettingActivity extends BaseActivity {
         activities = addActivity(this);
         // When d.a reports true for the stored head, the bundled default header is shown.
         if (!StringUtil.isEmpty(head)) {
-            ImageLoader2.displayImage(civHeader.getContext(), head, civHeader);
+            ImageLoader.displayImage(civHeader.getContext(), head, civHeader);
         } else {
             civHeader.setImageResource(R.drawable.def_header);
         }

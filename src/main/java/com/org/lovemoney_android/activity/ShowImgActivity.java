@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.lzy.okgo.MyAdd.BaseActivity;
 import com.org.lovemoney_android.R;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.view.HackyViewPager;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ShowImgActivity extends BaseActivity {
 
         public View createImageView(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
-            ImageLoader2.displayImage(ShowImgActivity.this, imgUrls.get(position), imageView);
+            ImageLoader.displayImage(ShowImgActivity.this, imgUrls.get(position), imageView);
 
             // a tap on the image closes the viewer
             imageView.setOnClickListener(new View.OnClickListener() {

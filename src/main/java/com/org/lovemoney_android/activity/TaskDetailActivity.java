@@ -28,7 +28,7 @@ import com.org.lovemoney_android.bean.BaseBean;
 import com.org.lovemoney_android.bean.TaskDetailBean;
 import com.org.lovemoney_android.event.QuantityValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.view.CircleImageView;
 
@@ -273,7 +273,7 @@ public class TaskDetailActivity extends BaseActivity {
         String nickName = customer.getNickName();
         String userHead = customer.getUserHead();
         tvUserName.setText(nickName);
-        ImageLoader2.displayImage(civUserHeader.getContext(), userHead, civUserHeader);
+        ImageLoader.displayImage(civUserHeader.getContext(), userHead, civUserHeader);
     }
 
     private void receiveTask() {

@@ -41,7 +41,7 @@ import com.org.lovemoney_android.bean.ArticalDetailBean;
 import com.org.lovemoney_android.bean.BaseBean;
 import com.org.lovemoney_android.bean.PingLunListBean;
 import com.org.lovemoney_android.utils.ErrorHandler;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.utils.PrefsHelper;
 import com.org.lovemoney_android.view.MyGridView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -259,7 +259,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 						if (body.getCode() == 200) {
 							detail = body.getData().getDetail();
 							if (detail != null) {
-								ImageLoader2.loadWithPlaceholder(
+								ImageLoader.loadWithPlaceholder(
 										TieZiDetailActivity.this,
 										detail.getUserHead(),
 										photoView,

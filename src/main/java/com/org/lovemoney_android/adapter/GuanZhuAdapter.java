@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.GuanZhuListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class GuanZhuAdapter extends BaseQuickAdapter<GuanZhuListBean.GuanZhuBean
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_fensi = helper.getView(R.id.tv_fensi);
         // pdefault is shown as the head image.
-        ImageLoader2.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
         tv_fensi.setText("粉丝："+item.getFans());
         tv_name.setText(item.getNickName());
         iv_guanzhu.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.ShowImgActivity;
 import com.org.lovemoney_android.bean.TieZiListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.view.MyGridView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class HomeTieZiAdapter extends BaseQuickAdapter<TieZiListBean.TieZiBean, 
         }else {
             view_space.setVisibility(View.VISIBLE);
         }
-        ImageLoader2.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
         tv_name.setText(item.getNickName());
         tv_title.setText(item.getTime());
         //----------------------换行符处理-----------------------------

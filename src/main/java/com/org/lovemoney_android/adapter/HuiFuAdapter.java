@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.HuiFuListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class HuiFuAdapter extends BaseQuickAdapter<HuiFuListBean.HuiFuBean, Base
             line.setVisibility(View.GONE);
         }
         TextView tv_content = helper.getView(R.id.tv_content);
-        ImageLoader2.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
         tv_name.setText(item.getNickName());
         tv_time.setText(item.getTime());
         String reNickName = item.getReplycontent();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.org.lovemoney_android.MyApp;
 import com.org.lovemoney_android.R;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
@@ -24,7 +24,7 @@ public class ImgAdapter extends CommonAdapter<String> {
         // division drops any remainder. iv_pro's parent must be a LinearLayout for these params.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((MyApp.screenWidth-30)/3, (MyApp.screenWidth-30)/3);
         iv_pro.setLayoutParams(layoutParams);
-        ImageLoader2.displayImage(mContext,s,iv_pro);
+        ImageLoader.displayImage(mContext,s,iv_pro);
 
     }
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.TieZiDetailActivity;
 import com.org.lovemoney_android.bean.HuiFuListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
         TextView from = holder.getView(R.id.tv_from);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         time.setText(b.getTime());
 

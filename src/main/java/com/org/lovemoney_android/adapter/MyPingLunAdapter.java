@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.TieZiDetailActivity;
 import com.org.lovemoney_android.bean.MyPingLunListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MyPingLunAdapter extends BaseQuickAdapter {
         TextView huifu = holder.getView(R.id.tv_huifu);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         content.setText(b.getCommentContent());
         time.setText(b.getTime());

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.ShowImgActivity;
 import com.org.lovemoney_android.bean.TieZiListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.view.MyGridView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class MyTieZiAdapter extends BaseQuickAdapter {
         } else {
             line.setVisibility(View.VISIBLE);//为显示状态
         }
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         time.setText(b.getTime());
         content.setText(b.getContent().replace("\\n","\n").replace("\\t","\t"));

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.TieZiDetailActivity;
 import com.org.lovemoney_android.bean.MyZanListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class MyZanAdapter extends BaseQuickAdapter {
         huifu.setVisibility(View.GONE);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
+        ImageLoader.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
         name.setText(b.getNickName());
         content.setText(b.getMiaoshu());
         time.setText(b.getTime());

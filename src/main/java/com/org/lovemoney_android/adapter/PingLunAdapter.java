@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.activity.HuiFuActivity;
 import com.org.lovemoney_android.bean.PingLunListBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class PingLunAdapter extends BaseQuickAdapter {
         TextView tvZanCount = holder.getView( R.id.tv_zan_count );
         TextView tvHuiFu = holder.getView( R.id.tv_huifu );
 
-        ImageLoader2.loadWithPlaceholder( mContext, bean.getUserHead(), ivPhoto, R.mipmap.pdefault );
+        ImageLoader.loadWithPlaceholder( mContext, bean.getUserHead(), ivPhoto, R.mipmap.pdefault );
         tvName.setText( bean.getNickName() );
         tvContent.setText( bean.getCommentContent() );
         tvTime.setText( bean.getTime() );

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.SelectVideoBean;
 import com.org.lovemoney_android.callback.BeanCallback;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class SelectVideoAdapter extends BaseQuickAdapter {
 
 
         //加载封面
-        ImageLoader2.displayImage( iv_cover.getContext(), bean.getImagePath(), iv_cover );
+        ImageLoader.displayImage( iv_cover.getContext(), bean.getImagePath(), iv_cover );
         //设置点击事件
         iv_cover.setOnClickListener( new View.OnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.TaskProgressBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 import com.org.lovemoney_android.utils.StringUtils;
 import com.org.lovemoney_android.view.CircleImageView;
 
@@ -31,7 +31,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter {
         TextView tv_state = holder.getView( R.id.tv_state );
 
         CircleImageView civ_header = holder.getView( R.id.civ_header );
-        ImageLoader2.displayImage( civ_header.getContext(), bean.getUserHead(), civ_header );
+        ImageLoader.displayImage( civ_header.getContext(), bean.getUserHead(), civ_header );
 
         if (bean.getReciveState() == 0) {
             tv_state.setText( "" );

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.CommunityThemeBean;
-import com.org.lovemoney_android.utils.ImageLoader2;
+import com.org.lovemoney_android.utils.ImageLoader;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ThemeAdapter extends BaseQuickAdapter {
         } else {
 
             iv_theme.setVisibility( View.VISIBLE );
-            ImageLoader2.displayImage( mContext, bean.getThemePic(), iv_theme );
+            ImageLoader.displayImage( mContext, bean.getThemePic(), iv_theme );
         }
         tv_title.setText( bean.getThemeName() );
     }

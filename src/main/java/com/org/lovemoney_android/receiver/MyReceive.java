@@ -88,13 +88,9 @@ public class MyReceive extends BroadcastReceiver {
     }
 
     private void handleOpenedNotification(Context context, JSONObject extrasJson, String pushType) {
-        Intent HomeIntent;
-        Intent TypeIntent;
-        Intent pushInquireIntent;
-        HomeIntent = new Intent(context, MainActivity.class);
-        TypeIntent = new Intent();
-        pushInquireIntent = new Intent();
-        HomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(HomeIntent);
+        Intent homeIntent;
+        homeIntent = new Intent(context, MainActivity.class);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(homeIntent);
     }
 }

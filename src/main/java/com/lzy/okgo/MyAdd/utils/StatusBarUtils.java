@@ -16,10 +16,10 @@ public class StatusBarUtils {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        float a = 1 - alpha / 255f;
-        int red = (int) (Color.red(color) * a + 0.5);
-        int green = (int) (Color.green(color) * a + 0.5);
-        int blue = (int) (Color.blue(color) * a + 0.5);
+        float scale = 1 - alpha / 255f;
+        int red = (int) (Color.red(color) * scale + 0.5);
+        int green = (int) (Color.green(color) * scale + 0.5);
+        int blue = (int) (Color.blue(color) * scale + 0.5);
         window.setStatusBarColor(Color.rgb(red, green, blue));
     }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 /**
  * 说明：网络图片加载
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     public static void displayImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);

@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonReader;
 
 import java.lang.reflect.Type;
 
-public class JsonParser2 {
+public class JsonParser {
 
 	private static class GsonHolder {
 		private static Gson gson = new Gson();
@@ -15,7 +15,7 @@ public class JsonParser2 {
 		return GsonHolder.gson;
 	}
 
-	public static <T> T fromJson2(JsonReader reader, Type type) {
+	public static <T> T fromJson(JsonReader reader, Type type) {
 		return getGson().fromJson(reader, type);
 	}
 
