@@ -63,7 +63,7 @@ public class FanKuiActivity extends BaseActivity {
 	private boolean validateFeedback() {
 		boolean ispass = true;
 		feedbackContent = etContent.getText().toString();
-		if(StringUtils.isEmpty((CharSequence) feedbackContent)){
+		if(StringUtils.isEmpty(feedbackContent)){
 			c.a(getApplicationContext(), "请输入您对我们的意见和建议");
 			ispass = false;
 		}

@@ -73,11 +73,11 @@ public class LoginActivity extends BaseActivity {
     private boolean validateInput() {
         phone = etPhone.getText().toString();
         password = etPw.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) phone) || !StringUtils.isMobileNumber(phone)) {
+        if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
             c.a(getApplicationContext(), "请输入手机号码");
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) password)) {
+        if (StringUtils.isEmpty(password)) {
             c.a(getApplicationContext(), "请输入验证码");
             return false;
         }

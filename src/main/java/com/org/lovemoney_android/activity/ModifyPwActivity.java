@@ -97,7 +97,7 @@ public class ModifyPwActivity extends BaseActivity {
 
     private boolean validateInput() {
         newPassword = etPw.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) newPassword)) {
+        if (StringUtils.isEmpty(newPassword)) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请设置新密码");
             return false;
         } else if (newPassword.length() < 6) {

@@ -22,7 +22,6 @@ import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.utils.c;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.event.IndexValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
@@ -165,9 +164,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信商城提现
     private void withdrawWxShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -192,9 +191,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝商城提现
     private void withdrawAliShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -219,9 +218,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信提现
     private void withdrawWx(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -249,9 +248,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝提现
     private void withdrawAli(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -280,7 +279,7 @@ public class WithdrawActivity extends BaseActivity {
     //vip弹窗
     private void showVipDialog() {
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_vip_layout, null);
-        sureButton = (TextView) dialogView.findViewById(R.id.tv_sure);
+        sureButton = dialogView.findViewById(R.id.tv_sure);
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,8 +298,8 @@ public class WithdrawActivity extends BaseActivity {
 
     //可提现的总金额
     private void loadTotalMoney() {
-        ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
+                .params("accessToken", userToken)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<Float>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<Float>> response) {

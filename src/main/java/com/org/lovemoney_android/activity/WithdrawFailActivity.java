@@ -51,9 +51,9 @@ public class WithdrawFailActivity extends BaseActivity {
                 .execute(new c<BaseResponse<String>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
-                        BaseResponse result = response.body();
+                        BaseResponse<String> result = response.body();
                         if (result.getCode() == 200) {
-                            String imgUrl = (String) result.getData();
+                            String imgUrl = result.getData();
                             Glide.with(getApplicationContext())
                                     .load(imgUrl)
                                     .into(image);

@@ -32,7 +32,7 @@ public class YaoQingActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yao_qing2);
-        Toolbar toobar = (Toolbar) findViewById(R.id.toobar);
+        Toolbar toobar = findViewById(R.id.toobar);
         initToolbar(this, toobar, "邀请好友", "");
         prefs = PrefsHelper.getInstance(getApplicationContext());
         invitationCode = prefs.getString("USER_INVIT");

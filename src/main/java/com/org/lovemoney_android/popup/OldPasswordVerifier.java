@@ -58,11 +58,11 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
     private void initView(Activity context) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutInflater.inflate(R.layout.item_setting_pop, null);
-        TextView dissmisButton = (TextView) contentView.findViewById(R.id.tv_dissmis);
-        TextView confirmButton = (TextView) contentView.findViewById(R.id.tv_confirm);
-        TextView hintText = (TextView) contentView.findViewById(R.id.tv_title);
-        inputField = (EditText) contentView.findViewById(R.id.et_detail);
-        deleteButton = (ImageView) contentView.findViewById(R.id.iv_delete);
+        TextView dissmisButton = contentView.findViewById(R.id.tv_dissmis);
+        TextView confirmButton = contentView.findViewById(R.id.tv_confirm);
+        TextView hintText = contentView.findViewById(R.id.tv_title);
+        inputField = contentView.findViewById(R.id.et_detail);
+        deleteButton = contentView.findViewById(R.id.iv_delete);
         inputField.setHint("请输入新密码，长度不小于6位");
         inputField.setInputType(0x00000081);
         dissmisButton.setTextColor(0xFF5A7DFE);

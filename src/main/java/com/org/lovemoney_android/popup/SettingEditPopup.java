@@ -68,11 +68,11 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
         LayoutInflater inflater = (LayoutInflater) mcontext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.item_setting_pop, null);
-        TextView tv_dissmis = (TextView) contentView.findViewById(R.id.tv_dissmis);
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
-        TextView tv_title = (TextView)contentView.findViewById(R.id.tv_title);
-        et_detail = (EditText) contentView.findViewById(R.id.et_detail);
-        iv_delete = (ImageView) contentView.findViewById(R.id.iv_delete);
+        TextView tv_dissmis = contentView.findViewById(R.id.tv_dissmis);
+        TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
+        TextView tv_title = contentView.findViewById(R.id.tv_title);
+        et_detail = contentView.findViewById(R.id.et_detail);
+        iv_delete = contentView.findViewById(R.id.iv_delete);
 
         if (mode == 1) {
             et_detail.setHint("请输入昵称");
