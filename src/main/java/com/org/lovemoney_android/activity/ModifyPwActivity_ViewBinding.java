@@ -14,9 +14,9 @@ import com.org.lovemoney_android.R;
 public class ModifyPwActivity_ViewBinding implements Unbinder {
   private ModifyPwActivity target;
 
-  private View view2131296781;
+  private View returnView;
 
-  private View view2131296750;
+  private View loginView;
 
   @UiThread
   public ModifyPwActivity_ViewBinding(final ModifyPwActivity target, View source) {
@@ -25,7 +25,7 @@ public class ModifyPwActivity_ViewBinding implements Unbinder {
     View view;
     target.etPw = Utils.findRequiredViewAsType(source, R.id.et_pw, "field 'etPw'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_return, "method 'onViewClicked'");
-    view2131296781 = view;
+    returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class ModifyPwActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
-    view2131296750 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,9 +51,9 @@ public class ModifyPwActivity_ViewBinding implements Unbinder {
 
     target.etPw = null;
 
-    view2131296781.setOnClickListener(null);
-    view2131296781 = null;
-    view2131296750.setOnClickListener(null);
-    view2131296750 = null;
+    returnView.setOnClickListener(null);
+    returnView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
   }
 }
