@@ -58,9 +58,7 @@ public class ModifyPwActivity extends BaseActivity {
                 break;
             case R.id.tv_login:
                 if (validateInput()) {
-                    {
-                        resetPassword(phone, code, newPassword);
-                    }
+                    resetPassword(phone, code, newPassword);
                 }
                 break;
         }
@@ -77,9 +75,9 @@ public class ModifyPwActivity extends BaseActivity {
         resetPW.execute(new c<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
-                BaseResponse<BaseBean> baseBean = response.body();
-                int statusCode = baseBean.getCode();
-                String msg = baseBean.getMsg();
+                BaseResponse<BaseBean> baseResponse = response.body();
+                int statusCode = baseResponse.getCode();
+                String msg = baseResponse.getMsg();
                 if (statusCode == 200) {
                     EventBus eventBus = EventBus.getDefault();
                     LabelValue labelValue = new LabelValue();
