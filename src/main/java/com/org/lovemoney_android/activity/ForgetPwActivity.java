@@ -37,7 +37,7 @@ public class ForgetPwActivity extends BaseActivity {
     public static Activity instance;
     private EventBus eventBus;
     private String phone;
-    private String password;
+    private String smsCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class ForgetPwActivity extends BaseActivity {
                 break;
             case R.id.tv_login:
                 if (validateInput()) {
-                    checkCode(phone, password);
+                    checkCode(phone, smsCode);
                 }
                 break;
             case R.id.tv_return:
@@ -81,9 +81,9 @@ public class ForgetPwActivity extends BaseActivity {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
                         BaseResponse<BaseBean> baseResponse = response.body();
-                        int code1 = baseResponse.getCode();
+                        int statusCode = baseResponse.getCode();
                         String msg = baseResponse.getMsg();
-                        if (code1 == 200) {
+                        if (statusCode == 200) {
                             Intent intent = new Intent(getApplicationContext(), ModifyPwActivity.class);
                             intent.putExtra("phone", phone);
                             intent.putExtra("code", code);
@@ -95,27 +95,27 @@ public class ForgetPwActivity extends BaseActivity {
     }
 
     private boolean validatePhone() {
-        boolean b = true;
+        boolean valid = true;
         phone = etPhone.getText().toString();
         if (StringUtils.isEmpty(phone) || !(StringUtils.isMobileNumber(phone))) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入手机号码");
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
     private boolean validateInput() {
-        boolean b = false;
+        boolean valid = false;
         phone = etPhone.getText().toString();
-        password = etPw.getText().toString();
+        smsCode = etPw.getText().toString();
         if (StringUtils.isEmpty(phone) || !(StringUtils.isMobileNumber(phone))) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入手机号码");
-        } else if (StringUtils.isEmpty(password)) {
+        } else if (StringUtils.isEmpty(smsCode)) {
             com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), "请输入验证码");
         } else {
-            b = true;
+            valid = true;
         }
-        return b;
+        return valid;
     }
 
     @Subscribe
