@@ -45,8 +45,7 @@ public class FanKuiActivity extends BaseActivity {
 
 		activityStack = addActivity(this);
 		initToolbar(this, toobar, "", "");
-		PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
-		token = prefsHelper.getString("USER_TOKEN");
+		token = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
 	}
 
 	@OnClick(R.id.tv_login)
