@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseActivity;
@@ -170,9 +171,9 @@ public class MySettingActivity extends BaseActivity {
         super.onResume();
         // Reread on every resume so Alipay and WeChat names saved while this screen was hidden
         // show up on return.
-        String aliId = prefs.getString("ALI_NAME");
+        String aliName = prefs.getString("ALI_NAME");
         String wxName = prefs.getString("WX_NAME");
-        tvAli.setText(aliId);
+        tvAli.setText(aliName);
         tvWx.setText(wxName);
     }
 
@@ -296,7 +297,7 @@ public class MySettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择器返回的结果
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 124) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //压缩图片
@@ -344,7 +345,7 @@ public class MySettingActivity extends BaseActivity {
                 int code = response.body().getCode();
                 if (code == 200) {
                     String authInfo = response.body().getData();
-                    payWithAlipay(authInfo);
+                    authWithAlipay(authInfo);
                 }
             }
         });
@@ -353,10 +354,10 @@ public class MySettingActivity extends BaseActivity {
     /**
      * 绑定支付宝
      */
-    private void bindAliPay(String aliId) {
+    private void bindAliPay(String authCode) {
         final String url = "https://server.example/loveMoney/makeMoneyApi/bindAliPay";
         final PostRequest<BaseResponse<String>> request = OkGo.<BaseResponse<String>>post(url)
-                .params("code", aliId).params("accessToken", accessToken);
+                .params("code", authCode).params("accessToken", accessToken);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(this, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<String>> response) {
@@ -379,16 +380,15 @@ public class MySettingActivity extends BaseActivity {
     /**
      * 在子线程中调起支付宝授权
      */
-    private void payWithAlipay(String info) {
+    private void authWithAlipay(String info) {
         // payV2 blocks until the user finishes, so it runs on a new thread. The result map comes
         // back through resultHandler as message 125 on the main thread.
         LogUtils.log("支付宝 info = " + info);
-        final String info2 = info;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(MySettingActivity.this);
-                Map<String, String> result = alipay.payV2(info2, true);
+                Map<String, String> result = alipay.payV2(info, true);
                 Message msg = new Message();
                 msg.what = 125;
                 msg.obj = result;
