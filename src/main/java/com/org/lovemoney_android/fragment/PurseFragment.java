@@ -44,7 +44,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     SwipeToLoadLayout swipeToLoadLayout;
     Unbinder unbinder;
     private int page;
-    private int pageSize = 5;
+    private int state = 5;
     private String accessToken;
     private MyPuserAdapter adapter;
     private List<MyPuserBean.DetailBean> dataList;
@@ -93,9 +93,9 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
     public void onResume() {
         super.onResume();
         page = 1;
-        com.lzy.okgo.MyAdd.utils.LogUtils.log(pageSize + "");
+        com.lzy.okgo.MyAdd.utils.LogUtils.log(state + "");
         accessToken = prefs.getString("USER_TOKEN");
-        requestData(page, pageSize, url);
+        requestData(page, state, url);
     }
 
 
@@ -113,21 +113,21 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
         if (moneyType == 1 || moneyType == 0) {
             url = "https://server3.backend.example/loveMoney/makeMoneyApi/getEarning";
             if (type.equals("1")) {
-                pageSize = 5;
-                requestData(page, pageSize, url);
+                state = 5;
+                requestData(page, state, url);
             } else if (type.equals("2")) {
-                pageSize = 3;
-                requestData(page, pageSize, url);
+                state = 3;
+                requestData(page, state, url);
             }
 
         } else if (moneyType == 2) {
             url = "https://server3.backend.example/loveMoney/makeMoneyApi/getEarning2";
             if (type.equals("1")) {
-                pageSize = 8;
-                requestData(page, pageSize, url);
+                state = 8;
+                requestData(page, state, url);
             } else if (type.equals("2")) {
-                pageSize = 9;
-                requestData(page, pageSize, url);
+                state = 9;
+                requestData(page, state, url);
             }
         }
 
@@ -227,7 +227,7 @@ public class PurseFragment extends BaseFragment implements OnLoadMoreListener {
             return;
         }
         page++;
-        requestData(page, pageSize, url);
+        requestData(page, state, url);
     }
 
     @Override
