@@ -117,18 +117,18 @@ public class MyPurseActivity extends BaseActivity {
                 llFanxian.setBackground(halfRtBg);
                 tvMoneyType.setText("钱包余额提现");
                 moneyType = 1;
-                AmountValue amountValue1 = new AmountValue();
-                amountValue1.setValue(1);
-                EventBus.getDefault().post(amountValue1);
+                AmountValue purseType = new AmountValue();
+                purseType.setValue(1);
+                EventBus.getDefault().post(purseType);
                 break;
             case R.id.ll_fanxian:
                 llPurse.setBackground(halfLtBg);
                 llFanxian.setBackground(whiteRtBg);
                 tvMoneyType.setText("返现可提余额提现");
                 moneyType = 2;
-                AmountValue amountValue = new AmountValue();
-                amountValue.setValue(2);
-                EventBus.getDefault().post(amountValue);
+                AmountValue fanxianType = new AmountValue();
+                fanxianType.setValue(2);
+                EventBus.getDefault().post(fanxianType);
                 break;
             case R.id.rl_tixian:
                 Intent intent = new Intent(getApplicationContext(), WithdrawActivity.class);
