@@ -75,10 +75,10 @@ public class MineFragment extends BaseFragment {
         // 是否登录
         isLoggedIn = prefs.getBoolean("LOGIN_STATE", false);
         userId = prefs.getString("USER_ID");
-        String heard = prefs.getString("USER_HEARD");
+        String head = prefs.getString("USER_HEARD");
         String userName = prefs.getString("USER_NAME");
-        if (!d.a(heard)) {
-            Glide.with(getActivity()).load(heard).into(civHeader);
+        if (!d.a(head)) {
+            Glide.with(getActivity()).load(head).into(civHeader);
         } else {
             civHeader.setImageResource(R.drawable.def_header);
         }
