@@ -73,7 +73,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
 
         Display display = context.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        int height = -1;
+        int height = WindowManager.LayoutParams.MATCH_PARENT;
 
         // 导入View
         setContentView(contentView);
@@ -85,8 +85,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
         // 刷新
         update();
         //设置半透明背景
-        ColorDrawable colorDrawable = new ColorDrawable(0x88000000);
-        setBackgroundDrawable(colorDrawable);
+        setBackgroundDrawable(new ColorDrawable(0x88000000));
         this.setAnimationStyle(R.style.mypopwindow_anim_style1);
         setOnDismissListener(new OnDismissListener() {
             public void onDismiss() {
@@ -122,8 +121,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                 inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 break;
             case R.id.tv_confirm:
-                boolean resutl = validateInput();
-                if (resutl) {
+                if (validateInput()) {
                     submitPassword(userToken, oldPassword, newPassword);
                 }
                 break;
@@ -167,9 +165,9 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
         return result;
     }
 
-    private void submitPassword(String tokens, String oldPass, String newPass) {
+    private void submitPassword(String token, String oldPass, String newPass) {
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/changePass")
-                .params("accessToken", tokens)
+                .params("accessToken", token)
                 .params("oldPass", oldPass)
                 .params("newPass", newPass)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
