@@ -38,7 +38,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
     private EditText et_detail;
     private ImageView iv_delete;
     // 用户Token
-    private final String mSP_USER_TOKEN;
+    private final String userToken;
 
 
     private List<BaseActivity> mActList;
@@ -55,8 +55,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
         this.mActList = mActList;
         this.view = view;
         // 从共享首选项读取用户Token
-        PrefsHelper helper = PrefsHelper.getInstance(context);
-        this.mSP_USER_TOKEN = helper.getString("USER_TOKEN");
+        this.userToken = PrefsHelper.getInstance(context).getString("USER_TOKEN");
         //intti view
         initView(context);
     }
@@ -153,10 +152,10 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
     /**
      * 设置添加屏幕的背景透明度
      */
-    public void setWindowAlpha(Activity mcontext, float f) {
+    public void setWindowAlpha(Activity mcontext, float alpha) {
         WindowManager.LayoutParams lp = mcontext.getWindow().getAttributes();
 
-        lp.alpha = f;
+        lp.alpha = alpha;
         mcontext.getWindow().setAttributes(lp);
     }
 
@@ -166,16 +165,16 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if (mode == 1) {
-                    String trim = et_detail.getText().toString();
-                    if (!StringUtils.isEmpty(trim)) {
-                        submitNickname(trim, "");
+                    String nickname = et_detail.getText().toString();
+                    if (!StringUtils.isEmpty(nickname)) {
+                        submitNickname(nickname, "");
                     }else{
                         com.lzy.okgo.MyAdd.utils.c.a(activity, "请输入昵称");
                     }
                 } else if (mode == 2) {
-                    String trim = et_detail.getText().toString();
-                    if (!StringUtils.isEmpty(trim)) {
-                        new OldPasswordVerifier(activity, mActList, trim, this).toggleShow(activity, view);
+                    String oldPassword = et_detail.getText().toString();
+                    if (!StringUtils.isEmpty(oldPassword)) {
+                        new OldPasswordVerifier(activity, mActList, oldPassword, this).toggleShow(activity, view);
                     }else{
                         com.lzy.okgo.MyAdd.utils.c.a(activity, "请输入旧密码");
                     }
@@ -185,9 +184,8 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                 SettingEditPopup.this.dismiss();
                 break;
             case R.id.iv_delete:
-                KeyEvent keyEvent = new KeyEvent(
-                        KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-                et_detail.dispatchKeyEvent(keyEvent);
+                et_detail.dispatchKeyEvent(new KeyEvent(
+                        KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 break;
             default:
                 break;
@@ -216,7 +214,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
     private void submitNickname(final String nickname, String head) {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.
                 <BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/editCustomer")
-                .params("accessToken", mSP_USER_TOKEN)
+                .params("accessToken", userToken)
                 .params("nickName", nickname)
                 .params("head", head);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<BaseBean>>(activity, true) {
