@@ -70,8 +70,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 } else {
                     //SendAuth.Resp就是第一步获取的CODE，用于第二步获取Access_Token
-                    SendAuth.Resp resp1 = (SendAuth.Resp) resp;
-                    requestAccessToken("", "", "authorization_code", resp1.code);
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    requestAccessToken("", "", "authorization_code", authResp.code);
                 }
 
                 break;
