@@ -49,9 +49,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.DetailBean, Bas
             tv_state.setTextColor(0xff5a7dfe);
         }
 
-        String s = StringUtils.formatTime(item.getCreateTime());
+        String time = StringUtils.formatTime(item.getCreateTime());
 
-        helper.setText(R.id.tv_title,item.getPushMsg()).setText(R.id.tv_time,s)
+        helper.setText(R.id.tv_title,item.getPushMsg()).setText(R.id.tv_time,time)
                 .setText(R.id.tv_content,item.getTaskName());
         // clickListener receives the bean; with no listener set the tap does nothing.
         helper.convertView.setOnClickListener(new View.OnClickListener() {
