@@ -80,12 +80,12 @@ public class WithdrawActivity extends BaseActivity {
         moneyType = intent.getIntExtra("moneyType", 0);
         tvKetixian.setText("" + availableMoney);
         activityStack = addActivity(this);
-        String str = "可提现：";
+        String label = "可提现：";
         prefsHelper = PrefsHelper.getInstance(getApplicationContext());
         userToken = prefsHelper.getString("USER_TOKEN");
         //0代表不是vip
         vipFlag = prefsHelper.getInt("VIPFLAG", 0);
-        sb.append(str).append(sp).append(" ");
+        sb.append(label).append(sp).append(" ");
         tvMoneySign.setText(sb);
         tvMoney.setText(sp);
     }
@@ -306,9 +306,9 @@ public class WithdrawActivity extends BaseActivity {
                         BaseResponse<Float> result = response.body();
                         if (result.getCode() == 200) {
                             Float withdrawalMoney = result.getData();
-                            String str = "当前可提现额度为" + withdrawalMoney + "元，点击";
+                            String hint = "当前可提现额度为" + withdrawalMoney + "元，点击";
 
-                            tvMoneyVip.setText(str);
+                            tvMoneyVip.setText(hint);
                         }
                     }
                 });
