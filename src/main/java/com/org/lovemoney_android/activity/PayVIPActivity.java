@@ -72,9 +72,9 @@ public class PayVIPActivity extends BaseActivity {
         eventBus.register(this);
         instance = this;
 
-        Intent intent_data = getIntent();
-        vipId = intent_data.getIntExtra("vipId", 0);
-        amount = intent_data.getDoubleExtra("amount", 0.00);
+        Intent intent = getIntent();
+        vipId = intent.getIntExtra("vipId", 0);
+        amount = intent.getDoubleExtra("amount", 0.00);
         preferences = PrefsHelper.getInstance(getApplicationContext());
         userId = preferences.getString("USER_ID");
         tvPay.setText(amount + "");
@@ -112,11 +112,11 @@ public class PayVIPActivity extends BaseActivity {
     }
 
     private void payWithAlipay(int vipId, int payType) {
-        PostRequest<BaseResponse<String>> response = OkGo.<BaseResponse<String>>post("https://server3.example"+"/loveMoney/makeMoneyApi/vippay")
+        PostRequest<BaseResponse<String>> request = OkGo.<BaseResponse<String>>post("https://server3.example"+"/loveMoney/makeMoneyApi/vippay")
                 .params("userId", userId)
                 .params("vipId", vipId)
                 .params("payType", payType);
-        response.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(PayVIPActivity.this,true) {
+        request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<String>>(PayVIPActivity.this,true) {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 int code = response.body().getCode();
@@ -132,11 +132,11 @@ public class PayVIPActivity extends BaseActivity {
     }
 
     private void payWithWeixin(int vipId, int payType) {
-        PostRequest<String> response = OkGo.<String>post("https://server3.example"+"/loveMoney/makeMoneyApi/vippay")
+        PostRequest<String> request = OkGo.<String>post("https://server3.example"+"/loveMoney/makeMoneyApi/vippay")
                 .params("userId", userId)
                 .params("vipId", vipId)
                 .params("payType", payType);
-        response.execute(new StringCallback() {
+        request.execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
