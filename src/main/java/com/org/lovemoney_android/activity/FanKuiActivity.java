@@ -46,8 +46,7 @@ public class FanKuiActivity extends BaseActivity {
 
 		activityStack = addActivity(this);
 		initToolbar(this, toobar, "", "");
-		PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
-		token = prefsHelper.getString("USER_TOKEN");
+		token = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
 	}
 
 	@OnClick(R.id.tv_login)
@@ -64,7 +63,7 @@ public class FanKuiActivity extends BaseActivity {
 	private boolean validateFeedback() {
 		boolean ispass = true;
 		feedbackContent = etContent.getText().toString();
-		if(StringUtils.isEmpty((CharSequence) feedbackContent)){
+		if(StringUtils.isEmpty(feedbackContent)){
 			ToastUtils.showShort(getApplicationContext(), "请输入您对我们的意见和建议");
 			ispass = false;
 		}

@@ -59,9 +59,7 @@ public class ModifyPwActivity extends BaseActivity {
                 break;
             case R.id.tv_login:
                 if (validateInput()) {
-                    {
-                        resetPassword(phone, code, newPassword);
-                    }
+                    resetPassword(phone, code, newPassword);
                 }
                 break;
         }
@@ -78,9 +76,9 @@ public class ModifyPwActivity extends BaseActivity {
         resetPW.execute(new DialogCallback<BaseResponse<BaseBean>>(this, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BaseBean>> response) {
-                BaseResponse<BaseBean> baseBean = response.body();
-                int statusCode = baseBean.getCode();
-                String msg = baseBean.getMsg();
+                BaseResponse<BaseBean> baseResponse = response.body();
+                int statusCode = baseResponse.getCode();
+                String msg = baseResponse.getMsg();
                 if (statusCode == 200) {
                     EventBus eventBus = EventBus.getDefault();
                     LabelValue labelValue = new LabelValue();
@@ -98,7 +96,7 @@ public class ModifyPwActivity extends BaseActivity {
 
     private boolean validateInput() {
         newPassword = etPw.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) newPassword)) {
+        if (StringUtils.isEmpty(newPassword)) {
             ToastUtils.showShort(getApplicationContext(), "请设置新密码");
             return false;
         } else if (newPassword.length() < 6) {

@@ -23,7 +23,6 @@ import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.event.IndexValue;
 import com.org.lovemoney_android.utils.ErrorHandler;
@@ -82,12 +81,12 @@ public class WithdrawActivity extends BaseActivity {
         moneyType = intent.getIntExtra("moneyType", 0);
         tvKetixian.setText("" + availableMoney);
         activityStack = addActivity(this);
-        String str = "可提现：";
+        String label = "可提现：";
         prefsHelper = PrefsHelper.getInstance(getApplicationContext());
         userToken = prefsHelper.getString("USER_TOKEN");
         //0代表不是vip
         vipFlag = prefsHelper.getInt("VIPFLAG", 0);
-        sb.append(str).append(sp).append(" ");
+        sb.append(label).append(sp).append(" ");
         tvMoneySign.setText(sb);
         tvMoney.setText(sp);
     }
@@ -166,9 +165,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信商城提现
     private void withdrawWxShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawalshop")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -193,9 +192,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝商城提现
     private void withdrawAliShop(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawalCash")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -220,9 +219,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //微信提现
     private void withdrawWx(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/wxWithdrawal")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -250,9 +249,9 @@ public class WithdrawActivity extends BaseActivity {
 
     //支付宝提现
     private void withdrawAli(String amount) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
-                .params("amount", amount))
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/aliPayWithdrawal")
+                .params("amount", amount)
+                .params("accessToken", userToken)
                 .execute(new DialogCallback<BaseResponse<String>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {
@@ -281,7 +280,7 @@ public class WithdrawActivity extends BaseActivity {
     //vip弹窗
     private void showVipDialog() {
         dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_vip_layout, null);
-        sureButton = (TextView) dialogView.findViewById(R.id.tv_sure);
+        sureButton = dialogView.findViewById(R.id.tv_sure);
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,17 +299,17 @@ public class WithdrawActivity extends BaseActivity {
 
     //可提现的总金额
     private void loadTotalMoney() {
-        ((PostRequest) OkGo.post("https://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
-                .params("accessToken", userToken))
+        OkGo.post("https://api.example/loveMoney/makeMoneyApi/getUserTotalMoney")
+                .params("accessToken", userToken)
                 .execute(new DialogCallback<BaseResponse<Float>>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<Float>> response) {
                         BaseResponse<Float> result = response.body();
                         if (result.getCode() == 200) {
                             Float withdrawalMoney = result.getData();
-                            String str = "当前可提现额度为" + withdrawalMoney + "元，点击";
+                            String hint = "当前可提现额度为" + withdrawalMoney + "元，点击";
 
-                            tvMoneyVip.setText(str);
+                            tvMoneyVip.setText(hint);
                         }
                     }
                 });

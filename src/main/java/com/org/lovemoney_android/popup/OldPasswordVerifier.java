@@ -60,11 +60,11 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
     private void initView(Activity context) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutInflater.inflate(R.layout.item_setting_pop, null);
-        TextView dissmisButton = (TextView) contentView.findViewById(R.id.tv_dissmis);
-        TextView confirmButton = (TextView) contentView.findViewById(R.id.tv_confirm);
-        TextView hintText = (TextView) contentView.findViewById(R.id.tv_title);
-        inputField = (EditText) contentView.findViewById(R.id.et_detail);
-        deleteButton = (ImageView) contentView.findViewById(R.id.iv_delete);
+        TextView dissmisButton = contentView.findViewById(R.id.tv_dissmis);
+        TextView confirmButton = contentView.findViewById(R.id.tv_confirm);
+        TextView hintText = contentView.findViewById(R.id.tv_title);
+        inputField = contentView.findViewById(R.id.et_detail);
+        deleteButton = contentView.findViewById(R.id.iv_delete);
         inputField.setHint("请输入新密码，长度不小于6位");
         inputField.setInputType(0x00000081);
         dissmisButton.setTextColor(0xFF5A7DFE);
@@ -75,7 +75,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
 
         Display display = context.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        int height = -1;
+        int height = WindowManager.LayoutParams.MATCH_PARENT;
 
         // 导入View
         setContentView(contentView);
@@ -87,8 +87,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
         // 刷新
         update();
         //设置半透明背景
-        ColorDrawable colorDrawable = new ColorDrawable(0x88000000);
-        setBackgroundDrawable(colorDrawable);
+        setBackgroundDrawable(new ColorDrawable(0x88000000));
         this.setAnimationStyle(R.style.mypopwindow_anim_style1);
         setOnDismissListener(new OnDismissListener() {
             public void onDismiss() {
@@ -124,8 +123,7 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
                 inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 break;
             case R.id.tv_confirm:
-                boolean resutl = validateInput();
-                if (resutl) {
+                if (validateInput()) {
                     submitPassword(userToken, oldPassword, newPassword);
                 }
                 break;
@@ -169,9 +167,9 @@ public class OldPasswordVerifier extends PopupWindow implements TextWatcher, Vie
         return result;
     }
 
-    private void submitPassword(String tokens, String oldPass, String newPass) {
+    private void submitPassword(String token, String oldPass, String newPass) {
         OkGo.<BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/changePass")
-                .params("accessToken", tokens)
+                .params("accessToken", token)
                 .params("oldPass", oldPass)
                 .params("newPass", newPass)
                 .execute(new DialogCallback<BaseResponse<BaseBean>>(activity, true) {

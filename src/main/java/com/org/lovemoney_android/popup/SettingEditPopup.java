@@ -40,7 +40,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
     private EditText et_detail;
     private ImageView iv_delete;
     // 用户Token
-    private final String mSP_USER_TOKEN;
+    private final String userToken;
 
 
     private List<BaseActivity> mActList;
@@ -57,8 +57,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
         this.mActList = mActList;
         this.view = view;
         // 从共享首选项读取用户Token
-        PrefsHelper helper = PrefsHelper.getInstance(context);
-        this.mSP_USER_TOKEN = helper.getString("USER_TOKEN");
+        this.userToken = PrefsHelper.getInstance(context).getString("USER_TOKEN");
         //intti view
         initView(context);
     }
@@ -70,11 +69,11 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
         LayoutInflater inflater = (LayoutInflater) mcontext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.item_setting_pop, null);
-        TextView tv_dissmis = (TextView) contentView.findViewById(R.id.tv_dissmis);
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
-        TextView tv_title = (TextView)contentView.findViewById(R.id.tv_title);
-        et_detail = (EditText) contentView.findViewById(R.id.et_detail);
-        iv_delete = (ImageView) contentView.findViewById(R.id.iv_delete);
+        TextView tv_dissmis = contentView.findViewById(R.id.tv_dissmis);
+        TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
+        TextView tv_title = contentView.findViewById(R.id.tv_title);
+        et_detail = contentView.findViewById(R.id.et_detail);
+        iv_delete = contentView.findViewById(R.id.iv_delete);
 
         if (mode == 1) {
             et_detail.setHint("请输入昵称");
@@ -155,10 +154,10 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
     /**
      * 设置添加屏幕的背景透明度
      */
-    public void setWindowAlpha(Activity mcontext, float f) {
+    public void setWindowAlpha(Activity mcontext, float alpha) {
         WindowManager.LayoutParams lp = mcontext.getWindow().getAttributes();
 
-        lp.alpha = f;
+        lp.alpha = alpha;
         mcontext.getWindow().setAttributes(lp);
     }
 
@@ -168,16 +167,16 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if (mode == 1) {
-                    String trim = et_detail.getText().toString();
-                    if (!StringUtils.isEmpty(trim)) {
-                        submitNickname(trim, "");
+                    String nickname = et_detail.getText().toString();
+                    if (!StringUtils.isEmpty(nickname)) {
+                        submitNickname(nickname, "");
                     }else{
                         ToastUtils.showShort(activity, "请输入昵称");
                     }
                 } else if (mode == 2) {
-                    String trim = et_detail.getText().toString();
-                    if (!StringUtils.isEmpty(trim)) {
-                        new OldPasswordVerifier(activity, mActList, trim, this).toggleShow(activity, view);
+                    String oldPassword = et_detail.getText().toString();
+                    if (!StringUtils.isEmpty(oldPassword)) {
+                        new OldPasswordVerifier(activity, mActList, oldPassword, this).toggleShow(activity, view);
                     }else{
                         ToastUtils.showShort(activity, "请输入旧密码");
                     }
@@ -187,9 +186,8 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
                 SettingEditPopup.this.dismiss();
                 break;
             case R.id.iv_delete:
-                KeyEvent keyEvent = new KeyEvent(
-                        KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-                et_detail.dispatchKeyEvent(keyEvent);
+                et_detail.dispatchKeyEvent(new KeyEvent(
+                        KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 break;
             default:
                 break;
@@ -218,7 +216,7 @@ public class SettingEditPopup extends PopupWindow implements TextWatcher, View.O
     private void submitNickname(final String nickname, String head) {
         PostRequest<BaseResponse<BaseBean>> request = OkGo.
                 <BaseResponse<BaseBean>>post("https://api.example/loveMoney/makeMoneyApi/editCustomer")
-                .params("accessToken", mSP_USER_TOKEN)
+                .params("accessToken", userToken)
                 .params("nickName", nickname)
                 .params("head", head);
         request.execute(new DialogCallback<BaseResponse<BaseBean>>(activity, true) {
