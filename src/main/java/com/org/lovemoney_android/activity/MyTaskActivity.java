@@ -50,10 +50,9 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
     private List<MyTaskBean.DetailBean> currentTasks;
     private List<BaseActivity> activities;
     /**
-     * Not the request size, which is always 10. Its value, 10 for the first tab and 11 for the
-     * second, is passed to TaskDetailActivity as "type".
+     * 10 for the first tab and 11 for the second, passed to TaskDetailActivity as "type".
      */
-    private int pageSize = 10;
+    private int type = 10;
     private int page = 1;
     private String accessToken;
     /**
@@ -69,8 +68,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
         initToolbar(this, toobar, "我的任务", "");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        PrefsHelper prefs = PrefsHelper.getInstance(getApplicationContext());
-        accessToken = prefs.getString("USER_TOKEN");
+        accessToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         page = 1;
         activities = addActivity(this);
         setupRecyclerView();
@@ -95,7 +93,7 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
                 MyTaskBean.DetailBean bean = (MyTaskBean.DetailBean) object;
                 int id = bean.getId();
                 Intent intent = new Intent(MyTaskActivity.this, TaskDetailActivity.class);
-                intent.putExtra("type", pageSize);
+                intent.putExtra("type", type);
                 intent.putExtra("taskId", id);
                 int taskSucessCount = bean.getTaskSucessCount();
                 // Passed as a string, for example a count of 3 becomes "3".
@@ -124,17 +122,17 @@ public class MyTaskActivity extends BaseActivity implements OnLoadMoreListener, 
 
     private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void onTabSelected(TabLayout.Tab tabs) {
-            int position = tabs.getPosition();
+        public void onTabSelected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             // Each tab switch restarts from page 1, which clears the list when the response
             // arrives.
             page = 1;
             if (position == 0) {
-                pageSize = 10;
+                type = 10;
                 state = 0;
                 loadTasks(page, state);
             } else if (position == 1) {
-                pageSize = 11;
+                type = 11;
                 state = 1;
                 loadTasks(page, state);
             }
