@@ -104,17 +104,17 @@ public class MyIssueActivity extends BaseActivity implements OnLoadMoreListener,
     private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            int postion = tab.getPosition();
+            int position = tab.getPosition();
             page = 1;
-            if (postion == 0) {
+            if (position == 0) {
                 type = 20;
                 state = 1;
                 loadData(page, state);
-            } else if (postion == 1) {
+            } else if (position == 1) {
                 type = 21;
                 state = 2;
                 loadData(page, state);
-            } else if (postion == 2) {
+            } else if (position == 2) {
                 type = 22;
                 state = 3;
                 loadData(page, state);
