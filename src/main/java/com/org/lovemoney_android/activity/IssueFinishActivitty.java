@@ -27,10 +27,9 @@ public class IssueFinishActivitty extends BaseActivity {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        EventBus eventBus = EventBus.getDefault();
         RankValue rankValue = new RankValue();
         rankValue.setValue(1);
-        eventBus.post(rankValue);
+        EventBus.getDefault().post(rankValue);
         finish();
     }
 }
