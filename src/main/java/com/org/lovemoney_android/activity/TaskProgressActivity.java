@@ -44,10 +44,10 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
     private List<BaseActivity> activityList;
     private View headerView;
     private TextView readCountView;
-    private int readCount;
+    private int totalReads;
     private List<TaskProgressBean.DetailBean> pageDetails;
     private List<TaskProgressBean.DetailBean> progressList;
-    private int taskType;
+    private int readCount;
     Handler handler = new Handler();
 
     @Override
@@ -59,15 +59,15 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
         swipeToLoadLayout.setOnLoadMoreListener(this);//加载
         headerView = getLayoutInflater().inflate(
                 R.layout.item_progress_header, (ViewGroup) recycler.getParent(), false);
-        readCountView = (TextView) headerView.findViewById(R.id.tv_liulan);
+        readCountView = headerView.findViewById(R.id.tv_liulan);
 
         initToolbar(this, toobar, "", "");
         activityList = addActivity(this);
         accessToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
         Intent intent = getIntent();
         taskId = intent.getIntExtra("taskId", 0);
-        readCount = intent.getIntExtra("totalReads", 0);
-        taskType = intent.getIntExtra("readCount", 0);
+        totalReads = intent.getIntExtra("totalReads", 0);
+        readCount = intent.getIntExtra("readCount", 0);
         intent.getIntExtra("taskSuccessReadCount", 0);
         loadProgress(page, taskId);
         setupRecycler();
@@ -77,7 +77,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
         progressList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         recycler.setLayoutManager(manager);
-        adapter = new TaskProgressAdapter(R.layout.item_task_progress_adapter, null, taskType);
+        adapter = new TaskProgressAdapter(R.layout.item_task_progress_adapter, null, readCount);
         recycler.setAdapter(adapter);
         adapter.addHeaderView(headerView);
     }
@@ -96,7 +96,7 @@ public class TaskProgressActivity extends BaseActivity implements OnLoadMoreList
                         int code = body.getCode();
                         if (code == 200) {
                             int taskSumRead = body.getData().getSumSuccessCount();
-                            readCountView.setText(taskSumRead + "/" + readCount);
+                            readCountView.setText(taskSumRead + "/" + totalReads);
                             pageDetails = body.getData().getDetail();
                             if (page == 1) {
                                 progressList.clear();

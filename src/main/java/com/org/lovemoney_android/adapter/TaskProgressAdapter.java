@@ -13,7 +13,7 @@ import com.org.lovemoney_android.view.CircleImageView;
 import java.util.List;
 
 public class TaskProgressAdapter extends BaseQuickAdapter {
-    private int totalCount;
+    private int readCount;
 
     @Override
     protected void convert(final BaseViewHolder holder, final Object o) {
@@ -21,9 +21,9 @@ public class TaskProgressAdapter extends BaseQuickAdapter {
         bindProgress( holder, bean );
     }
 
-    public TaskProgressAdapter(int layoutResId, List<TaskProgressBean.DetailBean> data, int totalCount) {
+    public TaskProgressAdapter(int layoutResId, List<TaskProgressBean.DetailBean> data, int readCount) {
         super( layoutResId, data );
-        this.totalCount = totalCount;
+        this.readCount = readCount;
     }
 
     protected void bindProgress(final BaseViewHolder holder, final TaskProgressBean.DetailBean bean) {
@@ -47,6 +47,6 @@ public class TaskProgressAdapter extends BaseQuickAdapter {
         holder.setText( R.id.tv_user_name, bean.getNickName() )
                 .setText( R.id.tv_time, time + "" )
 
-                .setText( R.id.tv_progress, bean.getTaskSucessCount() + "/" + totalCount );
+                .setText( R.id.tv_progress, bean.getTaskSucessCount() + "/" + readCount );
     }
 }
