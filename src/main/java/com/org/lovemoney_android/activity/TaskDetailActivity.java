@@ -127,8 +127,7 @@ public class TaskDetailActivity extends BaseActivity {
                         LogUtils.log(body.getCode() + "");
                         int code = body.getCode();
                         if (code == 200) {
-                            TaskDetailBean data = body.getData();
-                            showTask(data);
+                            showTask(body.getData());
                         } else {
                             ErrorHandler.handleErrorCode(code, TaskDetailActivity.this, activityList);
                         }
