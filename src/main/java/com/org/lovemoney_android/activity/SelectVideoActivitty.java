@@ -90,23 +90,23 @@ public class SelectVideoActivitty extends BaseActivity {
 
     private void initRecycler() {
         List<SelectVideoBean> list = loadVideos(getApplicationContext());
-        int cellWidth = getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 4);
         recycler.setLayoutManager(layoutManager);
-        adapter = new SelectVideoAdapter(R.layout.select_video_adapter, list, cellWidth);
+        adapter = new SelectVideoAdapter(R.layout.select_video_adapter, list, screenWidth);
         recycler.setAdapter(adapter);
 
         adapter.setListener(new BeanCallback() {
             @Override
             public void onBean(BaseBean baseBean) {
-                SelectVideoBean baseDataBean = (SelectVideoBean) baseBean;
-                String imagePath = baseDataBean.getImagePath();
-                String videoPath = baseDataBean.getVideoPath();
-                Intent intent1 = new Intent(getApplicationContext(), VideoStartActivity.class);
-                intent1.putExtra("imagePath", imagePath);
-                intent1.putExtra("Video", videoPath);
+                SelectVideoBean videoBean = (SelectVideoBean) baseBean;
+                String imagePath = videoBean.getImagePath();
+                String videoPath = videoBean.getVideoPath();
+                Intent intent = new Intent(getApplicationContext(), VideoStartActivity.class);
+                intent.putExtra("imagePath", imagePath);
+                intent.putExtra("Video", videoPath);
 
-                startActivityForResult(intent1, 102);
+                startActivityForResult(intent, 102);
             }
         });
     }
@@ -136,7 +136,7 @@ public class SelectVideoActivitty extends BaseActivity {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 LogUtils.log("" + thumbPath + "" + path + "");
-                if (!StringUtils.isEmpty((CharSequence) thumbPath)) {
+                if (!StringUtils.isEmpty(thumbPath)) {
                     dataBean.setImagePath(thumbPath);
                     dataBean.setVideoPath(path);
                     dataBean.setVideoTime(duration);
