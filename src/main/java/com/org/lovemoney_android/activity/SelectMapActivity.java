@@ -142,9 +142,9 @@ public class SelectMapActivity extends BaseActivity implements
             // 绑定监听
             aMap.setLocationSource(this);
             //  显示地图UI效果
-            UiSettings mUiSettings = aMap.getUiSettings();
-            mUiSettings.setMyLocationButtonEnabled(false);
-            mUiSettings.setZoomControlsEnabled(false);
+            UiSettings uiSettings = aMap.getUiSettings();
+            uiSettings.setMyLocationButtonEnabled(false);
+            uiSettings.setZoomControlsEnabled(false);
             //    显示我的位置
             aMap.setMyLocationEnabled(true);
             // 设置定位模式
@@ -289,7 +289,7 @@ public class SelectMapActivity extends BaseActivity implements
                     StringBuffer sb = new StringBuffer();
                     String adNum = "";
                     String province = regeocodeAddress.a();    // 获取省
-                    String cityS = regeocodeAddress.b();       // 获取城市
+                    String cityName = regeocodeAddress.b();       // 获取城市
                     String district = regeocodeAddress.c();        // 获取县区
                     String township = regeocodeAddress.d();        // 获取乡镇
 
@@ -309,15 +309,15 @@ public class SelectMapActivity extends BaseActivity implements
                     if (streetNumber != null) {
                         roadNum = streetNumber.a();
                     }
-                    String ne = regeocodeAddress.e();
+                    String neighborhood = regeocodeAddress.e();
 
                     if (province != null) {
                         sb.append(province);
                         adNum = adNum + province;
                     }
-                    if (cityS != null && !cityS.equals(province)) {
-                        sb.append(cityS);
-                        adNum = adNum + cityS;
+                    if (cityName != null && !cityName.equals(province)) {
+                        sb.append(cityName);
+                        adNum = adNum + cityName;
                     }
                     if (district != null) {
                         sb.append(district);
@@ -333,15 +333,15 @@ public class SelectMapActivity extends BaseActivity implements
                     if (roadNum != null) {
                         sb.append(roadNum + "");
                     }
-                    if (road == null && roadNum == null && ne != null && !ne.equals(district)) {
-                        sb.append(ne + "");
+                    if (road == null && roadNum == null && neighborhood != null && !neighborhood.equals(district)) {
+                        sb.append(neighborhood + "");
                     }
-                    com.lzy.okgo.MyAdd.utils.LogUtils.log(province + "----" + cityS + "----" + "" + district + "----" + township + "------" + road + "");
+                    com.lzy.okgo.MyAdd.utils.LogUtils.log(province + "----" + cityName + "----" + "" + district + "----" + township + "------" + road + "");
 
                     locationBean.setLat(latitude);
                     locationBean.setLon(longitude);
                     locationBean.setProvince(province);
-                    locationBean.setCity(cityS);
+                    locationBean.setCity(cityName);
                     locationBean.setArea(district);
                     locationBean.setStreet(township);
                     locationBean.setLoad(road);
