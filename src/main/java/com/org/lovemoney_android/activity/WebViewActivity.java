@@ -67,9 +67,9 @@ public class WebViewActivity extends BaseActivity {
         } else if (type == 5) {
             //通用界面
             String data = intent.getStringExtra("data");
-            String title2 = intent.getStringExtra("title");
+            String pageTitle = intent.getStringExtra("title");
             HtmlLoader.loadHtml(web, data, false);
-            this.title = title2;
+            this.title = pageTitle;
         }
         activityList = addActivity(this);
         initToolbar(this, toobar, title, "");
@@ -88,8 +88,8 @@ public class WebViewActivity extends BaseActivity {
                 int code = body.getCode();
                 if (code == 200) {
                     WebViewBean data = body.getData();
-                    String context = data.getContext();
-                    HtmlLoader.loadHtml(web, context, false);
+                    String content = data.getContext();
+                    HtmlLoader.loadHtml(web, content, false);
                 } else {
                     String msg = body.getMsg();
                     com.lzy.okgo.MyAdd.utils.c.a(getApplicationContext(), msg);
