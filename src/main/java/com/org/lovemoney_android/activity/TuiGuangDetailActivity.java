@@ -118,10 +118,10 @@ public class TuiGuangDetailActivity extends BaseActivity {
         prefs.putBoolean("WX_SHARE", true);
         IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), "", true);
         api.registerApp("");
-        WXWebpageObject galleryApp = new WXWebpageObject();
-        galleryApp.webpageUrl = AppConfig.INVITATION_URL + "&state=" + shareState;
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = AppConfig.INVITATION_URL + "&state=" + shareState;
         // 用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
-        WXMediaMessage msg = new WXMediaMessage(galleryApp);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         //标题
         if (!isForFriendCircle) {
             msg.title = "0元开店、0元购物！商城分销最高可得60%佣金";
