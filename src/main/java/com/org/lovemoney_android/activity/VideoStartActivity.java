@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,7 +34,7 @@ public class VideoStartActivity extends BaseActivity {
 
     private void setupVideo(final String videoPath, final String imagePath) {
         com.lzy.okgo.MyAdd.utils.LogUtils.log("" + videoPath);
-            videoPlayer = new VideoPlayerView(this, (RelativeLayout) findViewById(R.id.activity_main)) {
+            videoPlayer = new VideoPlayerView(this, findViewById(R.id.activity_main)) {
                 @Override
                 protected Activity getActivity() {
                     return VideoStartActivity.this;
