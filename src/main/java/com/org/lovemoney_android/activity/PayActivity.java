@@ -217,9 +217,9 @@ public class PayActivity extends BaseActivity {
 
     private void startWxPay(JsonObject jsonObjectData) {
         MyApp.selectLimit = 0;
-        String AppId = jsonObjectData.get("appid").getAsString();
-        IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), AppId);
-        api.registerApp(AppId);
+        String appId = jsonObjectData.get("appid").getAsString();
+        IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), appId);
+        api.registerApp(appId);
 
         PayReq req = new PayReq();
         try {
