@@ -18,7 +18,7 @@ import java.util.List;
  */
 
 public class MyIssueAdapter extends BaseQuickAdapter<MyIssueBean.DetailBean, BaseViewHolder> {
-    private final Spanned blankText = Html.fromHtml("");
+    private final Spanned moneyPrefix = Html.fromHtml("");
     private final StringBuffer textBuffer = new StringBuffer();
 
     public MyIssueAdapter(int layoutResId, List<MyIssueBean.DetailBean> data) {
@@ -34,13 +34,13 @@ public class MyIssueAdapter extends BaseQuickAdapter<MyIssueBean.DetailBean, Bas
 
         //浏览量
         int total = item.getTaskReadCount() * item.getTaskCount();
-        int currentCount = item.getTaskCount() - item.getTaskReceiveCount();
+        int restCount = item.getTaskCount() - item.getTaskReceiveCount();
         //剩余浏览量
-        String liulanRest = currentCount + "/" + item.getTaskCount();
+        String liulanRest = restCount + "/" + item.getTaskCount();
 
         //悬金
         textBuffer.setLength(0);
-        textBuffer.append(blankText + " " + item.getTastMoney());
+        textBuffer.append(moneyPrefix + " " + item.getTastMoney());
         //时间
         String createTime = StringUtils.formatDate(item.getCreateTime());
         holder.setText(R.id.tv_title, item.getTaskName())

@@ -17,7 +17,7 @@ import java.util.List;
  */
 
 public class MyTaskAdapter extends BaseQuickAdapter<MyTaskBean.DetailBean, BaseViewHolder> {
-    private final Spanned blankText = Html.fromHtml("");
+    private final Spanned moneyPrefix = Html.fromHtml("");
     private final StringBuffer textBuffer = new StringBuffer();
 
     public MyTaskAdapter(int layoutResId, List<MyTaskBean.DetailBean> data) {
@@ -32,7 +32,7 @@ public class MyTaskAdapter extends BaseQuickAdapter<MyTaskBean.DetailBean, BaseV
     protected void bindTask(BaseViewHolder holder, final MyTaskBean.DetailBean task) {
         //悬金
         textBuffer.setLength(0);
-        textBuffer.append(blankText + " " + task.getTaskRealMoney());
+        textBuffer.append(moneyPrefix + " " + task.getTaskRealMoney());
 
         holder.setText(R.id.tv_title, task.getTaskName())
                 .setText(R.id.tv_liulan, task.getTaskSucessCount() + "/" + task.getTaskReadCount())
