@@ -89,7 +89,7 @@ public class SelectPhotoGridViewAdapter extends BaseAdapter {
         ImageView image = view.findViewById(R.id.image);
         ImageView iv_delete = view.findViewById(R.id.iv_delete);
 
-        setWith(image, width);
+        setSize(image, width);
 
 
         if (type == 2) {
@@ -202,7 +202,7 @@ iv_delete.setOnClickListener(new View.OnClickListener() {
         return view;
     }
 
-    private void setWith(ImageView view, int width) {
+    private void setSize(ImageView view, int width) {
         if (type == 2) {
             ViewGroup.LayoutParams p = view.getLayoutParams();
             p.width = width / 4 - 30;
