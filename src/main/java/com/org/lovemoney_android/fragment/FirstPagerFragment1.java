@@ -155,8 +155,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
         requestPermission(101, Manifest.permission.ACCESS_FINE_LOCATION, "", new GrantCallback() {
             @Override
             public void onGranted() {
-                String loc = LocationUtils.getLocation(getContext());
-                location = loc.split(",");
+                location = LocationUtils.getLocation(getContext()).split(",");
                 page = 1;
                 loadTaskList(location[0], location[1], page);
             }
@@ -200,8 +199,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
         rollPager.setFocusableInTouchMode(true);
         rollAdapter = new ShopRollPagerAdapter(rollPager, banners);
         rollPager.setAdapter(rollAdapter);
-        TextHintView hintView = new TextHintView(getActivity());
-        rollPager.setHintView(hintView);
+        rollPager.setHintView(new TextHintView(getActivity()));
         rollPager.setPlayDelay(3000);
         rollPager.setHintView(new IconHintView(getContext(), R.drawable.select, R.drawable.normal));
         rollPager.setOnItemClickListener(new OnItemClickListener() {
@@ -280,8 +278,7 @@ public class FirstPagerFragment1 extends BaseFragment implements OnLoadMoreListe
                         BaseResponse<FirstPagerLunBoBean> bean = response.body();
                         int code = bean.getCode();
                         if (code == 200 && getActivity() != null) {
-                            List<FirstPagerLunBoBean.DetailBean> data = bean.getData().getDetail();
-                            initBanner(data);
+                            initBanner(bean.getData().getDetail());
                         }
                     }
                 });
