@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.MyAdd.BaseResponse;
@@ -470,8 +471,7 @@ public class IssueFragment extends BaseFragment {
                         // task is published straight away, with or without a video URL.
                         if(StringUtils.isEmpty(upImagePath)){
                             progressDialog.showLoading(false);
-                            List<ImageBean> list = toImageBeans(imagePaths);
-                            ImageUploadHelper.uploadImages(messageHandler, getActivity(), list, 107);
+                            ImageUploadHelper.uploadImages(messageHandler, getActivity(), toImageBeans(imagePaths), 107);
                             progressDialog.setTitle("上传图片");
                         }else { //有了
                             if(!StringUtils.isEmpty(videoUrl)) { //表示有视频了
@@ -538,7 +538,7 @@ public class IssueFragment extends BaseFragment {
         // Only the image branch depends on result code 1004. Any request returning 1004 without
         // data or with another request code shows the "no data" toast. Video and location results
         // are taken whenever data is present, whatever the result code.
-        if (resultCode == 1004) {  //图片的处理结果 图片选择器的返回码 1004
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {  //图片的处理结果 图片选择器的返回码 1004
             if (data != null && requestCode == 101) {
                 @SuppressWarnings("unchecked")
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
