@@ -380,7 +380,7 @@ public class SelectMapActivity extends BaseActivity implements
      * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
      */
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
     }
 
@@ -416,7 +416,7 @@ public class SelectMapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem arg0, int arg1) {
+    public void onPoiItemSearched(PoiItem poiItem, int rcode) {
 
     }
 
