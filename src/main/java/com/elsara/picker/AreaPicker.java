@@ -24,10 +24,10 @@ public class AreaPicker {
         void onSelected(String province, String city, String area);
     }
 
-    public AreaPicker(Activity activity,boolean canLocal,String address_DATA_URL) {
+    public AreaPicker(Activity activity,boolean canLocal,String addressDataUrl) {
         final String path = AreaFileProvider.getFilesPath(activity);
         if (canLocal) {
-            fetchIfMissing(activity, path, address_DATA_URL);
+            fetchIfMissing(activity, path, addressDataUrl);
         }
     }
 
@@ -65,10 +65,10 @@ public class AreaPicker {
         });
     }
 
-    private void fetchIfMissing(Activity activity, final String path, String address_DATA_URL) {
+    private void fetchIfMissing(Activity activity, final String path, String addressDataUrl) {
         File file = new File(path);
         if (!file.exists()) {
-            HttpHelper.post2(activity, address_DATA_URL, new JSONObject(), new TextCallBack() {
+            HttpHelper.post2(activity, addressDataUrl, new JSONObject(), new TextCallBack() {
                 @Override
                 protected void onSuccess(String responseString) {
                     Log.i("",responseString);
@@ -83,11 +83,11 @@ public class AreaPicker {
         }
     }
 
-    private void writeFile(String string, String path) {
+    private void writeFile(String content, String path) {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(path);
-            fileOutputStream.write(string.getBytes());
+            fileOutputStream.write(content.getBytes());
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();

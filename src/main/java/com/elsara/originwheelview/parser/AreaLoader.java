@@ -66,41 +66,41 @@ public class AreaLoader {
         }
     }
 
-    private void parseJson(String string) {
+    private void parseJson(String json) {
         // The province, city and district lists must all be non-null. An empty list just produces
         // a node with no children.
-        final List<AreaRoot.ProvinceData> array = new Gson().fromJson(string, AreaRoot.class).getCategories();
-        for (int i = 0; i < array.size(); i++) {
+        final List<AreaRoot.ProvinceData> provinceDataList = new Gson().fromJson(json, AreaRoot.class).getCategories();
+        for (int i = 0; i < provinceDataList.size(); i++) {
             ProvinceModel province = new ProvinceModel();
-            AreaRoot.ProvinceData pd = array.get(i);
-            String provinceName = pd.getName();
-            int provinceAreaId = pd.getId();
+            AreaRoot.ProvinceData provinceData = provinceDataList.get(i);
+            String provinceName = provinceData.getName();
+            int provinceAreaId = provinceData.getId();
             province.setName(provinceName);
             province.setAreaId(provinceAreaId);
-            final List<AreaRoot.ProvinceData.CityData> cd = pd.getSubCategories();
+            final List<AreaRoot.ProvinceData.CityData> cityDataList = provinceData.getSubCategories();
             // The province is added before its cities are filled in. It is the same object, so
             // cities added later still show up in the list.
             provinces.add(province);
             // 初始化当前省的所有市
             province.setCityList(new ArrayList<>());
             // --------将当前省的市循环添加到省中--------
-            for (int j = 0; j < cd.size(); j++) {
+            for (int j = 0; j < cityDataList.size(); j++) {
                 CityModel city = new CityModel();
-                AreaRoot.ProvinceData.CityData cityObj = cd.get(j);
-                final List<AreaRoot.ProvinceData.CityData.DistrictData> dd = cityObj.getItems();
-                String cityName = cityObj.getName();
-                int cityAreaId = cityObj.getId();
+                AreaRoot.ProvinceData.CityData cityData = cityDataList.get(j);
+                final List<AreaRoot.ProvinceData.CityData.DistrictData> districtDataList = cityData.getItems();
+                String cityName = cityData.getName();
+                int cityAreaId = cityData.getId();
                 city.setName(cityName);
                 city.setAreaId(cityAreaId);
                 // 初始化当前市的所有区县列表（默认一个空的列表）
                 city.setDistrictList(new ArrayList<>());
                 // --------将当前市的区县循环添加到市中--------
                 province.getCityList().add(city);
-                for (int k = 0; k < dd.size(); k++) {
-                    AreaRoot.ProvinceData.CityData.DistrictData districtLocation = dd.get(k);
+                for (int k = 0; k < districtDataList.size(); k++) {
+                    AreaRoot.ProvinceData.CityData.DistrictData districtData = districtDataList.get(k);
                     DistrictModel district = new DistrictModel();
-                    int districtAreaId = districtLocation.getId();
-                    String districtName = districtLocation.getName();
+                    int districtAreaId = districtData.getId();
+                    String districtName = districtData.getName();
                     district.setName(districtName);
                     district.setAreaId(districtAreaId);
                     city.getDistrictList().add(district);

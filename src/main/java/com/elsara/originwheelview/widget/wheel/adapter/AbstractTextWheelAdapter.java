@@ -177,7 +177,7 @@ public abstract class AbstractTextWheelAdapter extends AbstractWheelAdapter {
 			} else if (textResourceId != 0) {
 				// findViewById returns null when the id is absent. A non-TextView match fails the
 				// cast and is rethrown below as IllegalStateException.
-				text = (TextView) view.findViewById(textResourceId);
+				text = view.findViewById(textResourceId);
 			} else {
 				text = null;
 			}
