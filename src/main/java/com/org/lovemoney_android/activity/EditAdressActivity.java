@@ -161,13 +161,12 @@ public class EditAdressActivity extends BaseActivity {
 	private void showAddressPicker() {
 		addressPicker.showPicker(this, false, new AreaPicker.OnSelectListener() {
 			@Override
-			public void onSelected(String s, String s1, String s2) {
-				String adress = s + s1 + s2;
-				tvAdress.setText(adress);
+			public void onSelected(String province, String city, String area) {
+				tvAdress.setText(province + city + area);
 			}
 
 			@Override
-			public void onSelected(Integer integer, Integer integer1, Integer integer2) {
+			public void onSelected(Integer provinceId, Integer cityId, Integer areaId) {
 
 			}
 		});
