@@ -42,7 +42,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -103,14 +102,14 @@ public class PayOrderActivity extends BaseActivity {
 
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
 
-        Spanned spendNum1 = Html.fromHtml("");
+        Spanned spendNum = Html.fromHtml("");
         Intent intent = getIntent();
         String guigecount = intent.getStringExtra("guigecount");
         String goodCount = intent.getStringExtra("goodCount");
         String stockString = intent.getStringExtra("stockString");
         String goodId = intent.getStringExtra("goodId");
-        tvMoney1.setText(spendNum1);
-        tvMoney12.setText(spendNum1);
+        tvMoney1.setText(spendNum);
+        tvMoney12.setText(spendNum);
         eventBus = EventBus.getDefault();
         eventBus.register(this);
 
@@ -174,8 +173,7 @@ public class PayOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            Serializable adress = data.getSerializableExtra("adress");
-            AdressListBean adressListBean = (AdressListBean) adress;
+            AdressListBean adressListBean = (AdressListBean) data.getSerializableExtra("adress");
 
             String name = adressListBean.getUserName();
             String phone = adressListBean.getUserphone();
