@@ -104,12 +104,12 @@ public class FenleiDetailActivity extends BaseActivity implements OnLoadMoreList
         }
         etSearch1.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 searchKeyword = charSequence.toString();
                 page = 1;
                 searchGoods(searchKeyword, page);

@@ -61,7 +61,7 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
     private MyOrderAdapter adapter;
     private String userToken;
     /**
-     * Last page received. c() uses its size to decide whether to load more.
+     * Last page received. onLoadMore() uses its size to decide whether to load more.
      */
     private List<MyOrderBean> pageOrders = new ArrayList<>();
     private List<BaseActivity> activityStack;
@@ -127,8 +127,8 @@ public class MineOrderActivity extends BaseActivity implements OnLoadMoreListene
      */
     private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void onTabSelected(TabLayout.Tab tab1) {
-            int position = tab1.getPosition();
+        public void onTabSelected(TabLayout.Tab selectedTab) {
+            int position = selectedTab.getPosition();
             page = 1;
             if (position == 0) {
                 //全部
