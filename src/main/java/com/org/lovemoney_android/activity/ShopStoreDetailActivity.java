@@ -62,7 +62,7 @@ public class ShopStoreDetailActivity extends BaseActivity{
     private Spanned yenSymbol;
     private String goodId;
     private PrefsHelper prefsHelper;
-    private com.org.lovemoney_android.popup.GuigeSelectDialog GuigeSelectDialog;
+    private GuigeSelectDialog guigeSelectDialog;
     private ShopStroeGuigeBean guigeBean;
     private EventBus eventBus;
 
@@ -93,24 +93,24 @@ public class ShopStoreDetailActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.rl_guige:
                 if(guigeBean!=null){
-                    GuigeSelectDialog = new GuigeSelectDialog(ShopStoreDetailActivity.this, tvSelectGuige, tvMoney, guigeBean, goodId);
-                    GuigeSelectDialog.toggleShow(ShopStoreDetailActivity.this, tvSelectGuige);
+                    guigeSelectDialog = new GuigeSelectDialog(ShopStoreDetailActivity.this, tvSelectGuige, tvMoney, guigeBean, goodId);
+                    guigeSelectDialog.toggleShow(ShopStoreDetailActivity.this, tvSelectGuige);
                 }
                 break;
             case R.id.tv_pay:
                 if (guigeBean != null) {
-                    GuigeSelectDialog = new GuigeSelectDialog(ShopStoreDetailActivity.this, tvSelectGuige, tvMoney, guigeBean, goodId);
-                    GuigeSelectDialog.toggleShow(ShopStoreDetailActivity.this, tvSelectGuige);
+                    guigeSelectDialog = new GuigeSelectDialog(ShopStoreDetailActivity.this, tvSelectGuige, tvMoney, guigeBean, goodId);
+                    guigeSelectDialog.toggleShow(ShopStoreDetailActivity.this, tvSelectGuige);
                 }
                 break;
         }
     }
 
     /*banner图*/
-    private void loadBanners(List<String> strings) {
+    private void loadBanners(List<String> bannerList) {
         rollPager.setFocusable(true);
         rollPager.setFocusableInTouchMode(true);
-        ShopStoreGoodDetailRollPagerAdapter pagerAdapter = new ShopStoreGoodDetailRollPagerAdapter(rollPager, strings);
+        ShopStoreGoodDetailRollPagerAdapter pagerAdapter = new ShopStoreGoodDetailRollPagerAdapter(rollPager, bannerList);
         rollPager.setAdapter(pagerAdapter);
         TextHintView textHintView = new TextHintView(getApplicationContext());
         rollPager.setHintView(textHintView);
@@ -119,8 +119,8 @@ public class ShopStoreDetailActivity extends BaseActivity{
 
     /*商品详情*/
     private void loadGoodDetail(String goodId) {
-        PostRequest postRequest = (PostRequest) (OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/goodDetail")
-                .params("goodId", goodId));
+        PostRequest postRequest = OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/goodDetail")
+                .params("goodId", goodId);
         postRequest.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodDetailBean>>(ShopStoreDetailActivity.this, false) {
             @Override
             public void onSuccess(Response<BaseResponse<ShopStoreGoodDetailBean>> response) {
@@ -130,7 +130,6 @@ public class ShopStoreDetailActivity extends BaseActivity{
                     String content = data.getGood_content();
 
                     float goodprice = data.getGoodprice();
-                    data.getGoodId();
                     String goodTitle = data.getGoodTitle();
                     tvMoney.setText(goodprice + "");
                     tvContent.setText(goodTitle);
@@ -145,8 +144,8 @@ public class ShopStoreDetailActivity extends BaseActivity{
 
     /*商品规格*/
     private void loadGuigeList(String goodId) {
-        PostRequest postRequest = (PostRequest) (OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/GoodGuigeList")
-                .params("goodId", goodId));
+        PostRequest postRequest = OkGo.post("https://api.shop.example/loveMoney/makeMoneyApi/GoodGuigeList")
+                .params("goodId", goodId);
         postRequest.execute(new b<BaseResponse<ShopStroeGuigeBean>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ShopStroeGuigeBean>> response) {
