@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +17,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -81,13 +83,13 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
     };
     private final Spanned emptyHtml;
 
-    public GuigeSelectDialog(Activity context, TextView textView, TextView pricView, ShopStroeGuigeBean guigeBean, String goodId) {
+    public GuigeSelectDialog(Activity context, TextView outerGuigeView, TextView outerPriceView, ShopStroeGuigeBean guigeBean, String goodId) {
         super(context);
         this.activity = context;
         this.guigeBean = guigeBean;
         this.goodId = goodId;
-        this.outerGuigeView = textView;
-        this.outerPriceView = pricView;
+        this.outerGuigeView = outerGuigeView;
+        this.outerPriceView = outerPriceView;
         idBuffer = new StringBuffer();
         nameBuffer = new StringBuffer();
         emptyHtml = Html.fromHtml("");
@@ -117,21 +119,20 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
 
     private void initContentView(final Activity context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = inflater.inflate(R.layout.pop_select_goods1, null);
-        inflate.findViewById(R.id.iv_reduce).setOnClickListener(this);
-        inflate.findViewById(R.id.iv_add).setOnClickListener(this);
+        View contentView = inflater.inflate(R.layout.pop_select_goods1, null);
+        contentView.findViewById(R.id.iv_reduce).setOnClickListener(this);
+        contentView.findViewById(R.id.iv_add).setOnClickListener(this);
 
-        inflate.findViewById(R.id.iv_pay).setOnClickListener(this);
+        contentView.findViewById(R.id.iv_pay).setOnClickListener(this);
 
         String guigename = guigeBean.getGuigeName();//规格
-        smallImage = (ImageView) inflate.findViewById(R.id.iv_samll_image);
-        priceView = (TextView) inflate.findViewById(R.id.tv_money);
-        htmlPriceView = (TextView) inflate.findViewById(R.id.tv_money1);
-        numberView = (TextView) inflate.findViewById(R.id.tv_buy_number);
-        titleView = (TextView) inflate.findViewById(R.id.tv_title);
-        guigeView = (TextView) inflate.findViewById(R.id.tv_guige);
-        RecyclerView mRecycler = (RecyclerView) inflate.findViewById(R.id.recycler);
-        setupRecycler(mRecycler); //配置数据
+        smallImage = contentView.findViewById(R.id.iv_samll_image);
+        priceView = contentView.findViewById(R.id.tv_money);
+        htmlPriceView = contentView.findViewById(R.id.tv_money1);
+        numberView = contentView.findViewById(R.id.tv_buy_number);
+        titleView = contentView.findViewById(R.id.tv_title);
+        guigeView = contentView.findViewById(R.id.tv_guige);
+        setupRecycler(contentView.findViewById(R.id.recycler)); //配置数据
 
         htmlPriceView.setText(emptyHtml);
         titleView.setText(guigeBean.getGoodTitle());
@@ -156,7 +157,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
         Glide.with(activity)
                 .load(guigeBean.getGoodPic())                             //图片地址
                 .into(smallImage);
-        setupPopup(inflate);
+        setupPopup(contentView);
 
         //弹窗消失时恢复透明度，并把所选规格、价格和数量回传
         setOnDismissListener(new OnDismissListener() {
@@ -187,14 +188,14 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
         });
     }
 
-    private void setupRecycler(RecyclerView mRecycler) {
-        mRecycler.setLayoutManager(new LinearLayoutManager(activity));
+    private void setupRecycler(RecyclerView recycler) {
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
         final List<ShopStroeGuigeBean.SpeclistBean> speclist = guigeBean.getSpeclist();
-        final FirstFenleiAdapter fenleiAdapter2 = new FirstFenleiAdapter(activity, R.layout.item_first_fenlei_adapter, speclist);
-        mRecycler.setAdapter(fenleiAdapter2);
+        final FirstFenleiAdapter fenleiAdapter = new FirstFenleiAdapter(activity, R.layout.item_first_fenlei_adapter, speclist);
+        recycler.setAdapter(fenleiAdapter);
         //查看商品规格
 
-        fenleiAdapter2.setClickListener(new IntPairCallback() {
+        fenleiAdapter.setClickListener(new IntPairCallback() {
             @Override
             public void onIntPair(int first, int second) {
                 List<ShopStroeGuigeBean.SpeclistBean.ChildlistBean> childlist = speclist.get(first).getChildlist();
@@ -218,7 +219,7 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                     } else
                         childlistBean.setCheck(false);
                 }
-                fenleiAdapter2.notifyDataSetChanged();
+                fenleiAdapter.notifyDataSetChanged();
 
             }
         });
@@ -227,13 +228,13 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
     private void setupPopup(View contentView) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        int height = -2;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         setContentView(contentView);
         setWidth(width);
         setHeight(height);
         setFocusable(true);
         update();
-        ColorDrawable colorDrawable = new ColorDrawable(0x00000000);//透
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);//透
         setBackgroundDrawable(colorDrawable);
         //设置进出动画
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
@@ -288,12 +289,12 @@ public class GuigeSelectDialog extends PopupWindow implements View.OnClickListen
                     Log.d("", i + "------" + id);
                 }
                 //跳转到支付订单页
-                Intent intent1 = new Intent(activity, PayOrderActivity.class);
-                intent1.putExtra("guigecount", spceSize + "");
-                intent1.putExtra("goodCount", numberText + "");
-                intent1.putExtra("stockString", idBuffer.toString());
-                intent1.putExtra("goodId", goodId);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, PayOrderActivity.class);
+                intent.putExtra("guigecount", spceSize + "");
+                intent.putExtra("goodCount", numberText + "");
+                intent.putExtra("stockString", idBuffer.toString());
+                intent.putExtra("goodId", goodId);
+                activity.startActivity(intent);
                 dismiss();
                 break;
         }
