@@ -37,8 +37,8 @@ public class FenLeiDetailAdapter extends BaseQuickAdapter<FeiLeiDetailBean, Base
 
     protected void bindDetail(BaseViewHolder helper, final FeiLeiDetailBean item) {
         ImageView iv_cover = helper.getView(R.id.iv_cover);
-        TextView viewById = helper.getView(R.id.tv_money1);
-        viewById.setText(moneySymbol);
+        TextView moneySymbolView = helper.getView(R.id.tv_money1);
+        moneySymbolView.setText(moneySymbol);
         Context context = iv_cover.getContext();
         // Glide is bound to the image view's context, so the load follows that context's
         // lifecycle.

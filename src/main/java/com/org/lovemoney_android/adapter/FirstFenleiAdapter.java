@@ -62,9 +62,9 @@ public class FirstFenleiAdapter extends BaseQuickAdapter<ShopStroeGuigeBean.Spec
             public View getView(FlowLayout parent, final int position, ShopStroeGuigeBean.SpeclistBean.ChildlistBean childlistBean) {
                 // Inflating with a null parent means the item root's layout_ attributes are not
                 // applied.
-                View inflate = LayoutInflater.from(context).inflate(R.layout.item_second_fenlei_adapter, null);
-                TextView tv_guige = (TextView) inflate.findViewById(R.id.tv_guige);
-                LinearLayout ll_bg = (LinearLayout) inflate.findViewById(R.id.ll_bg);
+                View tagView = LayoutInflater.from(context).inflate(R.layout.item_second_fenlei_adapter, null);
+                TextView tv_guige = tagView.findViewById(R.id.tv_guige);
+                LinearLayout ll_bg = tagView.findViewById(R.id.ll_bg);
                 tv_guige.setText(childlistBean.getChildguigename());
                 if(childlistBean.isCheck()){
                     // Each tag gets its own copy of the two backgrounds.
@@ -83,7 +83,7 @@ public class FirstFenleiAdapter extends BaseQuickAdapter<ShopStroeGuigeBean.Spec
                         }
                     }
                 });
-                return inflate;
+                return tagView;
             }
         });
     }

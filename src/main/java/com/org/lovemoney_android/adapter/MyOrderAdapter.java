@@ -36,14 +36,14 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
     }
 
     protected void bindOrder(BaseViewHolder holder, final MyOrderBean item) {
-        String temp = "99.2";
-        SpannableString text = new SpannableString(temp);
-        if (temp.contains(".")) {
-            int index = temp.indexOf(".");
+        String priceText = "99.2";
+        SpannableString text = new SpannableString(priceText);
+        if (priceText.contains(".")) {
+            int index = priceText.indexOf(".");
             text.setSpan(largeSizeSpan, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setSpan(smallSizeSpan, index, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            text.setSpan(largeSizeSpan, 0, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(largeSizeSpan, 0, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         TextView state = holder.getView(R.id.tv_state);

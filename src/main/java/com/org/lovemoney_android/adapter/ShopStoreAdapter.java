@@ -26,8 +26,8 @@ public class ShopStoreAdapter extends BaseQuickAdapter {
     private BeanCallback listener;
 
     @Override
-    protected void convert(final BaseViewHolder holder, Object o) {
-        ShopStoreGoodListBean.DetailBean bean = (ShopStoreGoodListBean.DetailBean) o;
+    protected void convert(final BaseViewHolder holder, Object item) {
+        ShopStoreGoodListBean.DetailBean bean = (ShopStoreGoodListBean.DetailBean) item;
         bindGood( holder, bean );
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lzy.okgo.MyAdd.utils.LogUtils;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.bean.ShopStoreMenuBean;
@@ -18,18 +17,18 @@ import com.org.lovemoney_android.view.ImageTransformation;
 import java.util.List;
 
 public class ShopStoreGridViewAdapter extends BaseAdapter {
-    private List<ShopStoreMenuBean> imagePath;
+    private List<ShopStoreMenuBean> menuList;
     private LayoutInflater inflater;
     private Context context;
     private int width;
     private final int margin;
 
 
-    public ShopStoreGridViewAdapter(Context context, List<ShopStoreMenuBean> imagePath, int width) {
+    public ShopStoreGridViewAdapter(Context context, List<ShopStoreMenuBean> menuList, int width) {
         this.context = context;
         margin = dip2px(context, 30);
         this.width = width;
-        this.imagePath = imagePath;
+        this.menuList = menuList;
         inflater = LayoutInflater.from(context);
         LogUtils.log(margin+"");
     }
@@ -38,30 +37,30 @@ public class ShopStoreGridViewAdapter extends BaseAdapter {
     public int getCount() {
 
 
-        return imagePath == null ? 0 : imagePath.size();
+        return menuList == null ? 0 : menuList.size();
     }
 
     @Override
-    public Object getItem(int i) {
-        return imagePath.get(i);
+    public Object getItem(int position) {
+        return menuList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.item_shop_gridview_adapter, viewGroup, false);
 
         ImageView image = view.findViewById(R.id.image);
         TextView title = view.findViewById(R.id.tv_title);
 
-        ShopStoreMenuBean shopStoreMenuBean = imagePath.get(i);
+        ShopStoreMenuBean shopStoreMenuBean = menuList.get(position);
         //图片链接
         String url = shopStoreMenuBean.getHomemenuPic();
-        Glide.with(context).load(url).transform(new BitmapTransformation[]{new ImageTransformation(context)}).into(image);
+        Glide.with(context).load(url).transform(new ImageTransformation(context)).into(image);
         //标题
         title.setText(shopStoreMenuBean.getHomemenuTitle());
 
@@ -71,10 +70,10 @@ public class ShopStoreGridViewAdapter extends BaseAdapter {
     }
 
     private void setWith(ImageView imageView, TextView titleView, int width) {
-        ViewGroup.LayoutParams p = imageView.getLayoutParams();
-        p.width = width / 4 - margin;
-        p.height = width / 4 - margin;
-        imageView.setLayoutParams(p);
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        params.width = width / 4 - margin;
+        params.height = width / 4 - margin;
+        imageView.setLayoutParams(params);
     }
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
