@@ -1,6 +1,7 @@
 package com.org.lovemoney_android.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -22,7 +23,6 @@ import com.lzy.okgo.MyAdd.BaseResponse;
 import com.lzy.okgo.MyAdd.utils.BaseFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
 import com.lzy.okgo.swipeToLoadLayout.b;
@@ -97,11 +97,11 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
         menuGrid = headerView.findViewById(R.id.my_gv);
         unbinder = ButterKnife.bind(this, view);
         llTop.setAlpha(0.0f);
-        int w = View.MeasureSpec.makeMeasureSpec(0,
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0,
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        headerView.measure(w, h);
+        headerView.measure(widthSpec, heightSpec);
         headerHeight = headerView.getMeasuredHeight();
         if (headerHeight == 0) {
             headerHeight = 500;
@@ -135,7 +135,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     private void setupMenu(MyGridView menuGrid, final List<ShopStoreMenuBean> menuList) {
-        menuGrid.setSelector(new ColorDrawable(0));
+        menuGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         int width = defaultDisplay.getWidth();
         menuGrid.setAdapter(new ShopStoreGridViewAdapter(getContext(), menuList, width));
@@ -152,7 +152,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                     ShopStoreMenuBean bean = menuList.get(position);
                     String title = bean.getHomemenuTitle();
                     String goodTypeId = bean.getGood_type_id();
-                    intent.putExtra("type", 0x1);
+                    intent.putExtra("type", 1);
                     intent.putExtra("ID", goodTypeId);
                     intent.putExtra("title", title);
                     startActivity(intent);
@@ -175,7 +175,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 String title = shopStoreBannerBean.getHomeBannerTitle();
 
-                intent.putExtra("type", 0x5);
+                intent.putExtra("type", 5);
                 intent.putExtra("title", title);
                 intent.putExtra("data", shopStoreBannerBean.getHomeBannerContent());
                 startActivity(intent);
@@ -247,7 +247,7 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
 
                 //触发打开列表
                 intent.putExtra("ID", "12");
-                intent.putExtra("type", 0x2);
+                intent.putExtra("type", 2);
 
                 intent.putExtra("title", "搜索");
 
@@ -276,18 +276,18 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
 
     //获取商品数据 接口请求
     private void loadGoods(int page) {
-        ((PostRequest) OkGo.<BaseResponse<ShopStoreGoodListBean>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeGoodList")
-                .params("page", page))
+        OkGo.<BaseResponse<ShopStoreGoodListBean>>post("https://server3.shop.example/loveMoney/makeMoneyApi/homeGoodList")
+                .params("page", page)
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<ShopStoreGoodListBean>>(getActivity(), false) {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<ShopStoreGoodListBean>> response) {
 
                         ShopStoreGoodListBean bean = null;
-                        BaseResponse<ShopStoreGoodListBean> response1 = response.body();
-                        int code = response1.getCode();
+                        BaseResponse<ShopStoreGoodListBean> baseResponse = response.body();
+                        int code = baseResponse.getCode();
                         if (code == 200) {
-                            bean = response1.getData();
+                            bean = baseResponse.getData();
                             pageGoods = bean.getDetail();
 
                             if (ShopStoreFragmeng.this.page == 1) {
@@ -324,10 +324,10 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
     }
 
     @Subscribe
-    public void upDate(ValueBase value){
-        QuantityValue quantityValue = (QuantityValue) value;
-        int value1 = quantityValue.getValue();
-        if (value1 == 1) {
+    public void upDate(ValueBase event){
+        QuantityValue quantityValue = (QuantityValue) event;
+        int value = quantityValue.getValue();
+        if (value == 1) {
             page = 1;
             loadGoods(page);
         }
@@ -368,10 +368,10 @@ public class ShopStoreFragmeng extends BaseFragment implements OnLoadMoreListene
                 .execute(new com.lzy.okgo.MyAdd.c<BaseResponse<List<ShopStoreMenuBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopStoreMenuBean>>> response) {
-                        BaseResponse<List<ShopStoreMenuBean>> response1 = response.body();
-                        int code = response1.getCode();
+                        BaseResponse<List<ShopStoreMenuBean>> baseResponse = response.body();
+                        int code = baseResponse.getCode();
                         if (code == 200) {
-                            List<ShopStoreMenuBean> menuList = response1.getData();
+                            List<ShopStoreMenuBean> menuList = baseResponse.getData();
                             setupMenu(menuGrid, menuList);
                         }
                     }
