@@ -104,8 +104,8 @@ public abstract class BaseFragment<T extends AttachableItem, V> extends Fragment
         // Inflated without attaching, so the container only supplies layout params.
         ViewGroup view = (ViewGroup) inflater
                 .inflate(getLayoutId(), container, false);
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        rightView = (TextView) view.findViewById(R.id.tv_right);
+        titleView = view.findViewById(R.id.tv_title);
+        rightView = view.findViewById(R.id.tv_right);
         // tv_right is optional in the layout. Clicks reach onRightClick only when it exists.
         if (rightView != null) rightView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public abstract class BaseFragment<T extends AttachableItem, V> extends Fragment
                 onRightClick();
             }
         });
-        topLayout = (LinearLayout) view.findViewById(R.id.top_layout);
+        topLayout = view.findViewById(R.id.top_layout);
         initView(view);
         return view;
     }

@@ -1,5 +1,5 @@
 package com.pelvolix.dianchuang.tworecyclerview;
 
 public interface ItemClickListener {
-    void onItemClick(int itemPosition, int position);
+    void onItemClick(int viewId, int position);
 }

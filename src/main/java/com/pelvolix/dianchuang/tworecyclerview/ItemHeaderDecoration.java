@@ -25,7 +25,7 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
     public ItemHeaderDecoration(Context context, List<RightBean> data) {
         this.data = data;
         header = LayoutInflater.from(context).inflate(R.layout.item_title, null);
-        headerTitle = (TextView) header.findViewById(R.id.tv_title);
+        headerTitle = header.findViewById(R.id.tv_title);
     }
 
     public static void setCurrentTag(String tag) {

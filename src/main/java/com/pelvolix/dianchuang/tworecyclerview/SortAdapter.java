@@ -52,8 +52,8 @@ public class SortAdapter extends RvAdapter<String> {
         }
 
         @Override
-        public void bind(String str, int position) {
-            textView.setText(str);
+        public void bind(String name, int position) {
+            textView.setText(name);
             // Both background and color are set on every bind, so recycled rows never keep the
             // selected look.
             if (position == selectedPosition) {

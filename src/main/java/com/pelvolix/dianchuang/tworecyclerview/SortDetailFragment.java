@@ -38,8 +38,8 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
 
     @Override
     protected void initView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        recyclerView = rootView.findViewById(R.id.swipe_target);
+        swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         swipeLayout.setRefreshEnabled(false);
         swipeLayout.setLoadMoreEnabled(false);
         swipeLayout.setOnRefreshListener(this);
@@ -65,10 +65,9 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ClassifyDetailAdapter(activity, rightBeans, new ItemClickListener() {
             @Override
-            public void onItemClick(int itemPosition, int position) {
+            public void onItemClick(int viewId, int position) {
                 Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("activity://" + "song"));//跳转到同一个应用App的scheme地址
                 RightBean bean = rightBeans.get(position);
-                bean.getSubtitle();
                 String name = bean.getName();
                 appIntent.putExtra("type", 3);
                 appIntent.putExtra("ID", bean.getNote());
@@ -140,10 +139,10 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
             super.onScrollStateChanged(recyclerView, newState);
             if (scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 scrollPending = false;
-                int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
-                Log.d("", String.valueOf(n));
-                if (0 <= n && n < SortDetailFragment.this.recyclerView.getChildCount()) {
-                    int top = SortDetailFragment.this.recyclerView.getChildAt(n).getTop();
+                int childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition();
+                Log.d("", String.valueOf(childIndex));
+                if (0 <= childIndex && childIndex < SortDetailFragment.this.recyclerView.getChildCount()) {
+                    int top = SortDetailFragment.this.recyclerView.getChildAt(childIndex).getTop();
                     Log.d("top--->", String.valueOf(top));
                     SortDetailFragment.this.recyclerView.smoothScrollBy(0, top);
                 }
@@ -156,9 +155,9 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
             super.onScrolled(recyclerView, dx, dy);
             if (scrollPending) {
                 scrollPending = false;
-                int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
-                if (0 <= n && n < SortDetailFragment.this.recyclerView.getChildCount()) {
-                    int top = SortDetailFragment.this.recyclerView.getChildAt(n).getTop();
+                int childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition();
+                if (0 <= childIndex && childIndex < SortDetailFragment.this.recyclerView.getChildCount()) {
+                    int top = SortDetailFragment.this.recyclerView.getChildAt(childIndex).getTop();
                     SortDetailFragment.this.recyclerView.scrollBy(0, top);
                 }
             }
@@ -171,15 +170,15 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
      */
     private void scrollToPosition(int position) {
 
-        int mFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        int mLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-        Log.d("first--->", String.valueOf(mFirstVisibleItemPosition));
-        Log.d("last--->", String.valueOf(mLastVisibleItemPosition));
-        if (position <= mFirstVisibleItemPosition) {
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        Log.d("first--->", String.valueOf(firstVisiblePosition));
+        Log.d("last--->", String.valueOf(lastVisiblePosition));
+        if (position <= firstVisiblePosition) {
             recyclerView.scrollToPosition(position);
-        } else if (position <= mLastVisibleItemPosition) {
-            Log.d("pos---->", String.valueOf(position) + "" + mFirstVisibleItemPosition);
-            int top = recyclerView.getChildAt(position - mFirstVisibleItemPosition).getTop();
+        } else if (position <= lastVisiblePosition) {
+            Log.d("pos---->", String.valueOf(position) + "" + firstVisiblePosition);
+            int top = recyclerView.getChildAt(position - firstVisiblePosition).getTop();
             Log.d("top---->", String.valueOf(top));
             recyclerView.scrollBy(0, top);
         } else {
@@ -193,8 +192,8 @@ public class SortDetailFragment extends BaseFragment implements com.lzy.okgo.swi
     }
 
     @Override
-    public void onItemSelected(int p, boolean fromUser) {
-        sortListener.onItemSelected(p, fromUser);
+    public void onItemSelected(int itemPosition, boolean fromUser) {
+        sortListener.onItemSelected(itemPosition, fromUser);
     }
 
     @Override

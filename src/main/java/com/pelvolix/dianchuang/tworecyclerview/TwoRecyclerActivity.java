@@ -2,7 +2,6 @@ package com.pelvolix.dianchuang.tworecyclerview;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,9 +33,9 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_two_recycler);
-        Toolbar toobar = (Toolbar) findViewById(R.id.toobar);
+        Toolbar toobar = findViewById(R.id.toobar);
         context = this;
-        initToolbar(this, (Toolbar) toobar, "", "");
+        initToolbar(this, toobar, "", "");
 
         String url = getIntent().getStringExtra("url");
         initRecycler();
@@ -64,14 +63,14 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
      */
     private void bindSortList(List<SortBean.DetailBean> data) {
 
-        List<String> strings = new ArrayList<>();
+        List<String> typeNames = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            strings.add(data.get(i).getGoodTypeName());
+            typeNames.add(data.get(i).getGoodTypeName());
         }
         //左侧adapter
-        sortAdapter = new SortAdapter(context, strings, new ItemClickListener() {
+        sortAdapter = new SortAdapter(context, typeNames, new ItemClickListener() {
             @Override
-            public void onItemClick(int itemPosition, int position) {
+            public void onItemClick(int viewId, int position) {
                 if (detailFragment != null) {
                     skipNextScroll = true;
                     selectedIndex = position;
@@ -86,8 +85,7 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
 
     public void showDetailFragment(List<SortBean.DetailBean> data) {
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         detailFragment = new SortDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("right", (Serializable) data);
@@ -118,12 +116,11 @@ public class TwoRecyclerActivity extends BaseActivity implements SortSelectListe
         } else {
             sortAdapter.setSelectedPosition(position);
         }
-        String id = String.valueOf(position);
-        ItemHeaderDecoration.setCurrentTag(id);
+        ItemHeaderDecoration.setCurrentTag(String.valueOf(position));
     }
 
     private void initRecycler() {
-        sortRecycler = (RecyclerView) findViewById(R.id.rv_sort);
+        sortRecycler = findViewById(R.id.rv_sort);
         layoutManager = new LinearLayoutManager(context);
         sortRecycler.setLayoutManager(layoutManager);
     }
