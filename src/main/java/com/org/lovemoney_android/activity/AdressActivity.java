@@ -81,16 +81,16 @@ public class AdressActivity extends BaseActivity {
         swipeTarget.setAdapter(addressAdapter);
         addressAdapter.setDeleteListener(new IndexedBeanCallback() {
             @Override
-            public void onIndexedBean(int index, BaseBean obj) {
-                AdressListBean bean = (AdressListBean) obj;
+            public void onIndexedBean(int index, BaseBean item) {
+                AdressListBean bean = (AdressListBean) item;
                 deleteAddress(bean.getGoodaddressId() + "");
             }
         });
 
         addressAdapter.setEditListener(new IndexedBeanCallback() {
             @Override
-            public void onIndexedBean(int index, BaseBean obj) {
-                AdressListBean bean = (AdressListBean) obj;
+            public void onIndexedBean(int index, BaseBean item) {
+                AdressListBean bean = (AdressListBean) item;
                 Intent intent = new Intent(getApplicationContext(), EditAdressActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("adressId", bean.getGoodaddressId() + "");
@@ -99,10 +99,10 @@ public class AdressActivity extends BaseActivity {
         });
         addressAdapter.setItemListener(new IndexedBeanCallback() {
             @Override
-            public void onIndexedBean(int index, BaseBean obj) {
+            public void onIndexedBean(int index, BaseBean item) {
                 if(from.equals("PayOrderActivity")){
                     //从下单页面进入时，返回选中的地址
-                    AdressListBean bean = (AdressListBean) obj;
+                    AdressListBean bean = (AdressListBean) item;
                     Intent intent = new Intent();
                     intent.putExtra("adress", bean);
                     setResult(RESULT_OK, intent);
@@ -150,7 +150,6 @@ public class AdressActivity extends BaseActivity {
                         addressAdapter.setNewData(adressList);
                     }
                 } else {
-                    String msg = response.body().getMsg();
                     //交给统一的错误处理
                     ErrorHandler.handleErrorCode(code, AdressActivity.this, actList);
                 }
