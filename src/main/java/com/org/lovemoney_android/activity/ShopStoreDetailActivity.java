@@ -171,8 +171,8 @@ public class ShopStoreDetailActivity extends BaseActivity{
 
     @Subscribe
     public void refresh(ValueBase valueBase) {
-        PositionValue position = (PositionValue) valueBase;
-        int value = position.getValue();
+        PositionValue positionValue = (PositionValue) valueBase;
+        int value = positionValue.getValue();
         if (value == 1) {
             loadGuigeList(goodId);
         }
