@@ -136,8 +136,8 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
     // position -1 comments on the head comment, any other position replies to that list item
     private void showReplyDialog(final int position) {
         View replyView = LayoutInflater.from(this).inflate(R.layout.dialog_send_layout, null);
-        final AppCompatEditText etContent = (AppCompatEditText) replyView.findViewById(R.id.et_content);
-        TextView btSend = (TextView) replyView.findViewById(R.id.bt_send);
+        final AppCompatEditText etContent = replyView.findViewById(R.id.et_content);
+        TextView btSend = replyView.findViewById(R.id.bt_send);
         btSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

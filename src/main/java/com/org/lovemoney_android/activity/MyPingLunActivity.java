@@ -80,8 +80,8 @@ public class MyPingLunActivity extends BaseActivity implements OnLoadMoreListene
     //弹出回复框
     private void showReplyDialog(final int position) {
         View mView = LayoutInflater.from(MyPingLunActivity.this).inflate(R.layout.dialog_send_layout, null);
-        final AppCompatEditText mEText = (AppCompatEditText) mView.findViewById(R.id.et_content);
-        TextView mTvSend = (TextView) mView.findViewById(R.id.bt_send);
+        final AppCompatEditText mEText = mView.findViewById(R.id.et_content);
+        TextView mTvSend = mView.findViewById(R.id.bt_send);
         mTvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

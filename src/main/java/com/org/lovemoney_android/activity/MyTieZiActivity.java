@@ -249,7 +249,7 @@ public class MyTieZiActivity extends BaseActivity implements OnLoadMoreListener,
 
     private void showDeleteDialog(final int position) {
         deleteDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_del_layout, null);
-        deleteButton = (TextView) deleteDialogView.findViewById(R.id.tv_del);
+        deleteButton = deleteDialogView.findViewById(R.id.tv_del);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,8 +40,8 @@ public class ShowImgActivity extends BaseActivity {
     }
 
     protected void initViews() {
-        viewPager = (HackyViewPager) findViewById(R.id.view_pager);
-        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
+        viewPager = findViewById(R.id.view_pager);
+        rootLayout = findViewById(R.id.ll_root);
 
         adapter = new ImagePagerAdapter();
         viewPager.setAdapter(adapter);

@@ -100,18 +100,18 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		swipeTarget.setLayoutManager(layoutManager);
 		headerView = LayoutInflater.from(this).inflate(
 				R.layout.top_item_tiezi, null);
-		photoView = (ImageView) headerView.findViewById(R.id.iv_photo);
-		followIcon = (ImageView) headerView.findViewById(R.id.iv_guanzhu);
-		locationIcon = (ImageView) headerView.findViewById(R.id.iv_location);
-		nameText = (TextView) headerView.findViewById(R.id.tv_name);
-		timeText = (TextView) headerView.findViewById(R.id.tv_time);
-		fansText = (TextView) headerView.findViewById(R.id.tv_fensi);
-		contentText = (TextView) headerView.findViewById(R.id.tv_content);
-		themeText = (TextView) headerView.findViewById(R.id.tv_theme);
-		addressText = (TextView) headerView.findViewById(R.id.tv_location);
-		commentCountText = (TextView) headerView.findViewById(R.id.tv_count);
-		likeCountText = (TextView) headerView.findViewById(R.id.tv_zan_count);
-		picGrid = (MyGridView) headerView.findViewById(R.id.gv_pic);
+		photoView = headerView.findViewById(R.id.iv_photo);
+		followIcon = headerView.findViewById(R.id.iv_guanzhu);
+		locationIcon = headerView.findViewById(R.id.iv_location);
+		nameText = headerView.findViewById(R.id.tv_name);
+		timeText = headerView.findViewById(R.id.tv_time);
+		fansText = headerView.findViewById(R.id.tv_fensi);
+		contentText = headerView.findViewById(R.id.tv_content);
+		themeText = headerView.findViewById(R.id.tv_theme);
+		addressText = headerView.findViewById(R.id.tv_location);
+		commentCountText = headerView.findViewById(R.id.tv_count);
+		likeCountText = headerView.findViewById(R.id.tv_zan_count);
+		picGrid = headerView.findViewById(R.id.gv_pic);
 		imgAdapter = new ImgAdapter(this, R.layout.list_item_img, imgUrls);
 		picGrid.setAdapter(imgAdapter);
 		picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -211,10 +211,10 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 	private void showCommentDialog(final int position) {
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.dialog_send_layout, null);
-		final AppCompatEditText editText = (AppCompatEditText) view
+		final AppCompatEditText editText = view
 				.findViewById(R.id.et_content);
 
-		((TextView) view.findViewById(R.id.bt_send)).setOnClickListener(
+		view.findViewById(R.id.bt_send).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

@@ -1,6 +1,5 @@
 package com.org.lovemoney_android.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,8 +69,8 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
         ButterKnife.bind(this);
         initToolbar(this, toobar, userName, "");
         headerView = LayoutInflater.from(this).inflate(R.layout.top_user_tiezi, null);
-        headerImage = (CircleImageView) headerView.findViewById(R.id.civ_header);
-        headerName = (TextView) headerView.findViewById(R.id.tv_name);
+        headerImage = headerView.findViewById(R.id.civ_header);
+        headerName = headerView.findViewById(R.id.tv_name);
         if (!TextUtils.isEmpty(userHeader)) {
             Glide.with(this)
                     .load(userHeader)
@@ -93,7 +92,7 @@ public class UserTieZiActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onZanClick(int position) {
                 if (!spUtils.getBoolean("LOGIN_STATE", false)) {
-                    LoginActivity.launch((Activity) UserTieZiActivity.this);
+                    LoginActivity.launch(UserTieZiActivity.this);
                 } else {
                     if("yes".equals(articleList.get(position-1).getClickboolean())){
                         cancelLike(position-1);

@@ -25,9 +25,9 @@ public class ShareDialog extends ClipPhotoDialog {
     }
 
     private void initDialogViews() {
-        titleView = (TextView) findViewById(R.id.clip_select);
-        firstOption = (ImageView) findViewById(R.id.rb1);
-        secondOption = (ImageView) findViewById(R.id.rb2);
+        titleView = findViewById(R.id.clip_select);
+        firstOption = findViewById(R.id.rb1);
+        secondOption = findViewById(R.id.rb2);
         //监听事件
         firstOption.setOnClickListener(new View.OnClickListener() {
             @Override
