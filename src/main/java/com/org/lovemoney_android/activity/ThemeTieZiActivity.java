@@ -184,8 +184,8 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     private void likeArticle(final int position) {
         loadingDialog.show();
-        ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
-                params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
+                params("userId", userId).params("articleId", articles.get(position).getArticleId()).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
@@ -212,8 +212,8 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     private void unlikeArticle(final int position) {
         loadingDialog.show();
-        ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
-                params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
+                params("userId", userId).params("articleId", articles.get(position).getArticleId()).
                 execute(new c<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
