@@ -116,10 +116,10 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                 startActivity(intent);
                 break;
             case R.id.iv_add:
-                Intent intent2 = new Intent(ThemeTieZiActivity.this,PublishTieZiActivity.class);
-                intent2.putExtra("themeId",themeId);
-                intent2.putExtra("themeName",themeName);
-                startActivity(intent2);
+                Intent publishIntent = new Intent(ThemeTieZiActivity.this,PublishTieZiActivity.class);
+                publishIntent.putExtra("themeId",themeId);
+                publishIntent.putExtra("themeName",themeName);
+                startActivity(publishIntent);
                 break;
         }
     }
