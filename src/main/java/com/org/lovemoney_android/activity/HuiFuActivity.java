@@ -190,10 +190,10 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, b
                 .params("limit", 10);
         request.execute(new com.lzy.okgo.MyAdd.c<BaseResponse<HuiFuListBean>>(this, false) {
             @Override
-            public void onSuccess(Response<BaseResponse<HuiFuListBean>> response1) {
+            public void onSuccess(Response<BaseResponse<HuiFuListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
-                BaseResponse<HuiFuListBean> body = response1.body();
+                BaseResponse<HuiFuListBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
                     HuiFuListBean huiFuListBean = body.getData();
