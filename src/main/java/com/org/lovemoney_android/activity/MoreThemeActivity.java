@@ -69,10 +69,10 @@ public class MoreThemeActivity extends BaseActivity {
                 .execute(new c<BaseResponse<CommunityThemeBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {
-                        BaseResponse<CommunityThemeBean> themeBeans = response.body();
-                        int statusCode = themeBeans.getCode();
+                        BaseResponse<CommunityThemeBean> body = response.body();
+                        int statusCode = body.getCode();
                         if (statusCode == 200) {
-                            CommunityThemeBean communityThemeBean = themeBeans.getData();
+                            CommunityThemeBean communityThemeBean = body.getData();
                             ArrayList<CommunityThemeBean.ThemeBean> detail = (ArrayList<CommunityThemeBean.ThemeBean>) communityThemeBean.getDetail();
                             if (detail != null) {
                                 themes.clear();
@@ -80,7 +80,7 @@ public class MoreThemeActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            com.lzy.okgo.MyAdd.utils.c.a(MoreThemeActivity.this, themeBeans.getMsg());
+                            com.lzy.okgo.MyAdd.utils.c.a(MoreThemeActivity.this, body.getMsg());
                         }
                     }
                 });

@@ -119,11 +119,11 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
 
-                BaseResponse<GuanZhuListBean> userTieZiBean = response.body();
-                int statusCode = userTieZiBean.getCode();
+                BaseResponse<GuanZhuListBean> body = response.body();
+                int statusCode = body.getCode();
                 if (statusCode == 200) {
                     //获取data
-                    GuanZhuListBean guanZhuListBean = userTieZiBean.getData();
+                    GuanZhuListBean guanZhuListBean = body.getData();
                    latestPage = (ArrayList<GuanZhuListBean.GuanZhuBean>) guanZhuListBean.getDetail();
 
                     if (page == 1) {
@@ -147,7 +147,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                     }
                 } else {
                     ErrorHandler.handleErrorCode(statusCode, MyGuanZhuActivity.this, null);
-                    c.a(MyGuanZhuActivity.this, userTieZiBean.getMsg());
+                    c.a(MyGuanZhuActivity.this, body.getMsg());
                 }
             }
         });
