@@ -123,16 +123,16 @@ public class SearchTieZiActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
-                        BaseResponse<BaseBean> data = response.body();
-                        if (data.getCode() == 200) {
+                        BaseResponse<BaseBean> body = response.body();
+                        if (body.getCode() == 200) {
                             //点赞状态改变
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
-                            TieZiListBean.TieZiBean obj = tieZiList.get(position);
-                            obj.setClickboolean("yes");
-                            obj.setClickNum(obj.getClickNum() + 1);
+                            TieZiListBean.TieZiBean article = tieZiList.get(position);
+                            article.setClickboolean("yes");
+                            article.setClickNum(article.getClickNum() + 1);
                             adapter.notifyDataSetChanged();
                         }else{
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,data.getMsg());
+                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,body.getMsg());
                         }
                     }
 
@@ -155,17 +155,17 @@ public class SearchTieZiActivity extends BaseActivity {
                 .execute(new c<BaseResponse<BaseBean>>(this,true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<BaseBean>> response) {
-                        BaseResponse<BaseBean> data = response.body();
-                        if (data.getCode() == 200) {
+                        BaseResponse<BaseBean> body = response.body();
+                        if (body.getCode() == 200) {
                             //点赞状态改变
                             com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, "");
 
-                            TieZiListBean.TieZiBean obj = tieZiList.get(position);
-                            obj.setClickboolean("");
-                            obj.setClickNum(obj.getClickNum() - 1);
+                            TieZiListBean.TieZiBean article = tieZiList.get(position);
+                            article.setClickboolean("");
+                            article.setClickNum(article.getClickNum() - 1);
                             adapter.notifyDataSetChanged();
                         }else{
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,data.getMsg());
+                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this,body.getMsg());
                         }
                     }
 
@@ -190,10 +190,10 @@ public class SearchTieZiActivity extends BaseActivity {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
 
-                        BaseResponse<TieZiListBean> data = response.body();
-                        int code = data.getCode();
+                        BaseResponse<TieZiListBean> body = response.body();
+                        int code = body.getCode();
                         if (code == 200) {
-                            List<TieZiListBean.TieZiBean> detail = data.getData().getDetail();
+                            List<TieZiListBean.TieZiBean> detail = body.getData().getDetail();
                             if (detail != null) {
 
                                 tieZiList.clear();
@@ -210,7 +210,7 @@ public class SearchTieZiActivity extends BaseActivity {
                             }
                         } else {
                             ErrorHandler.handleErrorCode(code, SearchTieZiActivity.this,null);
-                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, data.getMsg());
+                            com.lzy.okgo.MyAdd.utils.c.a(SearchTieZiActivity.this, body.getMsg());
                         }
                     }
                 });
