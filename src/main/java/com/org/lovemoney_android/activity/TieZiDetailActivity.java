@@ -2,6 +2,7 @@ package com.org.lovemoney_android.activity;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.LinearLayoutManager;
@@ -240,7 +241,7 @@ public class TieZiDetailActivity extends BaseActivity implements OnLoadMoreListe
 		window.setWindowAnimations(R.style.bottom_dialog);
 
 		window.getDecorView().setPadding(0, 0, 0, 0);
-		window.getDecorView().setBackgroundColor(0xffffffff);
+		window.getDecorView().setBackgroundColor(Color.WHITE);
 		dialog.show();
 	}
 
