@@ -26,11 +26,11 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        HuiFuListBean.HuiFuBean b = (HuiFuListBean.HuiFuBean) item;
-        bindReply(helper, b);
+        HuiFuListBean.HuiFuBean bean = (HuiFuListBean.HuiFuBean) item;
+        bindReply(helper, bean);
     }
 
-    protected void bindReply(final BaseViewHolder holder, final HuiFuListBean.HuiFuBean b) {
+    protected void bindReply(final BaseViewHolder holder, final HuiFuListBean.HuiFuBean bean) {
         ImageView photo = holder.getView(R.id.iv_photo);
         TextView name = holder.getView(R.id.tv_name);
         TextView time = holder.getView(R.id.tv_time);
@@ -39,14 +39,14 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
         TextView from = holder.getView(R.id.tv_from);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
-        name.setText(b.getNickName());
-        time.setText(b.getTime());
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getUserHead(), photo, R.mipmap.pdefault);
+        name.setText(bean.getNickName());
+        time.setText(bean.getTime());
 
         //我回复的
-        String myContent = b.getReplycontent();
-        String myName = TextUtils.isEmpty(b.getMyName()) ? "" : b.getMyName() + "";
-        String targetContent = b.getBreplycontent();
+        String myContent = bean.getReplycontent();
+        String myName = TextUtils.isEmpty(bean.getMyName()) ? "" : bean.getMyName() + "";
+        String targetContent = bean.getBreplycontent();
 
         String formatString = String.format(mContext.getResources().getString(R.string.huifu_str), myContent, myName, targetContent);//回复帖子的人的名字的分割
 
@@ -58,9 +58,9 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
         content.setText(style);
 
         //别人回复我的
-        String acticleUserId = b.getActicleUserId();
+        String acticleUserId = bean.getActicleUserId();
         String middleContent = "";
-        String otherContent =b.getContent().replace("\\n","\n").replace("\\t","\t");
+        String otherContent =bean.getContent().replace("\\n","\n").replace("\\t","\t");
         String formatString3 = String.format(mContext.getResources().getString(R.string.huifu_str), acticleUserId, middleContent, otherContent);//回复帖子的人的名字的分割
         SpannableStringBuilder style2 = new SpannableStringBuilder(formatString3);
         int colorBlue2 = mContext.getResources().getColor(R.color.blue_txt);
@@ -80,7 +80,7 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TieZiDetailActivity.class);
-                intent.putExtra("articleId", b.getArticleId());
+                intent.putExtra("articleId", bean.getArticleId());
                 mContext.startActivity(intent);
             }
         });

@@ -25,11 +25,11 @@ public class MyPingLunAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        MyPingLunListBean.PingLunBean b = (MyPingLunListBean.PingLunBean) item;
-        bindPingLun(helper, b);
+        MyPingLunListBean.PingLunBean bean = (MyPingLunListBean.PingLunBean) item;
+        bindPingLun(helper, bean);
     }
 
-    protected void bindPingLun(final BaseViewHolder holder, final MyPingLunListBean.PingLunBean b) {
+    protected void bindPingLun(final BaseViewHolder holder, final MyPingLunListBean.PingLunBean bean) {
         ImageView photo = holder.getView(R.id.iv_photo);
         TextView name = holder.getView(R.id.tv_name);
         TextView content = holder.getView(R.id.tv_content);
@@ -38,13 +38,13 @@ public class MyPingLunAdapter extends BaseQuickAdapter {
         TextView huifu = holder.getView(R.id.tv_huifu);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
-        name.setText(b.getNickName());
-        content.setText(b.getCommentContent());
-        time.setText(b.getTime());
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getUserHead(), photo, R.mipmap.pdefault);
+        name.setText(bean.getNickName());
+        content.setText(bean.getCommentContent());
+        time.setText(bean.getTime());
 
-        String myName = b.getMyName();
-        String targetContent = b.getContent().replace("\\n","\n").replace("\\t","\t");
+        String myName = bean.getMyName();
+        String targetContent = bean.getContent().replace("\\n","\n").replace("\\t","\t");
 
         String formatString = String.format(mContext.getResources().getString(R.string.huifu_str), myName, "", targetContent);//回复帖子的人的名字的分割
         SpannableStringBuilder style = new SpannableStringBuilder(formatString);
@@ -66,7 +66,7 @@ public class MyPingLunAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TieZiDetailActivity.class);
-                intent.putExtra("articleId", b.getArticleId());
+                intent.putExtra("articleId", bean.getArticleId());
                 mContext.startActivity(intent);
             }
         });

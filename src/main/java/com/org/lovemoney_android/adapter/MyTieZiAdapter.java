@@ -31,11 +31,11 @@ public class MyTieZiAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        TieZiListBean.TieZiBean b = (TieZiListBean.TieZiBean) item;
-        bindTieZi(helper, b);
+        TieZiListBean.TieZiBean bean = (TieZiListBean.TieZiBean) item;
+        bindTieZi(helper, bean);
     }
 
-    protected void bindTieZi(final BaseViewHolder holder, final TieZiListBean.TieZiBean b) {
+    protected void bindTieZi(final BaseViewHolder holder, final TieZiListBean.TieZiBean bean) {
 
         MyGridView pic_gv = holder.getView(R.id.gv_pic);
         ImageView photo = holder.getView(R.id.iv_photo);
@@ -56,24 +56,24 @@ public class MyTieZiAdapter extends BaseQuickAdapter {
         } else {
             line.setVisibility(View.VISIBLE);//为显示状态
         }
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
-        name.setText(b.getNickName());
-        time.setText(b.getTime());
-        content.setText(b.getContent().replace("\\n","\n").replace("\\t","\t"));
-        theme.setText("#" + b.getThemeName());
-        if (TextUtils.isEmpty(b.getAddress())) {
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getUserHead(), photo, R.mipmap.pdefault);
+        name.setText(bean.getNickName());
+        time.setText(bean.getTime());
+        content.setText(bean.getContent().replace("\\n","\n").replace("\\t","\t"));
+        theme.setText("#" + bean.getThemeName());
+        if (TextUtils.isEmpty(bean.getAddress())) {
             location_img.setVisibility(View.GONE);
             location.setVisibility(View.GONE);
         } else {
             location_img.setVisibility(View.VISIBLE);
             location.setVisibility(View.VISIBLE);
-            location.setText(b.getAddress());
+            location.setText(bean.getAddress());
         }
 
-        comment_count.setText("" + b.getCommentNum());
-        zan_count.setText(b.getClickNum() + "");
+        comment_count.setText("" + bean.getCommentNum());
+        zan_count.setText(bean.getClickNum() + "");
         /*判断这条帖子的点赞情况，yes表示已经点了赞*/
-        if ("yes".equals(b.getClickboolean())) {
+        if ("yes".equals(bean.getClickboolean())) {
             zan_icon.setImageResource(R.drawable.icon_home_yidianzan);
             zan_count.setTextColor(mContext.getResources().getColor(R.color.az_FF7B2C));
         } else {
@@ -81,8 +81,8 @@ public class MyTieZiAdapter extends BaseQuickAdapter {
             zan_count.setTextColor(mContext.getResources().getColor(R.color.az_333333));
         }
         final List<String> pictures = new ArrayList<>();
-        if (b.getPiclist() != null)
-            pictures.addAll(b.getPiclist());
+        if (bean.getPiclist() != null)
+            pictures.addAll(bean.getPiclist());
         ImgAdapter imgAdapter = new ImgAdapter(mContext, R.layout.list_item_img, pictures);
         pic_gv.setAdapter(imgAdapter);
         pic_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

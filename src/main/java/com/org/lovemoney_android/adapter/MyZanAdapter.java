@@ -29,11 +29,11 @@ public class MyZanAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        MyZanListBean.ZanBean b = (MyZanListBean.ZanBean) item;
-        bindZan(helper, b);
+        MyZanListBean.ZanBean bean = (MyZanListBean.ZanBean) item;
+        bindZan(helper, bean);
     }
 
-    protected void bindZan(BaseViewHolder holder, final MyZanListBean.ZanBean b) {
+    protected void bindZan(BaseViewHolder holder, final MyZanListBean.ZanBean bean) {
         ImageView photo = holder.getView(R.id.iv_photo);
         TextView name = holder.getView(R.id.tv_name);
         TextView content = holder.getView(R.id.tv_content);
@@ -43,13 +43,13 @@ public class MyZanAdapter extends BaseQuickAdapter {
         huifu.setVisibility(View.GONE);
 
         from.setTextColor(mContext.getResources().getColor(R.color.black));
-        ImageLoader2.loadWithPlaceholder(mContext, b.getUserHead(), photo, R.mipmap.pdefault);
-        name.setText(b.getNickName());
-        content.setText(b.getMiaoshu());
-        time.setText(b.getTime());
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getUserHead(), photo, R.mipmap.pdefault);
+        name.setText(bean.getNickName());
+        content.setText(bean.getMiaoshu());
+        time.setText(bean.getTime());
 
-        String myName = b.getMyName();
-        String targetContent = b.getContent();
+        String myName = bean.getMyName();
+        String targetContent = bean.getContent();
 
         String formatString = String.format(mContext.getResources().getString(R.string.huifu_str), myName, "", targetContent);//回复帖子的人的名字的分割
         SpannableStringBuilder style = new SpannableStringBuilder(formatString);
@@ -62,7 +62,7 @@ public class MyZanAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TieZiDetailActivity.class);
-                intent.putExtra("articleId", b.getArticleId());
+                intent.putExtra("articleId", bean.getArticleId());
                 mContext.startActivity(intent);
             }
         });

@@ -24,8 +24,8 @@ public class PingLunAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, Object o) {
-        PingLunListBean.PingLunBean bean = (PingLunListBean.PingLunBean) o;
+    protected void convert(final BaseViewHolder holder, Object item) {
+        PingLunListBean.PingLunBean bean = (PingLunListBean.PingLunBean) item;
         bindComment( holder, bean );
     }
 

@@ -15,8 +15,8 @@ import java.util.List;
 
 public class ThemeAdapter extends BaseQuickAdapter {
     @Override
-    protected void convert(final BaseViewHolder holder, final Object o) {
-        CommunityThemeBean.ThemeBean bean = (CommunityThemeBean.ThemeBean) o;
+    protected void convert(final BaseViewHolder holder, final Object item) {
+        CommunityThemeBean.ThemeBean bean = (CommunityThemeBean.ThemeBean) item;
         bindTheme( holder, bean );
     }
 
