@@ -83,20 +83,20 @@ public class HomeTieZiAdapter extends BaseQuickAdapter<TieZiListBean.TieZiBean, 
             tv_zan_count.setTextColor(mContext.getResources().getColor(R.color.az_333333));
         }
         //-----------------------自定义图片集处理------------------------------
-        final ArrayList<String> objects = new ArrayList<>();
+        final ArrayList<String> pictures = new ArrayList<>();
         // A null picture list gives an empty grid. The same list is handed to ShowImgActivity
         // along with the tapped index.
         if(item.getPiclist()!=null){
-            objects.addAll(item.getPiclist());
+            pictures.addAll(item.getPiclist());
         }
         // A new ImgAdapter is built on every bind.
-        gv_pic.setAdapter(new ImgAdapter(mContext,R.layout.list_item_img,objects));
+        gv_pic.setAdapter(new ImgAdapter(mContext,R.layout.list_item_img,pictures));
         gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent showImgIntent = new Intent(mContext, ShowImgActivity.class);
                 showImgIntent.putExtra("position",position);
-                showImgIntent.putStringArrayListExtra("imgs",objects);
+                showImgIntent.putStringArrayListExtra("imgs",pictures);
                 mContext.startActivity(showImgIntent);
             }
         });

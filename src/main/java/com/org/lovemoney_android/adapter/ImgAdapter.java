@@ -18,13 +18,13 @@ public class ImgAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String url, int position) {
         ImageView iv_pro = holder.getView(R.id.iv_pro);
         // Each square side is a third of screenWidth minus 30, so 1080 gives 350 and integer
         // division drops any remainder. iv_pro's parent must be a LinearLayout for these params.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((MyApp.screenWidth-30)/3, (MyApp.screenWidth-30)/3);
         iv_pro.setLayoutParams(layoutParams);
-        ImageLoader2.displayImage(mContext,s,iv_pro);
+        ImageLoader2.displayImage(mContext,url,iv_pro);
 
     }
 }
