@@ -51,27 +51,27 @@ public class HuiFuAdapter extends BaseQuickAdapter<HuiFuListBean.HuiFuBean, Base
         ImageLoader2.loadWithPlaceholder(mContext,item.getUserHead(),iv_photo,R.mipmap.pdefault);
         tv_name.setText(item.getNickName());
         tv_time.setText(item.getTime());
-        String reNickName = item.getReplycontent();
+        String replyContent = item.getReplycontent();
         // Empty when there is no replied-to name, which makes the coloured span below zero length.
-        String  hqNickName = TextUtils.isEmpty(item.getBnickName())?"":item.getBnickName()+"：";//被回复人的名称
-        String replycontent = item.getBreplycontent();//回复内容
+        String  repliedNickName = TextUtils.isEmpty(item.getBnickName())?"":item.getBnickName()+"：";//被回复人的名称
+        String repliedContent = item.getBreplycontent();//回复内容
 
-        // replycontent must not be null. Literal backslash-n and backslash-t sequences become a
+        // repliedContent must not be null. Literal backslash-n and backslash-t sequences become a
         // real newline and tab.
-        String   content = replycontent.replace("\\n","\n").replace("\\t","\t");
+        String   content = repliedContent.replace("\\n","\n").replace("\\t","\t");
 
         String format = mContext.getResources().getString(R.string.huifu_str);
 
-        String s = String.format(format, reNickName, hqNickName, content);
+        String text = String.format(format, replyContent, repliedNickName, content);
 
-        SpannableStringBuilder ss = new SpannableStringBuilder(s);
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue_txt));
 
-        // Offsets assume huifu_str puts reNickName at the very start with hqNickName right after
-        // it. For example "Ann" (3) and "Bob：" (4) colour characters 3 to 7. reNickName must not
+        // Offsets assume huifu_str puts replyContent at the very start with repliedNickName right after
+        // it. For example "Hi!" (3) and "Bob：" (4) colour characters 3 to 7. replyContent must not
         // be null.
-        ss.setSpan(foregroundColorSpan,reNickName.length(),reNickName.length()+hqNickName.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv_content.setText(ss);
+        style.setSpan(foregroundColorSpan,replyContent.length(),replyContent.length()+repliedNickName.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv_content.setText(style);
         tv_huifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
