@@ -61,8 +61,8 @@ public class MyHuiFuAdapter extends BaseQuickAdapter {
         String acticleUserId = bean.getActicleUserId();
         String middleContent = "";
         String otherContent =bean.getContent().replace("\\n","\n").replace("\\t","\t");
-        String formatString3 = String.format(mContext.getResources().getString(R.string.huifu_str), acticleUserId, middleContent, otherContent);//回复帖子的人的名字的分割
-        SpannableStringBuilder style2 = new SpannableStringBuilder(formatString3);
+        String formatString2 = String.format(mContext.getResources().getString(R.string.huifu_str), acticleUserId, middleContent, otherContent);//回复帖子的人的名字的分割
+        SpannableStringBuilder style2 = new SpannableStringBuilder(formatString2);
         int colorBlue2 = mContext.getResources().getColor(R.color.blue_txt);
         ForegroundColorSpan blueSpan2 = new ForegroundColorSpan(colorBlue2);
         style2.setSpan(blueSpan2, 0, acticleUserId.length() + middleContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
