@@ -137,8 +137,8 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, O
     // position -1 comments on the head comment, any other position replies to that list item
     private void showReplyDialog(final int position) {
         View replyView = LayoutInflater.from(this).inflate(R.layout.dialog_send_layout, null);
-        final AppCompatEditText etContent = (AppCompatEditText) replyView.findViewById(R.id.et_content);
-        TextView btSend = (TextView) replyView.findViewById(R.id.bt_send);
+        final AppCompatEditText etContent = replyView.findViewById(R.id.et_content);
+        TextView btSend = replyView.findViewById(R.id.bt_send);
         btSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,10 +191,10 @@ public class HuiFuActivity extends BaseActivity implements OnLoadMoreListener, O
                 .params("limit", 10);
         request.execute(new DialogCallback<BaseResponse<HuiFuListBean>>(this, false) {
             @Override
-            public void onSuccess(Response<BaseResponse<HuiFuListBean>> response1) {
+            public void onSuccess(Response<BaseResponse<HuiFuListBean>> response) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
-                BaseResponse<HuiFuListBean> body = response1.body();
+                BaseResponse<HuiFuListBean> body = response.body();
                 int code = body.getCode();
                 if (code == 200) {
                     HuiFuListBean huiFuListBean = body.getData();

@@ -70,10 +70,10 @@ public class MoreThemeActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<CommunityThemeBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CommunityThemeBean>> response) {
-                        BaseResponse<CommunityThemeBean> themeBeans = response.body();
-                        int statusCode = themeBeans.getCode();
+                        BaseResponse<CommunityThemeBean> body = response.body();
+                        int statusCode = body.getCode();
                         if (statusCode == 200) {
-                            CommunityThemeBean communityThemeBean = themeBeans.getData();
+                            CommunityThemeBean communityThemeBean = body.getData();
                             ArrayList<CommunityThemeBean.ThemeBean> detail = (ArrayList<CommunityThemeBean.ThemeBean>) communityThemeBean.getDetail();
                             if (detail != null) {
                                 themes.clear();
@@ -81,7 +81,7 @@ public class MoreThemeActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showShort(MoreThemeActivity.this, themeBeans.getMsg());
+                            ToastUtils.showShort(MoreThemeActivity.this, body.getMsg());
                         }
                     }
                 });

@@ -18,9 +18,9 @@ import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.GuanZhuAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -120,11 +120,11 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
 
-                BaseResponse<GuanZhuListBean> userTieZiBean = response.body();
-                int statusCode = userTieZiBean.getCode();
+                BaseResponse<GuanZhuListBean> body = response.body();
+                int statusCode = body.getCode();
                 if (statusCode == 200) {
                     //获取data
-                    GuanZhuListBean guanZhuListBean = userTieZiBean.getData();
+                    GuanZhuListBean guanZhuListBean = body.getData();
                    latestPage = (ArrayList<GuanZhuListBean.GuanZhuBean>) guanZhuListBean.getDetail();
 
                     if (page == 1) {
@@ -148,7 +148,7 @@ public class MyGuanZhuActivity extends BaseActivity implements OnLoadMoreListene
                     }
                 } else {
                     ErrorHandler.handleErrorCode(statusCode, MyGuanZhuActivity.this, null);
-                    ToastUtils.showShort(MyGuanZhuActivity.this, userTieZiBean.getMsg());
+                    ToastUtils.showShort(MyGuanZhuActivity.this, body.getMsg());
                 }
             }
         });

@@ -18,9 +18,9 @@ import com.lzy.okgo.MyAdd.DialogCallback;
 import com.lzy.okgo.MyAdd.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.lzy.okgo.swipeToLoadLayout.SwipeToLoadLayout;
 import com.lzy.okgo.swipeToLoadLayout.OnLoadMoreListener;
-import com.lzy.okgo.swipeToLoadLayout.OnRefreshListener;
 import com.org.lovemoney_android.R;
 import com.org.lovemoney_android.adapter.HomeTieZiAdapter;
 import com.org.lovemoney_android.bean.BaseBean;
@@ -117,10 +117,10 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
                 startActivity(intent);
                 break;
             case R.id.iv_add:
-                Intent intent2 = new Intent(ThemeTieZiActivity.this,PublishTieZiActivity.class);
-                intent2.putExtra("themeId",themeId);
-                intent2.putExtra("themeName",themeName);
-                startActivity(intent2);
+                Intent publishIntent = new Intent(ThemeTieZiActivity.this,PublishTieZiActivity.class);
+                publishIntent.putExtra("themeId",themeId);
+                publishIntent.putExtra("themeName",themeName);
+                startActivity(publishIntent);
                 break;
         }
     }
@@ -185,8 +185,8 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     private void likeArticle(final int position) {
         loadingDialog.show();
-        ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
-                params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/articleDianzan").
+                params("userId", userId).params("articleId", articles.get(position).getArticleId()).
                 execute(new DialogCallback<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
@@ -213,8 +213,8 @@ public class ThemeTieZiActivity extends BaseActivity implements OnLoadMoreListen
 
     private void unlikeArticle(final int position) {
         loadingDialog.show();
-        ((PostRequest) ((PostRequest) OkGo.post("https://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
-                params("userId", userId)).params("articleId", articles.get(position).getArticleId())).
+        OkGo.<BaseResponse<BaseBean>>post("https://server3.api.example/loveMoney/makeMoneyApi/cancelArticleDianzan").
+                params("userId", userId).params("articleId", articles.get(position).getArticleId()).
                 execute(new DialogCallback<BaseResponse<BaseBean>>(ThemeTieZiActivity.this, true) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<BaseBean>> response) {
