@@ -102,8 +102,8 @@ public class MySettingActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // resultStatus 为9000时绑定支付宝
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        String aliId = result.getAuthCode();
-                        bindAliPay(aliId);
+                        String authCode = result.getAuthCode();
+                        bindAliPay(authCode);
                     } else {
                         // Any other status, including a missing one, ends here and nothing is
                         // bound.

@@ -13,7 +13,7 @@ import com.org.lovemoney_android.callback.BeanCallback;
 import java.util.List;
 
 public class MyPuserAdapter extends BaseQuickAdapter<MyPuserBean.DetailBean, BaseViewHolder> {
-    private final Spanned blankText = Html.fromHtml("");
+    private final Spanned moneyPrefix = Html.fromHtml("");
     private final StringBuffer textBuffer = new StringBuffer();
 
     public MyPuserAdapter(int layoutResId, List<MyPuserBean.DetailBean> data) {
@@ -28,7 +28,7 @@ public class MyPuserAdapter extends BaseQuickAdapter<MyPuserBean.DetailBean, Bas
     protected void bindPuser(BaseViewHolder holder, final MyPuserBean.DetailBean item) {
         //悬金
         textBuffer.setLength(0);
-        textBuffer.append(blankText + " " + item.getBalance());
+        textBuffer.append(moneyPrefix + " " + item.getBalance());
         com.lzy.okgo.MyAdd.utils.LogUtils.log("" + item.getTaskName());
         holder.setText(R.id.tv_detail, item.getTaskName())
                 .setText(R.id.tv_time, item.getCreateTime())

@@ -19,7 +19,7 @@ import java.util.List;
  */
 
 public class MyTuanDuiAdapter extends BaseQuickAdapter<MyTuanDuiBean.DetailBean, BaseViewHolder> {
-    private final Spanned blankText = Html.fromHtml("");
+    private final Spanned moneyPrefix = Html.fromHtml("");
     private final StringBuffer textBuffer = new StringBuffer();
 
     public MyTuanDuiAdapter(int layoutResId, List<MyTuanDuiBean.DetailBean> data) {
@@ -33,7 +33,7 @@ public class MyTuanDuiAdapter extends BaseQuickAdapter<MyTuanDuiBean.DetailBean,
 
     protected void bindMember(BaseViewHolder holder, final MyTuanDuiBean.DetailBean member) {
         textBuffer.setLength(0);
-        textBuffer.append(blankText + " " + member.getCash());
+        textBuffer.append(moneyPrefix + " " + member.getCash());
         CircleImageView header = holder.getView(R.id.civ_header);
 
         Glide.with(header.getContext()).load(member.getUserHead())

@@ -64,12 +64,12 @@ public class ShopStoreGridViewAdapter extends BaseAdapter {
         //标题
         title.setText(shopStoreMenuBean.getHomemenuTitle());
 
-        setWith(image, title, width);
+        setSize(image, title, width);
 
         return view;
     }
 
-    private void setWith(ImageView imageView, TextView titleView, int width) {
+    private void setSize(ImageView imageView, TextView titleView, int width) {
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.width = width / 4 - margin;
         params.height = width / 4 - margin;
