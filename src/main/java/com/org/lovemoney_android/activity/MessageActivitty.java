@@ -59,7 +59,7 @@ public class MessageActivitty extends BaseActivity implements OnLoadMoreListener
         initToolbar(this, toobar, "消息", "");
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        // Only load-more is used on this screen; pull-to-refresh is switched off, which is why d()
+        // Only load-more is used on this screen; pull-to-refresh is switched off, which is why onRefresh()
         // is empty.
         swipeToLoadLayout.setRefreshEnabled(false);
         userToken = PrefsHelper.getInstance(getApplicationContext()).getString("USER_TOKEN");
